@@ -1,0 +1,315 @@
+package app.appointment
+
+import android.content.res.AssetManager
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.view.Window
+
+import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.NestedScrollView
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.queue.user.activityes.SearchResultDetailsScreenActivity
+
+import app.util.JsonResponseUtil
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.Objects
+import java.util.regex.Pattern
+
+/**
+ * The role depends on kind, and each method casts target to the type that role expects. Calling a
+ * method meant for another role throws ClassCastException.
+ */
+class MultiRoleHolder(
+    val target: Any,
+    val kind: Int
+) : T.j_2, j.y_2,
+    f1.q_2, f1.a_2,
+    Y0.b_2, i1.i_2, j.k_2,
+    o1.i_2, u0.e_2, N2.e_2 {
+
+    /**
+     * A string target uses kind 16, and k() returns it unchanged.
+     */
+    constructor(query: String) : this(query, 16)
+
+    /**
+     * Kind 11 holds the regex cache used by getCompiledPattern.
+     */
+    constructor(maxSize: Int) : this(
+        target = createPatternCache(maxSize),
+        kind = 11
+    )
+
+    constructor(
+        fragment: VendorServiceFragment,
+        view: View
+    ) : this(fragment, 1)
+
+    /**
+     * Here kind equals index, and index 8 gets a SearchResponseHandler as its target.
+     */
+    constructor(index: Int, root: Byte) : this(target = createMap(index), kind = index)
+
+    private fun dismissMenu(menu: j.m_2) {
+    }
+
+    /**
+     * Kind 12 always returns false. Other kinds return true only when a listener is set and
+     * rejects the item.
+     */
+    override fun e(menu: j.m_2, item: MenuItem): Boolean {
+        return when (kind) {
+            12 -> (target as Toolbar).f0 != null && false
+            else -> {
+                val listener = (target as BottomNavigationView).s
+                listener != null && !listener.b(item)
+            }
+        }
+    }
+
+    /**
+     * Only failed tasks are forwarded. requireNonNull throws if a failed task carries no
+     * exception.
+     */
+    override fun onComplete(task: N2.k_2) {
+        if (!task.i()) {
+            val exception: Exception? = task.f()
+            Objects.requireNonNull(exception)
+            (target as N2.l_2).c(exception)
+        }
+    }
+
+    /**
+     * Returns the number of bytes actually skipped. A negative n gives 0, and it stops early at
+     * end of stream. For example, n = 10 with 4 bytes left returns 4.
+     */
+    override fun f(n: Long): Long {
+        if (n < 0) {
+            return 0
+        }
+        var n2: Long = n
+        while (n2 > 0) {
+            val skip = (target as InputStream).skip(n2)
+            // skip() may return 0 before the end of the stream. Reading one byte tells a stall
+            // apart from end of stream.
+            if (skip <= 0) {
+                if ((target as InputStream).read() == -1) {
+                    break
+                }
+                n2--
+            } else {
+                n2 -= skip
+            }
+        }
+        return n - n2
+    }
+
+    override fun h(factory: f1.v_2): f1.p_2 {
+        return when (kind) {
+            5 -> f1.b_2(0, target as AssetManager, this)
+            else -> g1.a_2(target as SearchResponseHandler)
+        }
+    }
+
+    override fun m(request: u0.d_2) {
+    }
+
+    override fun i(
+        pScrollView: NestedScrollView,
+        pScrollX: Int,
+        pScrollY: Int
+    ) {
+        val fragment: VendorServiceFragment = target as VendorServiceFragment
+
+        if (pScrollX > pScrollY) {
+            (fragment.activity as SearchResultDetailsScreenActivity)
+                .bottomNavigation.setVisibility(View.INVISIBLE)
+        } else {
+            (fragment.activity as SearchResultDetailsScreenActivity)
+                .bottomNavigation.setVisibility(View.VISIBLE)
+        }
+    }
+
+    override fun k(): String = target as String
+
+    /**
+     * Returns one unsigned byte, 0..255. End of stream throws instead of returning -1.
+     */
+    override fun l(): Short {
+        val value: Int = (target as InputStream).read()
+        if (value == -1) {
+            throw i1.h()
+        }
+        return value.toShort()
+    }
+
+    override fun c(): Int {
+        // The left call runs first, so the first byte is the high one. Bytes 0x12, 0x34 give
+        // 0x1234 = 4660.
+        return l().toInt() shl 8 or l().toInt()
+    }
+
+    /**
+     * The lock is held only for lookup and insert, and compiling happens outside it. Two threads
+     * may compile the same regex, and the later put wins with an equivalent Pattern.
+     */
+    fun getCompiledPattern(pRegEx: String): Pattern {
+        val cache = target as K.h
+        val cached: Any? = synchronized(cache) {
+            (cache.p as j5.a_2).get(pRegEx)
+        }
+        var p: Pattern? = cached as Pattern?
+        if (p == null) {
+            val compiled = Pattern.compile(pRegEx)
+            p = compiled
+            synchronized(cache) {
+                (cache.p as j5.a_2).put(pRegEx, compiled)
+            }
+        }
+        return p
+    }
+
+    override fun d(menu: j.m_2) {
+        when (kind) {
+            12 -> {
+                val toolbar = target as Toolbar
+                val presenter = toolbar.o.H
+                if (presenter == null || !presenter.j()) {
+                    val iterator = toolbar.U.b.iterator()
+                    if (iterator.hasNext()) {
+                        throw JsonResponseUtil.unexpectedElement(iterator)
+                    }
+                }
+                toolbar.f0?.d(menu)
+            }
+        }
+    }
+
+    override fun b(menu: j.m_2): Boolean {
+        if (menu === menu.k()) {
+            val fragment: f.z_2 = target as f.z_2
+            if (fragment.T_3) {
+                val callback: Window.Callback? = fragment.z.callback
+                if (callback != null && !fragment.e0) {
+                    callback.onMenuOpened(108, menu)
+                }
+            }
+        }
+        return true
+    }
+
+    /**
+     * A submenu maps to the panel of its root menu. If no panel matches, nothing happens.
+     */
+    override fun a(menu: j.m_2, allMenusAreClosing: Boolean) {
+        val fragment: f.z_2 = target as f.z_2
+        val menu2: j.m_2? = menu.k()
+        // a submenu is looked up by its root menu
+        val parent = if (menu2 !== menu) menu2 else menu
+
+        var panel: f.y_2? = null
+        val arr = fragment.Z
+        for (it in arr.orEmpty()) {
+            if (it != null && it.h === parent) {
+                panel = it
+                break
+            }
+        }
+        if (panel != null) {
+            // Closing a submenu closes its root panel with true, whatever allMenusAreClosing says.
+            if (menu2 !== menu) {
+                fragment.r(panel.a, panel, menu2)
+                fragment.t(panel, true)
+            } else {
+                fragment.t(panel, allMenusAreClosing)
+            }
+        }
+    }
+
+    override fun n(
+        dataSource: AssetManager,
+        path: String
+    ): Z0.e_2 {
+        return Z0.k_2(dataSource, path, 0)
+    }
+
+    /**
+     * Returns true only when the whole stream reached preCacheFile. An IOException is logged at
+     * debug level and gives false.
+     */
+    override fun j(
+        data: Any,
+        preCacheFile: File,
+        options: Y0.h
+    ): Boolean {
+        var success = false
+        val byteArrayInputStream = data as InputStream
+        val buffer = (target as c1.f_2).c(
+            ByteArray::class.java, 65536
+        ) as ByteArray
+
+        var outputStream: OutputStream? = null
+        try {
+            outputStream = FileOutputStream(preCacheFile)
+            var read: Int
+
+            do {
+                read = byteArrayInputStream.read(buffer)
+                if (read == -1) {
+                    break
+                }
+                outputStream.write(buffer, 0, read)
+            } while (true)
+            // The close in finally runs again after this one. Closing a FileOutputStream twice has
+            // no effect.
+            outputStream.close()
+            success = true
+        } catch (e: IOException) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
+                Log.d(
+                    "StreamEncoder",
+                    "Failed to encode data onto the OutputStream",
+                    e
+                )
+            }
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close()
+                } catch (ignored: IOException) {
+                }
+            }
+            (target as c1.f_2).g(buffer)
+        }
+        return success
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            14 -> super.toString() + "{fragment=" + target as o1.j_2 + "}"
+            else -> super.toString()
+        }
+    }
+
+    companion object {
+        private fun createPatternCache(maxSize: Int): K.h {
+            val cache = K.h()
+            cache.o = maxSize
+            cache.p = j5.a_2(cache, JsonResponseUtil.scaledCapacity(maxSize, 4, 3, 1))
+            return cache
+        }
+
+        private fun createMap(index: Int): Any = when (index) {
+            8 -> SearchResponseHandler(4)
+
+            else -> HashMap<Any, Any>()
+        }
+    }
+}

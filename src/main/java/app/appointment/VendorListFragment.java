@@ -1,0 +1,61 @@
+package app.appointment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.appointment.pager.ServiceQueueAdapter;
+import app.common.AppConstants;
+import app.listeners.ItemClickHandler;
+import app.misc.DateLabelUtils;
+import com.queue.user.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the shared AppConstants.items list in a RecyclerView nested inside a NestedScrollView.
+ */
+public class VendorListFragment extends Fragment {
+    public NestedScrollView scrollView;
+    public RecyclerView recyclerView;
+    public ServiceQueueAdapter adapter;
+    public final SearchResponseHandler refreshListener = new SearchResponseHandler(this, 0);
+    public final ItemClickHandler itemHandler = new ItemClickHandler(this);
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.activity_vendor_queue_home, viewGroup, false);
+        RecyclerView findViewById = inflate.findViewById(R.id.Activity_MyBookings_RecyclerViewID);
+        this.recyclerView = findViewById;
+        // Nested scrolling is off so the outer NestedScrollView does all the scrolling and the
+        // list lays out at full height inside it.
+        findViewById.setNestedScrollingEnabled(false);
+        FragmentActivity activity = getActivity();
+        ArrayList items = AppConstants.items;
+        ServiceQueueAdapter queueAdapter = new ServiceQueueAdapter(1);
+        queueAdapter.fragment = activity;
+        // The adapter holds the same list object as AppConstants.items, so later changes to that
+        // list appear after a notify call.
+        queueAdapter.items = items;
+        queueAdapter.tag = itemHandler;
+        queueAdapter.formatter = new DateLabelUtils(10);
+        this.adapter = queueAdapter;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+        this.recyclerView.setAdapter(this.adapter);
+        this.adapter.notifyDataSetChanged();
+        NestedScrollView nestedScrollView = inflate.findViewById(R.id.vendorQueueScrollView);
+        this.scrollView = nestedScrollView;
+        // The listener is on the view tree observer, so it fires on any scroll change in this
+        // layout's tree, not only on this scroll view.
+        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollListener(this, 1));
+        return inflate;
+    }
+}

@@ -1,0 +1,419 @@
+package app.appointment.pager;
+
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import at.blogc.android.views.ExpandableTextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import app.misc.DateLabelUtils;
+import app.appointment.DashboardResponseListener;
+import compat.DrawableLoader;
+import compat.ColorLoader;
+import common.AppConstants;
+import models.AppointmentItem;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Binds each AppointmentItem to an ExpandedDetailHolder card. The list is kept by reference, so
+ * any change to it must be followed by the matching notify call before the next bind.
+ */
+public final class AppointmentListAdapter extends RecyclerView.Adapter {
+    public final FragmentActivity activity;
+    public final ArrayList appointments;
+    public final DashboardResponseListener screen;
+
+    public final DateLabelUtils translator = new DateLabelUtils(10);
+    public final String dateString;
+
+    public final String selectedDate;
+
+    /**
+     * Today's date is read once here. An adapter that outlives midnight keeps the earlier date in
+     * dateString.
+     */
+    public AppointmentListAdapter(FragmentActivity paramActivity, ArrayList paramArrayList, DashboardResponseListener paramDashboardResponseListener, String paramString) {
+        Calendar calendar = Calendar.getInstance();
+        int i = calendar.get(5);
+        // Calendar field 2 (MONTH) is zero-based, hence the +1; fields 5 and 1 are DAY_OF_MONTH
+        // and YEAR. Nothing is zero-padded, so the fifth day of the third month gives "3-5-"
+        // followed by the year.
+        this.dateString = ((calendar.get(2) + 1) + "-") + i + "-" + calendar.get(1);
+        this.activity = paramActivity;
+        this.appointments = paramArrayList;
+        this.screen = paramDashboardResponseListener;
+        this.selectedDate = paramString;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.appointments.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int position) {
+        ExpandedDetailHolder holder = (ExpandedDetailHolder) paramViewHolder;
+        PrintStream printStream = System.out;
+        ArrayList subList = this.appointments;
+        printStream.println("#@ appointment list of the day : " + subList.size());
+        // position indexes appointments directly, so it must lie within the list size last
+        // reported to RecyclerView.
+        AppointmentItem vendorItem = (AppointmentItem) subList.get(position);
+        String str = this.dateString;
+        String selectedDate = this.selectedDate;
+        printStream.println("#@ Actual date :" + str + " , " + selectedDate);
+        holder.descriptionView.setText(vendorItem.title);
+        FragmentActivity activity = this.activity;
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(DateLabelUtils.lookupLabel(27, activity, "Queue"));
+        stringBuilder.append(" : ");
+        String str1 = stringBuilder.toString();
+        holder.queueText.setText(str1);
+        // The literal string "null" is shown as an empty header. subtitle itself must be non-null
+        // or equals throws.
+        if (vendorItem.subtitle.equals("null")) {
+            holder.headerTitle.setText("");
+        } else {
+            holder.headerTitle.setText(vendorItem.subtitle);
+        }
+        // type must be a decimal integer or parseInt throws. i is reused in cases 1 and 2 to
+        // choose between showing the appointment time and the queue position.
+        int i = Integer.parseInt(vendorItem.type);
+        final ImageView iconThree = holder.iconThree;
+        if (i == 1) {
+            Glide.with(activity).load(2131231213).into(iconThree);
+        } else {
+            Glide.with(activity).load(2131231207).into(iconThree);
+        }
+        String str2 = vendorItem.description;
+        final ExpandableTextView notes = holder.notesView;
+        notes.setText(str2);
+        // imagePath is appended to the base URL as-is, with no encoding or separator check.
+        final RequestBuilder g = (RequestBuilder) Glide.with(activity).load("https://backend.example/" + vendorItem.imagePath).h();
+        final ImageView iconOne = holder.iconOne;
+        g.into(iconOne);
+        int j = vendorItem.layoutType;
+        final TextView nameText = holder.nameText;
+        final TextView clientText = holder.clientText;
+        final TextView actionText = holder.actionText;
+        final TextView dateText = holder.dateText;
+        final View divider = holder.divider;
+        final View topLayout = holder.topLayout;
+        final View descriptionView = holder.descriptionView;
+        final TextView actionButton = holder.actionButton;
+        final TextView countText = holder.countText;
+        final View separator = holder.separator;
+        final ImageView iconTwo = holder.iconTwo;
+        final View bottomLayout = holder.bottomLayout;
+        final View expandContainer = holder.expandContainer;
+        final TextView serviceText = holder.serviceText;
+        final View footerLayout = holder.footerLayout;
+        final TextView timeText = holder.timeText;
+        final TextView statusText = holder.statusText;
+        // layoutType selects the card style and which rows are shown
+        switch (j) {
+            // Each case sets only the views it touches. RecyclerView reuses holders, so every
+            // other view keeps the state left by the holder's previous binding. An unlisted
+            // layoutType changes nothing beyond the common fields above.
+            default:
+                break;
+            // Visibility values: 0 is VISIBLE, 4 is INVISIBLE (space kept) and 8 is GONE. Here the
+            // footer keeps its space but stays hidden.
+            case 13: {
+                expandContainer.setBackground(DrawableLoader.getDrawable(activity, 2131231171));
+                iconTwo.setVisibility(8);
+                serviceText.setVisibility(8);
+                footerLayout.setVisibility(4);
+                String status = vendorItem.status;
+                int mode = AppConstants.mode;
+                String.valueOf(1);
+                actionButton.setText(DateLabelUtils.getLabelName(activity, status));
+                actionButton.setTextColor(ColorLoader.getColor(activity, 2131099701));
+                break;
+            }
+            // Unlike cases 9 and 3, statusText shows appointmentTime under either label. Only
+            // timeText depends on type.
+            case 12: {
+                expandContainer.setBackground(DrawableLoader.getDrawable(activity, 2131230901));
+                serviceText.setVisibility(8);
+                actionButton.setTextColor(ColorLoader.getColor(activity, 2131099735));
+                String status = vendorItem.status;
+                int mode = AppConstants.mode;
+                String.valueOf(1);
+                actionButton.setText(DateLabelUtils.getLabelName(activity, status));
+                iconTwo.setVisibility(8);
+                statusText.setText(vendorItem.appointmentTime);
+                bottomLayout.setVisibility(8);
+                separator.setVisibility(8);
+                topLayout.setVisibility(8);
+                divider.setVisibility(8);
+                footerLayout.setVisibility(0);
+                statusText.setText(vendorItem.appointmentTime);
+                if (Integer.parseInt(vendorItem.type) == 1) {
+                    timeText.setText(DateLabelUtils.lookupLabel(24, activity, "Appointment At"));
+                    break;
+                }
+                timeText.setText(DateLabelUtils.lookupLabel(31, activity, "Expected At"));
+                break;
+            }
+            // The footer is first set INVISIBLE and then VISIBLE below, so the card ends with the
+            // footer shown and the top and bottom rows gone.
+            case 9: {
+                expandContainer.setBackground(DrawableLoader.getDrawable(activity, 2131231171));
+                iconTwo.setVisibility(8);
+                serviceText.setVisibility(8);
+                footerLayout.setVisibility(4);
+                String status = vendorItem.status;
+                int mode = AppConstants.mode;
+                String.valueOf(1);
+                actionButton.setText(DateLabelUtils.getLabelName(activity, status));
+                actionButton.setTextColor(ColorLoader.getColor(activity, 2131099701));
+                bottomLayout.setVisibility(8);
+                separator.setVisibility(8);
+                topLayout.setVisibility(8);
+                divider.setVisibility(8);
+                footerLayout.setVisibility(0);
+                if (Integer.parseInt(vendorItem.type) == 1) {
+                    timeText.setText(DateLabelUtils.lookupLabel(24, activity, "Appointment At"));
+                    statusText.setText(vendorItem.appointmentTime);
+                    break;
+                }
+                timeText.setText(DateLabelUtils.lookupLabel(31, activity, "Expected At"));
+                statusText.setText(vendorItem.expectedTime);
+                break;
+            }
+            // Same as case 13, except that iconTwo's visibility is left as the recycled holder had
+            // it.
+            case 4: {
+                expandContainer.setBackground(DrawableLoader.getDrawable(activity, 2131231171));
+                serviceText.setVisibility(8);
+                footerLayout.setVisibility(4);
+                String status = vendorItem.status;
+                int mode = AppConstants.mode;
+                String.valueOf(1);
+                actionButton.setText(DateLabelUtils.getLabelName(activity, status));
+                actionButton.setTextColor(ColorLoader.getColor(activity, 2131099701));
+                break;
+            }
+            case 3: {
+                expandContainer.setBackground(DrawableLoader.getDrawable(activity, 2131230901));
+                serviceText.setVisibility(8);
+                footerLayout.setVisibility(4);
+                String status = vendorItem.status;
+                int mode = AppConstants.mode;
+                String.valueOf(1);
+                actionButton.setText(DateLabelUtils.getLabelName(activity, status));
+                iconTwo.setVisibility(0);
+                actionButton.setTextColor(ColorLoader.getColor(activity, 2131099735));
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) descriptionView.getLayoutParams();
+                // 0 and 16 are RelativeLayout LEFT_OF and START_OF. The anchor id is iconTwo's, so
+                // the description ends before the icon in both text directions. This adapter never
+                // removes these rules, so they stay on the holder when it is rebound to another
+                // layoutType.
+                layoutParams.addRule(0, 2131362165);
+                layoutParams.addRule(16, 2131362165);
+                descriptionView.setLayoutParams(layoutParams);
+                actionButton.setTextColor(ColorLoader.getColor(activity, 2131099735));
+                bottomLayout.setVisibility(8);
+                separator.setVisibility(8);
+                topLayout.setVisibility(8);
+                divider.setVisibility(8);
+                footerLayout.setVisibility(0);
+                if (Integer.parseInt(vendorItem.type) == 1) {
+                    timeText.setText(DateLabelUtils.lookupLabel(24, activity, "Appointment At"));
+                    statusText.setText(vendorItem.appointmentTime);
+                    break;
+                }
+                timeText.setText(DateLabelUtils.lookupLabel(31, activity, "Expected At"));
+                statusText.setText(vendorItem.expectedTime);
+                break;
+            }
+            case 2: {
+                boolean upcoming = vendorItem.isUpcoming;
+                // There are four exclusive states. Upcoming with an action shows a clickable
+                // "Upcoming" in countText while serviceText keeps its space. Upcoming alone puts
+                // the label in serviceText. An action alone shows a clickable iconTwo. Neither
+                // hides all three.
+                if (upcoming && vendorItem.hasAction) {
+                    serviceText.setVisibility(4);
+                    countText.setVisibility(0);
+                    countText.setText(DateLabelUtils.lookupLabel(23, activity, "Upcoming"));
+                    // The last argument tells the listener which card and control fired: 0 and 1
+                    // here, 2 and 3 in case 1.
+                    countText.setOnClickListener(new AppointmentActionListener(this, holder, 0));
+                } else if (upcoming) {
+                    serviceText.setVisibility(0);
+                    serviceText.setText(DateLabelUtils.lookupLabel(23, activity, "Upcoming"));
+                } else if (vendorItem.hasAction) {
+                    iconTwo.setVisibility(0);
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) descriptionView.getLayoutParams();
+                    layoutParams.addRule(0, 2131362165);
+                    layoutParams.addRule(16, 2131362165);
+                    descriptionView.setLayoutParams(layoutParams);
+                    iconTwo.setOnClickListener(new AppointmentActionListener(this, holder, 1));
+                } else {
+                    serviceText.setVisibility(8);
+                    countText.setVisibility(8);
+                    iconTwo.setVisibility(8);
+                }
+                expandContainer.setBackground(DrawableLoader.getDrawable(activity, 2131231171));
+                topLayout.setVisibility(0);
+                divider.setVisibility(0);
+                // Only the exact string "0" hides the visitor row. Any other value, including an
+                // empty string, is shown as the count. visitors must be non-null.
+                if (vendorItem.visitors.equals("0")) {
+                    bottomLayout.setVisibility(8);
+                    separator.setVisibility(8);
+                } else {
+                    bottomLayout.setVisibility(0);
+                    clientText.setText(DateLabelUtils.lookupLabel(75, activity, "Total Visitors"));
+                    separator.setVisibility(0);
+                    nameText.setText(vendorItem.visitors);
+                }
+                selectedDate.split("-");
+                // queueNumber must parse as an int even for type 1, where the suffix is computed
+                // but not displayed.
+                int queueNumber = Integer.parseInt(vendorItem.queueNumber);
+                String suffix = DateLabelUtils.ordinalSuffix(activity, queueNumber);
+                if (i == 1) {
+                    dateText.setText(vendorItem.expectedTime);
+                    actionText.setText(DateLabelUtils.lookupLabel(31, activity, "Expected At"));
+                    timeText.setText(DateLabelUtils.lookupLabel(24, activity, "Appointment At"));
+                    statusText.setText(vendorItem.appointmentTime);
+                } else {
+                    // The number and its ordinal suffix are rendered as HTML so the suffix appears
+                    // raised and smaller, e.g. "3" followed by a small superscript suffix.
+                    // queueNumber is inserted into the markup as-is.
+                    dateText.setText(Html.fromHtml(vendorItem.queueNumber + "<sup><small>" + suffix + " </small></sup>"));
+                    actionText.setText(DateLabelUtils.lookupLabel(25, activity, "In The Queue"));
+                    timeText.setText(DateLabelUtils.lookupLabel(31, activity, "Expected At"));
+                    statusText.setText(vendorItem.expectedTime);
+                }
+                printStream.println("#@@ position : " + position);
+                printStream.println("#@@ Status : " + vendorItem.status);
+                footerLayout.setVisibility(0);
+                String status = vendorItem.status;
+                int mode = AppConstants.mode;
+                String.valueOf(1);
+                actionButton.setText(DateLabelUtils.getLabelName(activity, status));
+                actionButton.setTextColor(ColorLoader.getColor(activity, 2131099701));
+                break;
+            }
+            // Same layout logic as case 2, differing only in the card background, the listener
+            // codes and the action button colour.
+            case 1: {
+                boolean upcoming = vendorItem.isUpcoming;
+                if (upcoming && vendorItem.hasAction) {
+                    serviceText.setVisibility(4);
+                    countText.setVisibility(0);
+                    countText.setText(DateLabelUtils.lookupLabel(23, activity, "Upcoming"));
+                    countText.setOnClickListener(new AppointmentActionListener(this, holder, 2));
+                } else if (upcoming) {
+                    serviceText.setVisibility(0);
+                    serviceText.setText(DateLabelUtils.lookupLabel(23, activity, "Upcoming"));
+                } else if (vendorItem.hasAction) {
+                    iconTwo.setVisibility(0);
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) descriptionView.getLayoutParams();
+                    layoutParams.addRule(0, 2131362165);
+                    layoutParams.addRule(16, 2131362165);
+                    descriptionView.setLayoutParams(layoutParams);
+                    iconTwo.setOnClickListener(new AppointmentActionListener(this, holder, 3));
+                } else {
+                    serviceText.setVisibility(8);
+                    countText.setVisibility(8);
+                    iconTwo.setVisibility(8);
+                }
+                expandContainer.setBackground(DrawableLoader.getDrawable(activity, 2131231317));
+                topLayout.setVisibility(0);
+                divider.setVisibility(0);
+                if (vendorItem.visitors.equals("0")) {
+                    bottomLayout.setVisibility(8);
+                    separator.setVisibility(8);
+                } else {
+                    bottomLayout.setVisibility(0);
+                    clientText.setText(DateLabelUtils.lookupLabel(75, activity, "Total Visitors"));
+                    separator.setVisibility(0);
+                    nameText.setText(vendorItem.visitors);
+                }
+                int queueNumber = Integer.parseInt(vendorItem.queueNumber);
+                String str3 = DateLabelUtils.ordinalSuffix(activity, queueNumber);
+                if (i == 1) {
+                    dateText.setText(vendorItem.expectedTime);
+                    actionText.setText(DateLabelUtils.lookupLabel(31, activity, "Expected At"));
+                    timeText.setText(DateLabelUtils.lookupLabel(24, activity, "Appointment At"));
+                    statusText.setText(vendorItem.appointmentTime);
+                } else {
+                    dateText.setText(Html.fromHtml(vendorItem.queueNumber + "<sup><small>" + str3 + " </small></sup>"));
+                    actionText.setText(DateLabelUtils.lookupLabel(25, activity, "In The Queue"));
+                    timeText.setText(DateLabelUtils.lookupLabel(31, activity, "Expected At"));
+                    statusText.setText(vendorItem.expectedTime);
+                }
+                footerLayout.setVisibility(0);
+                String status = vendorItem.status;
+                int mode = AppConstants.mode;
+                String.valueOf(1);
+                actionButton.setText(DateLabelUtils.getLabelName(activity, status));
+                actionButton.setTextColor(ColorLoader.getColor(activity, 2131100465));
+                break;
+            }
+        }
+        // Listeners are recreated on every bind so they capture this binding's position and item.
+        // A later insert or removal without rebinding leaves them holding the old position.
+        expandContainer.setOnClickListener(new ItemClickListener(this, position, vendorItem, 1));
+        notes.setOnClickListener(new ExpandToggleListener(holder, 0));
+        descriptionView.setOnClickListener(new ExpandToggleListener(holder, 1));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+        // With a null parent, the inflated root's layout_ attributes are dropped and the item
+        // takes the LayoutManager's default layout params.
+        View view = LayoutInflater.from(this.activity).inflate(2131558583, null);
+        ExpandedDetailHolder holder = new ExpandedDetailHolder(view);
+        holder.dialogFragment = null;
+        holder.descriptionView = (ExpandableTextView) view.findViewById(2131362767);
+        holder.headerTitle = (TextView) view.findViewById(2131362653);
+        holder.statusText = (TextView) view.findViewById(2131362778);
+        holder.dateText = (TextView) view.findViewById(2131362750);
+        holder.nameText = (TextView) view.findViewById(2131362785);
+        holder.notesView = (ExpandableTextView) view.findViewById(2131362753);
+        holder.serviceText = (TextView) view.findViewById(2131362789);
+        holder.countText = (TextView) view.findViewById(2131362790);
+        // Read back as a TextView in onBindViewHolder, which works because Button extends
+        // TextView.
+        holder.actionButton = (Button) view.findViewById(2131361997);
+        holder.iconOne = (ImageView) view.findViewById(2131362185);
+        // This id is also the anchor of the layout rules added to descriptionView in
+        // onBindViewHolder, so both must name the same view.
+        holder.iconTwo = (ImageView) view.findViewById(2131362165);
+        holder.iconThree = (ImageView) view.findViewById(2131362180);
+        holder.footerLayout = (LinearLayout) view.findViewById(2131362481);
+        RelativeLayout serviceContainer = (RelativeLayout) view.findViewById(2131362579);
+        holder.topLayout = (RelativeLayout) view.findViewById(2131362040);
+        holder.bottomLayout = (RelativeLayout) view.findViewById(2131362137);
+        holder.divider = view.findViewById(2131361981);
+        holder.separator = view.findViewById(2131361980);
+        holder.expandContainer = (RelativeLayout) view.findViewById(2131362226);
+        holder.timeText = (TextView) view.findViewById(2131362655);
+        holder.actionText = (TextView) view.findViewById(2131362708);
+        holder.clientText = (TextView) view.findViewById(2131362651);
+        holder.queueText = (TextView) view.findViewById(2131362746);
+        holder.serviceText = (TextView) view.findViewById(2131362789);
+        return holder;
+    }
+}

@@ -1,0 +1,103 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.database.sqlite.SQLiteClosable;
+import android.database.sqlite.SQLiteDatabase;
+
+import api.ApiResponseListener;
+import app.callbacks.DatabaseHelper;
+import app.callbacks.PreferenceStore;
+import com.queue.user.activityes.EnterOTPActivity;
+import com.queue.user.activityes.HomeActivity;
+import database.DatabaseOpenHelper;
+import model.LanguageItem;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// Stores the fetched label translations and opens HomeActivity when a user is signed in.
+public final class LanguageResponseHandler implements ApiResponseListener {
+    public final EnterOTPActivity activity;
+
+    public LanguageResponseHandler(EnterOTPActivity host) {
+        this.activity = host;
+    }
+
+    @Override
+    public void onMessage(String msg) {}
+
+    @Override
+    public void onStart() {
+        // This log text is unrelated to the language request; only the ordering of log lines
+        // depends on it.
+        System.out.println("#@ Vendor Opening houres Details Start :1");
+    }
+
+    @Override
+    public void onResponse(JSONObject json) throws JSONException {
+        System.out.println("#@ Language API Response :" + json);
+        EnterOTPActivity host = this.activity;
+
+        if (json != null) {
+            // These reads discard their values, but each throws JSONException when its key is
+            // missing. That ends the handler before the list is replaced or the user is sent on.
+            json.getBoolean("Status");
+            json.getInt("Code");
+            json.getString("Message");
+            JSONArray responseArray = json.getJSONArray("Response");
+
+            // Each response starts a new list, so earlier translations in memory are dropped.
+            host.translationList = new ArrayList<>();
+
+            for (int index = 0; index < responseArray.length(); index++) {
+                // A malformed item is skipped on its own; the rest of the array is still stored.
+                try {
+                    String id = responseArray.getJSONObject(index).getString("Id");
+                    String langId = responseArray.getJSONObject(index).getString("LangId");
+                    String labelName = responseArray.getJSONObject(index).getString("LabelName");
+                    String labelId = responseArray.getJSONObject(index).getString("LabelId");
+
+                    host.translationList.add(new LanguageItem(langId, id, labelName, labelId));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            DatabaseHelper helper = host.databaseHelper;
+
+            // The database is opened writable right before the insert and closed right after it.
+            helper.database = ((DatabaseOpenHelper) helper.openHelper).getWritableDatabase();
+            host.databaseHelper.insertTranslations(host.translationList);
+
+            SQLiteClosable database = (SQLiteDatabase) host.databaseHelper.database;
+
+            if (database != null) {
+                database.close();
+            }
+        }
+
+        PreferenceStore store = new PreferenceStore(host);
+
+        try {
+            // A stored user id of -1 means nobody is signed in, so the screen stays where it is.
+            if (store.getUserId() != -1) {
+                Intent intent = new Intent(host.getApplicationContext(), HomeActivity.class);
+
+                // CLEAR_TOP, CLEAR_TASK and NEW_TASK together make HomeActivity the only activity
+                // in a fresh task, so Back cannot return to the OTP screen.
+                intent.addFlags(67108864);
+                intent.addFlags(32768);
+                intent.addFlags(268435456);
+
+                host.startActivity(intent);
+                host.overridePendingTransition(0, 0);
+            }
+        } catch (Exception e) {
+        }
+
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.queue.user.activityes;
+
+import app.callbacks.CallbackHandler;
+
+import app.misc.DateLabelUtils;
+
+import app.ui.ApiResponseHandler;
+
+import app.ui.listeners.ContactClickListener;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import base.BaseActivity;
+
+import org.json.JSONException;
+
+public class ContactAndFeedbackActivity extends BaseActivity {
+
+    public final ContactAndFeedbackActivity activity = this;
+    public TextView aboutusTxt, aboutusTxt1, aboutusTxt2, aboutusTxt3, aboutusTxt4, aboutusTxt5;
+    public final ApiResponseHandler handler = new ApiResponseHandler(this,14);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        getWindow().setStatusBarColor(getResources().getColor(2131099679, getTheme()));
+        setContentView(2131558430);
+        getSupportActionBar().f();
+
+        aboutusTxt = findViewById(2131362671);
+        aboutusTxt1 = findViewById(2131362670);
+        aboutusTxt2 = findViewById(2131362614);
+        aboutusTxt3 = findViewById(2131362615);
+        aboutusTxt4 = findViewById(2131362796);
+        aboutusTxt5 = findViewById(2131362795);
+
+        aboutusTxt.setText(DateLabelUtils.lookupLabel(114, this.activity, "Contact / Feedback"));
+        aboutusTxt2.setText(DateLabelUtils.lookupLabel(184, this.activity, "Email us"));
+        aboutusTxt4.setText(DateLabelUtils.lookupLabel(185, this.activity, "Whatsapp us"));
+
+        aboutusTxt3.setOnClickListener(new ContactClickListener(this, 0));
+        aboutusTxt5.setOnClickListener(new ContactClickListener(this, 1));
+
+        getWindow().setStatusBarColor(getResources().getColor(2131099679, getTheme()));
+
+        String url = "https://api.service.example/User/GetContactFeedback";
+        System.out.println("#@ Contact and FeedBack url : " + url);
+        try{
+            new CallbackHandler(17).fetchUrl(activity, handler,url);
+        }catch (JSONException e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(0, 0);
+    }
+}

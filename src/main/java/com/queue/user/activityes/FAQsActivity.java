@@ -1,0 +1,69 @@
+package com.queue.user.activityes;
+
+import app.appointment.UrlBuilder;
+import app.appointment.pager.FaqAdapter;
+import app.callbacks.CallbackHandler;
+import app.callbacks.PreferenceStore;
+import app.misc.DateLabelUtils;
+import app.ui.ApiResponseHandler;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.BaseActivity;
+
+import utils.AppUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+public class FAQsActivity extends BaseActivity {
+
+    public RecyclerView faqList;
+    public TextView faqtxt;
+    public final FAQsActivity activity = this;
+    public final ArrayList faqItems = new ArrayList();
+    public final ApiResponseHandler responseHandler = new ApiResponseHandler(this,16);
+    public FaqAdapter faqAdapter;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        getWindow().setStatusBarColor(getResources().getColor(2131099679, getTheme()));
+        setContentView(2131558433);
+        getSupportActionBar().f();
+        faqList = findViewById(2131361811);
+        faqtxt = findViewById(2131362765);
+
+        faqItems.clear();
+        String url = UrlBuilder.join(new PreferenceStore(this).getUserId(), "https://api.service.example/User/GetFAQ?UserId=");
+        AppUtils.printLabeled("#@ Url for FAQs : ", url, System.out);
+        try {
+            new CallbackHandler(17).fetchUrl(this, responseHandler, url);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        FaqAdapter adapter = new FaqAdapter();
+        adapter.selectedPosition = -1;
+        adapter.context = activity;
+        adapter.items = faqItems;
+        faqAdapter = adapter;
+        faqList.setLayoutManager(new LinearLayoutManager(1));
+        faqList.setAdapter(faqAdapter);
+
+        faqtxt.setText(DateLabelUtils.lookupLabel(186, this.activity, ""));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(0, 0);
+    }
+}
