@@ -2,8 +2,9 @@
 
 package handlers
 
-import alerts.AlertParams
+import base.AlertParams
 import android.app.ActivityManager
+import android.app.DatePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteClosable
@@ -17,11 +18,12 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.Window
+import android.widget.DatePicker
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import api.ApiCallback
+import api.ApiResponseListener as ApiCallback
 import checks.Checks
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -45,22 +47,23 @@ import configs.Configuration
 import connector.EventConnectorImpl
 import crash.AnalyticsEventSink
 import creators.Creator
-import data.ApiClient
-import data.LabelStore
-import data.SessionPrefs
+import app.callbacks.CallbackHandler
+import app.callbacks.DatabaseHelper
+import app.callbacks.PreferenceStore
 import datastore.Store
 import datastore.StoreImpl
-import db.LabelDbHelper
+import database.DatabaseOpenHelper
 import defaults.DefaultSettingsTransform
 import dialogs.AlertBuilder
 import factories.InstanceFactory
 import fallbacks.FallbackHandler
 import flows.DataFlow
+import app.appointment.AppointmentsFragment
 import app.appointment.NotificationsFragment
-import fragments.NotifyMeDialog
-import fragments.OutReasonDialog
-import fragments.SearchDetailsFragment
-import globals.Globals
+import app.appointment.NotifyMeFragment
+import app.appointment.OutReasonFragment
+import app.appointment.VendorQueueFragment
+import config.AppConstants
 import holders.DependencyPair
 import insets.Api30InsetsController
 import insets.LegacyInsetsController
@@ -70,12 +73,13 @@ import java.util.Calendar
 import java.util.EnumSet
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.locks.ReentrantLock
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.Continuation
 import keyboard.KeyboardController
 import linking.DynamicLinkClient
 import links.LinkSuccessHandler
 import loading.ProgressDialogs
-import logging.ResponseLog
+import app.misc.DateLabelUtils
+import app.util.JsonResponseUtil
 import measurement.FlagDefinition
 import measurement.LogChannel
 import measurement.LogLevelMap
@@ -88,10 +92,10 @@ import measurement.MeasurementScheduler
 import measurement.MeasurementService
 import measurement.SessionTracker
 import models.FaqItem
-import models.LabelItem
+import models.LanguageItem as LabelItem
 import models.NotificationItem
-import network.ResponseListener
-import observers.PreDrawHandler
+import com.android.volley.Response
+import app.ui.listeners.PreDrawListener as PreDrawHandler
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -106,7 +110,7 @@ import tasks.CompletionListener
 import tasks.PendingTask
 import tasks.TaskResult
 import trace.Console
-import transport.ContextHolder
+import factory.ContextHolder
 import transport.ValueProvider
 import updates.UpdateBlock
 
@@ -115,12 +119,12 @@ import updates.UpdateBlock
  * (an activity, fragment, store, latch, ...).
  */
 class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, CompletionListener, ApiCallback, Store,
-    Creator, ResponseListener, ScrollListener {
+    Creator, Response.Listener<Any?>, ScrollListener, DatePickerDialog.OnDateSetListener {
 
     /**
      * Selects the behaviour: 0 sign-in store, 2 source, 3 default, 8 insets, 14 to 21, 25 and 26
      * request screens, 29 search fragment. Other values fall to the else branches of onStart and
-     * onSuccess.
+     * handleJsonResponse.
      */
     @JvmField
     val kind: Int
@@ -163,9 +167,9 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
     }
 
     /**
-     * Stores the fragment that onScrolled casts back to SearchDetailsFragment.
+     * Stores the fragment that onScrolled casts back to VendorQueueFragment.
      */
-    constructor(fragment: SearchDetailsFragment, view: View) {
+    constructor(fragment: VendorQueueFragment, view: View) {
         kind = 29
         this.target = fragment
     }
@@ -238,7 +242,7 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
         (target as EventConnectorImpl).logEvent("clx", "_ae", bundle)
     }
 
-    override fun update(function: Function2<*, *, *>, continuation: ContinuationImpl): Any? {
+    override fun update(function: Function2<*, *, *>, continuation: Continuation<*>): Any? {
         val block = UpdateBlock(function, null)
         return (target as StoreImpl).update(block, continuation)
     }
@@ -275,7 +279,7 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
     /**
      * Kinds 14 to 20 ignore failures; 21 shows an alert; 25 and 26 only close the progress dialog.
      */
-    override fun onFailure(message: String?) {
+    override fun onMasterResponseFail(message: String?) {
         when (kind) {
             14, 15, 16, 17, 18, 19, 20 -> {
             }
@@ -319,21 +323,42 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
     }
 
     /**
+     * Kind 27: the month picker of AppointmentsFragment. The picked month starts on its first day:
+     * the day strip and that day's appointments are requested again.
+     */
+    override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
+        val fragment = target as AppointmentsFragment
+        fragment.selectedMonth = month
+        fragment.selectedYear = year
+        fragment.selectedDay = dayOfMonth
+        fragment.monthLabel.setText(DateLabelUtils.monthName(month))
+        fragment.selectedDate = (month + 1).toString() + "-" + dayOfMonth + "-" + year
+        val monthUrl = ("https://api.queue-bookings.example/User/GetAppoDateWiseMonth?UserId=" + fragment.userId
+                + "&MonthId=" + (month + 1) + "&TodaysDate=" + fragment.selectedDate)
+        println("#@ Month indicator url : " + monthUrl)
+        CallbackHandler(17).fetchUrl(fragment.requireActivity(), fragment.monthIndicatorCallback, monthUrl)
+        val url = ("https://api.queue-bookings.example/user/GetUserAppointments?UserId=" + fragment.userId
+                + "&AppointmentDate=" + fragment.selectedDate)
+        println("#@ Dashboard Queue URL: month picker " + url)
+        CallbackHandler(17).fetchUrl(fragment.requireActivity(), fragment.appointmentsCallback, url)
+    }
+
+    /**
      * Hides the bottom bar while scrolling down and shows it on any scroll up or no change;
      * INVISIBLE (4) keeps its layout space, VISIBLE is 0.
      */
     override fun onScrolled(view: NestedScrollView, scrollY: Int, oldScrollY: Int) {
-        val fragment: Fragment = target as SearchDetailsFragment
+        val fragment: Fragment = target as VendorQueueFragment
         if (scrollY > oldScrollY) {
-            (fragment.activity as SearchResultDetailsScreenActivity).bottomView.setVisibility(4)
+            (fragment.activity as SearchResultDetailsScreenActivity).bottomNavigation.setVisibility(4)
         } else {
-            (fragment.activity as SearchResultDetailsScreenActivity).bottomView.setVisibility(0)
+            (fragment.activity as SearchResultDetailsScreenActivity).bottomNavigation.setVisibility(0)
         }
     }
 
     /**
      * Opens a progress dialog on the screen for this kind; 21 opens none, and 25 and 26 use the
-     * dialog's host activity. The else branch only logs, and the matching onSuccess branch hides
+     * dialog's host activity. The else branch only logs, and the matching handleJsonResponse branch hides
      * nothing.
      */
     override fun onStart() {
@@ -370,11 +395,11 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
             }
             25 -> {
                 System.out.println("#@ Master reson Api resone  :")
-                ProgressDialogs.show((target as OutReasonDialog).activity)
+                ProgressDialogs.show((target as OutReasonFragment).activity)
             }
             26 -> {
                 System.out.println("#@ Master reson Api resone  :")
-                ProgressDialogs.show((target as NotifyMeDialog).activity)
+                ProgressDialogs.show((target as NotifyMeFragment).activity)
             }
             else -> System.out.println("#@ Get notification  API start  :")
         }
@@ -384,22 +409,22 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
      * Each branch casts target to the screen that started the request. Most branches hide the
      * progress dialog whatever the Status.
      */
-    override fun onSuccess(json: JSONObject?) {
+    override fun handleJsonResponse(json: JSONObject?) {
         when (this.kind) {
             14 -> {
                 val out = System.out
                 // The branch body runs only when printAndGetFlag returns true for "Status".
-                if (ResponseLog.printAndGetFlag(json, StringBuilder("#@ Response of Contact and Feedback : "), out, "Status")) {
+                if (JsonResponseUtil.printAndGetFlag(json, StringBuilder("#@ Response of Contact and Feedback : "), out, "Status")) {
                     val activity = target as ContactAndFeedbackActivity
-                    val descriptionView: TextView = activity.descriptionText
-                    val context = activity.activityContext
+                    val descriptionView: TextView = activity.aboutusTxt1
+                    val context = activity.activity
                     val description = json!!.getJSONObject("Response").getString("Description")
-                    Globals.languageId
+                    AppConstants.languageId
                     1.toString()
                     descriptionView.setText(UiText.localize(context, description))
                     out.println("deep test" + json.getJSONObject("Response").getString("Description"))
-                    activity.emailText.setText(json.getJSONObject("Response").getString("Email"))
-                    activity.mobileText.setText(json.getJSONObject("Response").getString("MobileNo"))
+                    activity.aboutusTxt3.setText(json.getJSONObject("Response").getString("Email"))
+                    activity.aboutusTxt5.setText(json.getJSONObject("Response").getString("MobileNo"))
                 }
                 ProgressDialogs.hide()
             }
@@ -409,30 +434,30 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                 // On success the OTP field regains focus so a new code can be entered.
                 if (json.getBoolean("Status")) {
                     val activity = target as EnterOTPActivity
-                    activity.otpInput.setFocusable(true)
-                    activity.otpInput.setFocusableInTouchMode(true)
-                    activity.otpInput.requestFocus()
-                    val context = activity.activityContext
+                    activity.otpView.setFocusable(true)
+                    activity.otpView.setFocusableInTouchMode(true)
+                    activity.otpView.requestFocus()
+                    val context = activity.activity
                     UiText.toast(2, context, UiText.label(226, context, activity.getString(2131951855)))
                 }
                 ProgressDialogs.hide()
             }
             16 -> {
                 val out = System.out
-                if (ResponseLog.printAndGetFlag(json, StringBuilder("#@ Response of FAQs : "), out, "Status")) {
+                if (JsonResponseUtil.printAndGetFlag(json, StringBuilder("#@ Response of FAQs : "), out, "Status")) {
                     val array: JSONArray = json!!.getJSONArray("Response")
                     // An empty array leaves the current list untouched; a non-empty one replaces
                     // it by clear and refill, so reloads do not duplicate entries.
                     if (array.length() != 0) {
                         val activity = target as FAQsActivity
-                        activity.faqList.clear()
+                        activity.faqItems.clear()
                         var i = 0
                         while (i < array.length()) {
                             val item = array.getJSONObject(i)
                             val faq = FaqItem()
                             faq.question = item.getString("Question")
                             faq.answer = item.getString("Answer")
-                            activity.faqList.add(faq)
+                            activity.faqItems.add(faq)
                             i++
                         }
                         activity.faqAdapter.notifyDataSetChanged()
@@ -442,23 +467,23 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
             }
             17 -> {
                 val out = System.out
-                val success = ResponseLog.printAndGetFlag(json, StringBuilder("#@ Response of join API : "), out, "Status")
+                val success = JsonResponseUtil.printAndGetFlag(json, StringBuilder("#@ Response of join API : "), out, "Status")
                 val activity = target as JoinQueueActivity
                 if (success) {
                     // pendingJoin is cleared before HomeActivity is opened with the selected date
                     // and position.
-                    Globals.pendingJoin = false
-                    val intent = Intent(activity.activityContext, HomeActivity::class.java)
+                    AppConstants.pendingJoin = false
+                    val intent = Intent(activity.self, HomeActivity::class.java)
                     intent.putExtra("CURRENT_DATE", activity.selectedDate)
-                    intent.putExtra("POSITION", activity.selectedPosition)
+                    intent.putExtra("POSITION", activity.selectedDayIndex)
                     intent.addFlags(67108864)
                     intent.addFlags(32768)
                     activity.startActivity(intent)
                     activity.overridePendingTransition(0, 0)
                 } else {
-                    val context = activity.activityContext
+                    val context = activity.self
                     val message = json!!.getString("Message")
-                    Globals.languageId
+                    AppConstants.languageId
                     1.toString()
                     UiText.toast(1, context, UiText.localize(context, message))
                     out.println("#@find " + json.getString("Message"))
@@ -466,18 +491,18 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     // For queueType "1" a failed join resets selectedDate to currentDate and
                     // requests the day details again through dayDetailsCallback.
                     if (activity.queueType.equals("1")) {
-                        out.println("#@ Current Date " + activity.currentDate)
-                        activity.selectedDate = activity.currentDate
+                        out.println("#@ Current Date " + activity.selectedDateValue)
+                        activity.selectedDate = activity.selectedDateValue
                         val vendorQueueId = activity.vendorQueueId
                         val serviceId = activity.serviceId
-                        val dayId = activity.dayId
-                        val date = activity.currentDate
+                        val dayId = activity.dayOfWeekId
+                        val date = activity.selectedDateValue
                         val url = ("https://api.queuebooking.example/user/GetVendorQueueDetails?VendorQueueId=" + vendorQueueId
                                 + "&ServiceId=" + serviceId + "&DayId=" + dayId + "&Date=" + UiText.formatDate(date)
                                 + "&UserId=" + activity.userId)
                         Console.printPair("#@ On Day click URL : ", url, out)
                         try {
-                            ApiClient(17).get(activity.activityContext, activity.dayDetailsCallback, url)
+                            CallbackHandler(17).fetchUrl(activity.self, activity.dayDetailsCallback, url)
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
@@ -499,7 +524,7 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                         // A non-empty response replaces the labels and stores them; an entry
                         // missing any field is skipped on its own.
                         if (length > 0) {
-                            activity.labels = ArrayList()
+                            activity.languageList = ArrayList<Any?>()
                             var i = 0
                             while (i < array.length()) {
                                 try {
@@ -507,30 +532,30 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                                     val langId = array.getJSONObject(i).getString("LangId")
                                     val labelName = array.getJSONObject(i).getString("LabelName")
                                     val labelId = array.getJSONObject(i).getString("LabelId")
-                                    activity.labels.add(LabelItem(langId, id, labelName, labelId))
+                                    activity.languageList.add(LabelItem(langId, id, labelName, labelId))
                                 } catch (e: JSONException) {
                                     e.printStackTrace()
                                 }
                                 i++
                             }
-                            val store: LabelStore = activity.labelStore
+                            val store: DatabaseHelper = activity.settingsCache
                             // The writable database is opened just before insertAll and closed
                             // right after.
-                            store.database = (store.helper as LabelDbHelper).writableDatabase
-                            activity.labelStore.insertAll(activity.labels)
-                            val database: SQLiteClosable? = activity.labelStore.database as SQLiteDatabase?
+                            store.database = (store.openHelper as DatabaseOpenHelper).writableDatabase
+                            activity.settingsCache.insertAll(activity.languageList)
+                            val database: SQLiteClosable? = activity.settingsCache.database as SQLiteDatabase?
                             if (database != null) {
                                 database.close()
                             }
                         } else {
                             // An empty response clears stored labels and requests the translation
-                            // for Globals.languageId.
+                            // for AppConstants.languageId.
                             try {
-                                LabelStore.clearAll(activity)
+                                DatabaseHelper.clearAll(activity)
                                 out.println("#@ Language Transletion URL : 1https://api.queuebooking.example/common/GetLangTranslation?LangId=1")
-                                ApiClient(17)
-                                    .get(activity, activity.translationCallback,
-                                        "https://api.queuebooking.example/common/GetLangTranslation?LangId=" + Globals.languageId)
+                                CallbackHandler(17)
+                                    .fetchUrl(activity, activity.settingsCallback,
+                                        "https://api.queuebooking.example/common/GetLangTranslation?LangId=" + AppConstants.languageId)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -541,39 +566,39 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
             }
             19 -> {
                 val out = System.out
-                if (ResponseLog.printAndGetFlag(json, StringBuilder("#@ Response Queue Details Search : "), out, "Status")) {
+                if (JsonResponseUtil.printAndGetFlag(json, StringBuilder("#@ Response Queue Details Search : "), out, "Status")) {
                     val response = json!!.getJSONObject("Response")
                     val picture = response.getString("ProfilePic")
                     val activity = target as QueueDetailsActivity
-                    (Glide.with(activity.activityContext).load("https://api.queuebooking.example/" + picture)
-                        .h() as RequestBuilder<*>).into(activity.profileImage)
-                    Globals.queueId = response.getInt("Id")
-                    Globals.vendorId = response.getInt("VendorId")
+                    (Glide.with(activity.self).load("https://api.queuebooking.example/" + picture)
+                        .centerCrop() as RequestBuilder<*>).into(activity.statusIconView)
+                    AppConstants.queueId = response.getInt("Id")
+                    AppConstants.vendorId = response.getInt("VendorId")
                     // org.json getString returns the text "null" for a JSON null, so that text is
                     // compared here and shown as an empty field.
                     if (response.getString("BusinessName").equals("null")) {
-                        activity.businessNameText.setText("")
+                        activity.vendorNameLabel.setText("")
                     } else {
-                        activity.businessNameText.setText(response.getString("BusinessName"))
+                        activity.vendorNameLabel.setText(response.getString("BusinessName"))
                     }
                     if (response.getString("Address").equals("null")) {
-                        activity.addressText.setText("")
+                        activity.vendorAddressLabel.setText("")
                     } else {
-                        activity.addressText.setText(response.getString("Address"))
+                        activity.vendorAddressLabel.setText(response.getString("Address"))
                     }
-                    activity.appointmentDate = response.getString("AppoDateTimeStr")
-                    activity.appointmentDateView.setText(response.getString("AppoDateTimeStr"))
-                    activity.serviceNameText.setText(response.getString("ServiceName"))
-                    activity.queueNameText.setText(response.getString("QueueName"))
-                    activity.serviceNameText.setText(response.getString("ServiceName"))
-                    activity.statusText.setText(response.getString("StatusName"))
-                    activity.tokenText.setText(response.getString("TokenId"))
-                    activity.appointmentAtText.setText(response.getString("AppoAt"))
-                    activity.appointmentTimeText.setText(response.getString("AppoAt"))
-                    activity.expectedAtText.setText(response.getString("ExpectedAt"))
-                    activity.commentsText.setText(response.getString("Comments"))
+                    activity.currentDate = response.getString("AppoDateTimeStr")
+                    activity.vendorPhoneLabel.setText(response.getString("AppoDateTimeStr"))
+                    activity.serviceLabel.setText(response.getString("ServiceName"))
+                    activity.queueNumberLabel.setText(response.getString("QueueName"))
+                    activity.serviceLabel.setText(response.getString("ServiceName"))
+                    activity.statusLabel.setText(response.getString("StatusName"))
+                    activity.tokenLabel.setText(response.getString("TokenId"))
+                    activity.timeLabel.setText(response.getString("AppoAt"))
+                    activity.dateLabel.setText(response.getString("AppoAt"))
+                    activity.waitTimeLabel.setText(response.getString("ExpectedAt"))
+                    activity.noteLabel.setText(response.getString("Comments"))
                     val inQueue = response.getInt("InQueue")
-                    val positionView: TextView = activity.queuePositionText
+                    val positionView: TextView = activity.peopleLabel
                     // Shows the queue position with its suffix in small superscript, e.g. InQueue
                     // 3 renders "3" followed by ordinalSuffix's text raised.
                     positionView.setText(Html.fromHtml(inQueue.toString() + "<sup><small>" + UiText.ordinalSuffix(activity, inQueue) + "</small></sup>"))
@@ -581,7 +606,7 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     // appointmentDate is expected to hold day, month name and year as its first
                     // three space-separated tokens; a non-numeric day or year makes parseInt throw
                     // NumberFormatException.
-                    val parts = activity.appointmentDate.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    val parts = activity.currentDate.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     // Index of the month name in the appointment date, or -1 if not found
                     var monthIndex = 0
                     while (true) {
@@ -602,34 +627,34 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     // zero-based, so monthNames must hold January at index 0 for monthIndex to
                     // compare correctly.
                     val today = calendar.get(5)
-                    val context = activity.activityContext
+                    val context = activity.self
                     // A past date disables both buttons and gives them the disabled drawable and
                     // colour; otherwise both are enabled.
                     if (day < today && monthIndex <= calendar.get(2) && year <= calendar.get(1)) {
-                        activity.primaryButton.setEnabled(false)
-                        activity.secondaryButton.setEnabled(false)
-                        activity.primaryButton.setBackground(DrawableLoader.get(context, 2131231319))
-                        activity.secondaryButton.setBackground(DrawableLoader.get(context, 2131231319))
-                        activity.primaryButton.setTextColor(ColorLoader.get(context, 2131100461))
-                        activity.secondaryButton.setTextColor(ColorLoader.get(context, 2131100461))
+                        activity.approveButtonLabel.setEnabled(false)
+                        activity.rejectButtonLabel.setEnabled(false)
+                        activity.approveButtonLabel.setBackground(DrawableLoader.get(context, 2131231319))
+                        activity.rejectButtonLabel.setBackground(DrawableLoader.get(context, 2131231319))
+                        activity.approveButtonLabel.setTextColor(ColorLoader.get(context, 2131100461))
+                        activity.rejectButtonLabel.setTextColor(ColorLoader.get(context, 2131100461))
                     } else {
-                        activity.primaryButton.setEnabled(true)
-                        activity.secondaryButton.setEnabled(true)
-                        activity.primaryButton.setBackground(DrawableLoader.get(context, 2131231175))
-                        activity.secondaryButton.setBackground(DrawableLoader.get(context, 2131231175))
-                        activity.primaryButton.setTextColor(ColorLoader.get(context, 2131100465))
-                        activity.secondaryButton.setTextColor(ColorLoader.get(context, 2131100465))
+                        activity.approveButtonLabel.setEnabled(true)
+                        activity.rejectButtonLabel.setEnabled(true)
+                        activity.approveButtonLabel.setBackground(DrawableLoader.get(context, 2131231175))
+                        activity.rejectButtonLabel.setBackground(DrawableLoader.get(context, 2131231175))
+                        activity.approveButtonLabel.setTextColor(ColorLoader.get(context, 2131100465))
+                        activity.rejectButtonLabel.setTextColor(ColorLoader.get(context, 2131100465))
                     }
                 }
                 ProgressDialogs.hide()
             }
             20 -> {
                 val out = System.out
-                if (ResponseLog.printAndGetFlag(json, StringBuilder("#@ Response of Vendor details Search : "), out, "Status")) {
+                if (JsonResponseUtil.printAndGetFlag(json, StringBuilder("#@ Response of Vendor details Search : "), out, "Status")) {
                     val response = json!!.getJSONObject("Response")
                     val picture = response.getString("ProfilePic")
                     val businessName = response.getString("BusinessName")
-                    Globals.languageId
+                    AppConstants.languageId
                     val address = response.getString("BusinessAdress")
                     val website = response.getString("WebSite")
                     // A "null" website hides the whole row with GONE (8); otherwise the text is
@@ -652,7 +677,7 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                         }
                     }
                     (Glide.with(activity.activityContext).load("https://api.queuebooking.example/" + picture)
-                        .h() as RequestBuilder<*>).into(activity.profileImage)
+                        .centerCrop() as RequestBuilder<*>).into(activity.profileImage)
                     if (businessName.equals("null")) {
                         activity.businessNameText.setText("")
                     } else {
@@ -669,7 +694,7 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     } else {
                         activity.descriptionText.setText(description)
                     }
-                    out.println("#@ All gloabal variable1 nullnull" + Globals.currentSelection)
+                    out.println("#@ All gloabal variable1 nullnull" + AppConstants.currentSelection)
                     activity.descriptionText.getViewTreeObserver().addOnPreDrawListener(PreDrawHandler(this, 1))
                     activity.tabLayout = activity.findViewById<View>(2131362538) as TabLayout
                     activity.viewPager = activity.findViewById<View>(2131362232) as ViewPager
@@ -684,7 +709,7 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     json.getInt("Code")
                     json.getString("Message")
                     val array = json.getJSONArray("Response")
-                    activity.labels = ArrayList()
+                    activity.labels = ArrayList<Any?>()
                     var i = 0
                     while (i < array.length()) {
                         try {
@@ -698,10 +723,10 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                         }
                         i++
                     }
-                    val store: LabelStore = activity.labelStore
-                    store.database = (store.helper as LabelDbHelper).writableDatabase
-                    activity.labelStore.insertAll(activity.labels)
-                    val database: SQLiteClosable? = activity.labelStore.database as SQLiteDatabase?
+                    val store: DatabaseHelper = activity.controller
+                    store.database = (store.openHelper as DatabaseOpenHelper).writableDatabase
+                    activity.controller.insertAll(activity.labels)
+                    val database: SQLiteClosable? = activity.controller.database as SQLiteDatabase?
                     if (database != null) {
                         database.close()
                     }
@@ -709,9 +734,9 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                 // A stored userId other than -1 goes straight to HomeActivity, attaching link
                 // listeners to the welcome activity before finishing it; otherwise Next and Skip
                 // fall back to those texts and the slides are shown.
-                val prefs = SessionPrefs(activity)
+                val prefs = PreferenceStore(activity)
                 try {
-                    if (prefs.userId() != -1) {
+                    if (prefs.getUserId() != -1) {
                         val intent = Intent(activity.getApplicationContext(), HomeActivity::class.java)
                         intent.addFlags(67108864)
                         intent.addFlags(32768)
@@ -722,37 +747,37 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                         activity.finish()
                     } else {
                         val nextButton: TextView = activity.nextButton
-                        val context = activity.activityContext
+                        val context = activity.activityRef
                         nextButton.setText(UiText.label(4, context, "Next"))
-                        activity.nextText.setText(UiText.label(4, context, "Next"))
-                        activity.skipButton.setText(UiText.label(3, context, "Skip"))
-                        WelcomeActivity1.showSlides(activity)
-                        activity.progressView.setVisibility(8)
+                        activity.nextButton.setText(UiText.label(4, context, "Next"))
+                        activity.skipText.setText(UiText.label(3, context, "Skip"))
+                        WelcomeActivity1.populateSlides(activity)
+                        ProgressDialogs.hide()
                     }
                 } catch (e: Exception) {
                 }
             }
             25 -> {
                 val out = System.out
-                val success = ResponseLog.printAndGetFlag(json, StringBuilder("#@ Response of out Reson : "), out, "Status")
-                val dialog = target as OutReasonDialog
+                val success = JsonResponseUtil.printAndGetFlag(json, StringBuilder("#@ Response of out Reson : "), out, "Status")
+                val dialog = target as OutReasonFragment
                 // On success the listener gets the position and date and the dialog is dismissed;
                 // on failure the host activity is replaced by a fresh AppointmentDetailsActivity
                 // with the same position, list and date.
                 if (success) {
                     UiText.toast(2, dialog.getContext(), UiText.label(220, dialog.getContext(), dialog.getString(2131951839)))
-                    val listener = dialog.reasonListener
+                    val listener = dialog.listener
                     val date = dialog.currentDate
-                    listener.onReasonSaved(dialog.position, date)
-                    dialog.n()
+                    listener.onReasonSubmitted(dialog.position, date)
+                    dialog.dismiss()
                 } else {
                     val context = dialog.getContext()
                     val context1 = dialog.getContext()
                     val message = json!!.getString("Message")
-                    Globals.languageId
+                    AppConstants.languageId
                     1.toString()
                     UiText.toast(1, context, UiText.localize(context1, message))
-                    dialog.n()
+                    dialog.dismiss()
                     val intent = Intent(dialog.getActivity(), AppointmentDetailsActivity::class.java)
                     intent.putExtra("Position", dialog.position)
                     intent.putExtra("APPOINTMENTLIST", dialog.appointmentList)
@@ -769,17 +794,17 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                 // dialog dismissed only when Status is true.
                 ProgressDialogs.hide()
                 if (json.getBoolean("Status")) {
-                    val dialog = target as NotifyMeDialog
-                    val listener = dialog.notifyListener
-                    val queueKey = dialog.queueKey
-                    val serviceKey = dialog.serviceKey
-                    listener.onConfirmed(queueKey, dialog.itemPosition, serviceKey)
-                    dialog.n()
+                    val dialog = target as NotifyMeFragment
+                    val listener = dialog.callback
+                    val queueKey = dialog.selectedId
+                    val serviceKey = dialog.personsBefore
+                    listener.submitReason(queueKey, dialog.selectedNotiId, serviceKey)
+                    dialog.dismiss()
                 }
             }
             else -> {
                 val out = System.out
-                if (ResponseLog.printAndGetFlag(json, StringBuilder("#@ Response of Get notification API : "), out, "Status")) {
+                if (JsonResponseUtil.printAndGetFlag(json, StringBuilder("#@ Response of Get notification API : "), out, "Status")) {
                     val array = json!!.getJSONArray("Response")
                     out.print("#@NotificationList size " + array.length() + " length " + array)
                     val length = array.length()
@@ -787,14 +812,14 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     // Fewer items than pageSize marks the last page, e.g. pageSize 10 with 7
                     // items; exactly 10 items leaves paging open.
                     if (length < fragment.pageSize) {
-                        fragment.isLastPage = true
+                        fragment.isLoading = true
                     } else {
-                        fragment.isLastPage = false
+                        fragment.isLoading = false
                     }
                     if (array.length() > 0) {
-                        fragment.recyclerView.setVisibility(0)
-                        fragment.listContainer.setVisibility(0)
-                        fragment.emptyView.setVisibility(8)
+                        fragment.notificationList.setVisibility(0)
+                        fragment.scrollView.setVisibility(0)
+                        fragment.emptyLayout.setVisibility(8)
                         var i = 0
                         // Items are appended to fragment.notifications, never replaced, so the
                         // list accumulates across pages.
@@ -839,12 +864,12 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     // Visibility depends on the accumulated list, so an empty later page still
                     // shows the earlier items.
                     if (notifications != null && notifications.size > 0) {
-                        fragment.adapter.notifyDataSetChanged()
-                        fragment.recyclerView.setVisibility(0)
-                        fragment.emptyView.setVisibility(8)
+                        fragment.notificationAdapter.notifyDataSetChanged()
+                        fragment.notificationList.setVisibility(0)
+                        fragment.emptyLayout.setVisibility(8)
                     } else {
-                        fragment.recyclerView.setVisibility(8)
-                        fragment.emptyView.setVisibility(0)
+                        fragment.notificationList.setVisibility(8)
+                        fragment.emptyLayout.setVisibility(0)
                     }
                 }
             }
@@ -859,7 +884,7 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
     }
 
     /**
-     * A null target drops the response; a JSONException thrown by onSuccess is printed, not
+     * A null target drops the response; a JSONException thrown by handleJsonResponse is printed, not
      * propagated.
      */
     override fun onResponse(response: Any?) {
@@ -867,7 +892,7 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
         try {
             val callback = target as ApiCallback?
             if (callback != null) {
-                callback.onSuccess(json)
+                callback.handleJsonResponse(json)
             }
         } catch (e: JSONException) {
             e.printStackTrace()

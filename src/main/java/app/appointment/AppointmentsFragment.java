@@ -27,18 +27,19 @@ import app.appointment.pager.AppointmentListAdapter;
 import app.appointment.pager.CalendarAdapter;
 import app.callbacks.CallbackHandler;
 import app.callbacks.PreferenceStore;
-import app.constants.AppConstants;
-import app.controllers.AppointmentController;
-import app.listeners.QueueInfoListener;
-import app.listeners.ReasonSubmitter;
+import config.AppConstants;
+import controllers.AppointmentController;
+import interfaces.QueueInfoListener;
+import interfaces.ReasonSubmitter;
 import app.misc.DateLabelUtils;
-import app.models.CalendarDay;
+import model.DayItem;
 import app.pickers.MonthPickerDialog;
 import app.queue.handlers.QueueResponseHandler;
-import app.ui.ApiResponseHandler;
+import handlers.MultiHandler;
 import app.utils.AppUtils;
 
 import java.text.SimpleDateFormat;
+import org.json.JSONException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -50,7 +51,7 @@ import java.util.Locale;
  */
 public class AppointmentsFragment extends Fragment implements QueueInfoListener, View.OnClickListener, ReasonSubmitter {
 
-    public final ArrayList<CalendarDay> days = new ArrayList<>();
+    public final ArrayList<DayItem> days = new ArrayList<>();
     /**
      * Never reassigned, only cleared in place, because onCreateView hands this same list to the
      * appointment adapter.
@@ -141,7 +142,7 @@ public class AppointmentsFragment extends Fragment implements QueueInfoListener,
      * request, so rows from the previous date are not shown beside the new ones.
      */
     @Override
-    public void onMonthDayClick(int position) {
+    public void onPositionSelected(int position) {
         appointments.clear();
         dayIndicators.clear();
         int monthInt = selectedMonth + 1;
@@ -152,11 +153,15 @@ public class AppointmentsFragment extends Fragment implements QueueInfoListener,
         new SimpleDateFormat("MM-dd-yyyy", Locale.getDefault()).format(new Date());
         String url =  UrlBuilder.startUrl("https://api.queue-bookings.example/user/GetUserAppointments?UserId=", userId, "&AppointmentDate=").append(selectedDate).toString();
         AppUtils.printUrl("#@ Dashboard Queue URL: onMonthsInDayClick ", url, System.out);
-        new CallbackHandler(17).fetchUrl(getActivity(), appointmentsCallback, url);
+        try {
+            new CallbackHandler(17).fetchUrl(getActivity(), appointmentsCallback, url);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
-    public void onDateChanged(int position, String date) {
+    public void onReasonSubmitted(int position, String date) {
         System.out.println("#@ current date  : " + date + ", Position : " + position);
     }
 
@@ -170,7 +175,7 @@ public class AppointmentsFragment extends Fragment implements QueueInfoListener,
         pickerMonth = calendar.get(2);
         MonthPickerDialog.newInstance(pickerMonth, pickerYear);
         MonthPickerDialog picker = MonthPickerDialog.newInstance(pickerMonth, pickerYear);
-        picker.listener = new ApiResponseHandler(this, 27);
+        picker.listener = new MultiHandler(this, 27);
         picker.show(getActivity().getSupportFragmentManager(), null);
     }
 
@@ -183,9 +188,9 @@ public class AppointmentsFragment extends Fragment implements QueueInfoListener,
             showMonthPicker();
         } else if (view.getId() == R.id.btn_search) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-            transaction.g(R.id.rl_home, new SearchFragment(), null, 2);
-            transaction.e(false);
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.frameLayout_modeList, new SearchFragment(), null);
+            transaction.commit();
         }
     }
 
@@ -195,7 +200,7 @@ public class AppointmentsFragment extends Fragment implements QueueInfoListener,
         // Keeps this instance across activity recreation, so onCreate is skipped and the fields
         // keep their values.
         setRetainInstance(true);
-        System.out.println("check value languageCode " + AppConstants.languageCode + " lang_Code 1");
+        System.out.println("check value languageCode " + AppConstants.languageId + " lang_Code 1");
         appointments.clear();
         dayIndicators.clear();
         ConnectivityManager cMgr = (ConnectivityManager) getActivity().getSystemService("connectivity");
@@ -206,24 +211,24 @@ public class AppointmentsFragment extends Fragment implements QueueInfoListener,
             Toast.makeText(getContext(), "No Internet concetion", 0).show();
         }
         PreferenceStore prefs = new PreferenceStore(getActivity());
-        // Stored in the field because onStart and onMonthDayClick build their URLs from it.
+        // Stored in the field because onStart and onPositionSelected build their URLs from it.
         userId = prefs.getUserId();
         int monthInt = selectedMonth + 1;
         Bundle args = getArguments();
         appContext = getContext();
         // Language codes 1 to 6 map to en, fr, hi, ru, es and de. Any other value falls back to
         // en. The same mapping runs again in onCreateView.
-        if (AppConstants.languageCode == 1) {
+        if (AppConstants.languageId == 1) {
             setLocale(getActivity(), "en");
-        } else if (AppConstants.languageCode == 2) {
+        } else if (AppConstants.languageId == 2) {
             setLocale(getActivity(), "fr");
-        } else if (AppConstants.languageCode == 3) {
+        } else if (AppConstants.languageId == 3) {
             setLocale(getActivity(), "hi");
-        } else if (AppConstants.languageCode == 4) {
+        } else if (AppConstants.languageId == 4) {
             setLocale(getActivity(), "ru");
-        } else if (AppConstants.languageCode == 5) {
+        } else if (AppConstants.languageId == 5) {
             setLocale(getActivity(), "es");
-        } else if (AppConstants.languageCode == 6) {
+        } else if (AppConstants.languageId == 6) {
             setLocale(getActivity(), "de");
         } else {
             setLocale(getActivity(), "en");
@@ -272,7 +277,7 @@ public class AppointmentsFragment extends Fragment implements QueueInfoListener,
         getActivity().getWindow().getDecorView().setSystemUiVisibility(8192);
         getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.white, getActivity().getTheme()));
         ((HomeActivity) getActivity()).bottomNavigation = getActivity().findViewById(R.id.navigation);
-        ((HomeActivity) getActivity()).bottomNavigation.getMenu().findItem(R.id.action_appointment).setChecked(true);
+        ((HomeActivity) getActivity()).bottomNavigation.getMenu().findItem(R.id.navigation_appointments).setChecked(true);
         // This resets selectedMonth to the construction-time month on every view creation,
         // discarding any month chosen earlier.
         for (int i = 0; i < monthNames.length; i++) {
@@ -281,17 +286,17 @@ public class AppointmentsFragment extends Fragment implements QueueInfoListener,
                 selectedMonth = i;
             }
         }
-        if (AppConstants.languageCode == 1) {
+        if (AppConstants.languageId == 1) {
             setLocale(getActivity(), "en");
-        } else if (AppConstants.languageCode == 2) {
+        } else if (AppConstants.languageId == 2) {
             setLocale(getActivity(), "fr");
-        } else if (AppConstants.languageCode == 3) {
+        } else if (AppConstants.languageId == 3) {
             setLocale(getActivity(), "hi");
-        } else if (AppConstants.languageCode == 4) {
+        } else if (AppConstants.languageId == 4) {
             setLocale(getActivity(), "ru");
-        } else if (AppConstants.languageCode == 5) {
+        } else if (AppConstants.languageId == 5) {
             setLocale(getActivity(), "es");
-        } else if (AppConstants.languageCode == 6) {
+        } else if (AppConstants.languageId == 6) {
             setLocale(getActivity(), "de");
         } else {
             setLocale(getActivity(), "en");
@@ -309,17 +314,25 @@ public class AppointmentsFragment extends Fragment implements QueueInfoListener,
         sdf2.format(new Date());
         String url = UrlBuilder.buildUrl(new StringBuilder("https://api.queue-bookings.example/User/GetAppoDateWiseMonth?UserId=").append(userId).append("&MonthId=").append(monthParam), "&TodaysDate=", todaysDate);
         AppUtils.printUrl("#@ Month indicator url : ", url, System.out);
-        new CallbackHandler(17).fetchUrl(getActivity(), monthIndicatorCallback, url);
+        try {
+            new CallbackHandler(17).fetchUrl(getActivity(), monthIndicatorCallback, url);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
 
         String appointmentUrl = UrlBuilder.startUrl("https://api.queue-bookings.example/user/GetUserAppointments?UserId=", userId, "&AppointmentDate=").append(selectedDate).toString();
         AppUtils.printUrl("#@ Dashboard Queue URL:  getIndicatorsDates2", appointmentUrl, System.out);
-        new CallbackHandler(17).fetchUrl(getActivity(), appointmentsCallback, appointmentUrl);
+        try {
+            new CallbackHandler(17).fetchUrl(getActivity(), appointmentsCallback, appointmentUrl);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
 
         appointmentsRecycler.setNestedScrollingEnabled(false);
         // The adapter shares the appointments list, so callbacks that fill the list in place
         // update what the list shows.
         appointmentAdapter = new AppointmentListAdapter(getActivity(), appointments, searchResultCallback, selectedDate);
-        appointmentsRecycler.setLayoutManager(new LinearLayoutManager(1));
+        appointmentsRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         appointmentsRecycler.setAdapter(appointmentAdapter);
         return view;
     }
@@ -328,7 +341,11 @@ public class AppointmentsFragment extends Fragment implements QueueInfoListener,
     public void onResume() {
         super.onResume();
         System.out.println("#@ Version Check API : https://api.queue-bookings.example/User/GetUserAppVersion?Type=1");
-        new CallbackHandler(17).fetchUrl(getActivity(), versionCheckCallback, "https://api.queue-bookings.example/User/GetUserAppVersion?Type=1");
+        try {
+            new CallbackHandler(17).fetchUrl(getActivity(), versionCheckCallback, "https://api.queue-bookings.example/User/GetUserAppVersion?Type=1");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -337,6 +354,10 @@ public class AppointmentsFragment extends Fragment implements QueueInfoListener,
         new SimpleDateFormat("M-d-yyyy", Locale.getDefault()).format(new Date());
         String appointmentUrl = UrlBuilder.startUrl("https://api.queue-bookings.example/user/GetUserAppointments?UserId=", userId, "&AppointmentDate=").append(selectedDate).toString();
         AppUtils.printUrl("#@ Dashboard Queue URL: On Start ", appointmentUrl, System.out);
-        new CallbackHandler(17).fetchUrl(getActivity(), appointmentsCallback, appointmentUrl);
+        try {
+            new CallbackHandler(17).fetchUrl(getActivity(), appointmentsCallback, appointmentUrl);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

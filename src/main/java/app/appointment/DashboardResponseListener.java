@@ -8,36 +8,36 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.appointment.pager.AppointmentListAdapter;
 import app.queue.handlers.QueueResponseHandler;
-import listeners.ApiResponseListener;
+import api.ApiResponseListener;
 import models.AppointmentItem;
 import models.AppointmentItem3;
 import runnables.ShowDelayedRunnable;
-import json.JsonResponseUtil;
+import app.util.JsonResponseUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Applies the dashboard appointment list to DashboardFragment. It rebuilds the fragment's lists
+ * Applies the dashboard appointment list to AppointmentsFragment. It rebuilds the fragment's lists
  * and adapter, then scrolls the day strip toward the selected day.
  */
 public final class DashboardResponseListener implements ApiResponseListener {
 
-    public final DashboardFragment fragment;
+    public final AppointmentsFragment fragment;
 
-    public DashboardResponseListener(DashboardFragment fragment) {
+    public DashboardResponseListener(AppointmentsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onApiStart() {
+    public void onStart() {
         System.out.println("#@ Search Veser Details API start  :");
         QueueResponseHandler.showLoader(fragment.getActivity());
     }
 
     @Override
-    public void onApiResponse(JSONObject jsonObject) throws JSONException {
+    public void handleJsonResponse(JSONObject jsonObject) throws JSONException {
         // The lists are cleared only when the status check passes. On a failed status the previous
         // appointments stay on screen.
         if (JsonResponseUtil.checkStatus(jsonObject, new StringBuilder("#@ Response of Dashboard details : "), System.out, "Status")) {
@@ -61,31 +61,31 @@ public final class DashboardResponseListener implements ApiResponseListener {
                     // getString, getInt and getBoolean throw when a key is missing or has the
                     // wrong type. The unassigned reads below still reject such an entry, and one
                     // bad entry aborts the loop with the lists partly filled.
-                    item3.expectedAt = jsonObject1.getString("ExpectedAt");
-                    item3.id = jsonObject1.getInt("Id");
-                    item.id = jsonObject1.getInt("Id");
-                    item3.appoAt = jsonObject1.getString("AppoAt");
-                    item3.inQueue = jsonObject1.getString("InQueue");
+                    item3.expectedTime = jsonObject1.getString("ExpectedAt");
+                    item3.appointmentId = jsonObject1.getInt("Id");
+                    item.appointmentId = jsonObject1.getInt("Id");
+                    item3.appointmentTime = jsonObject1.getString("AppoAt");
+                    item3.queueNumber = jsonObject1.getString("InQueue");
                     jsonObject1.getString("Total");
-                    item3.queueType = jsonObject1.getString("QueueType");
+                    item3.type = jsonObject1.getString("QueueType");
                     // QueueType is read both as a string and as an int, so a non-numeric value
                     // throws here.
                     jsonObject1.getInt("QueueType");
-                    item3.address = jsonObject1.getString("Address");
-                    item3.businessName = jsonObject1.getString("BusinessName");
+                    item3.description = jsonObject1.getString("Address");
+                    item3.title = jsonObject1.getString("BusinessName");
 
-                    item3.statusFid = jsonObject1.getInt("StatusFid");
-                    item3.statusName = jsonObject1.getString("StatusName");
+                    item3.layoutType = jsonObject1.getInt("StatusFid");
+                    item3.status = jsonObject1.getString("StatusName");
                     jsonObject1.getString("StatusName");
-                    item3.queueName = jsonObject1.getString("QueueName");
+                    item3.subtitle = jsonObject1.getString("QueueName");
                     jsonObject1.getInt("QueueNo");
                     jsonObject1.getInt("VendorQueueId");
                     jsonObject1.getInt("VendorQueueId");
-                    item3.profilePic = jsonObject1.getString("ProfilePic");
-                    item3.personWithMe = jsonObject1.getString("PersonWithMe");
+                    item3.imagePath = jsonObject1.getString("ProfilePic");
+                    item3.visitors = jsonObject1.getString("PersonWithMe");
                     jsonObject1.getString("ExpServe");
                     item3.isUpcoming = jsonObject1.getBoolean("IsUpcoming");
-                    item3.isMsgExists = jsonObject1.getBoolean("IsMsgExists");
+                    item3.hasAction = jsonObject1.getBoolean("IsMsgExists");
 
                     // Both lists are appended together, so the same index refers to the same
                     // appointment in each.
@@ -111,7 +111,7 @@ public final class DashboardResponseListener implements ApiResponseListener {
                 // = 8 passes 3, and a match at j < 5 passes a negative value.
                 for (int j = 0; j < fragment.days.size(); j++) {
                     if (fragment.selectedDay == fragment.days.get(j).day) {
-                        fragment.dayRecycler.b0(j - 5);
+                        fragment.dayRecycler.scrollToPosition(j - 5);
                         System.out.println("#@ Checkmydate3 " + fragment.selectedDay);
                         System.out.println("#@ Checkmydate1 " + fragment.days.get(j).day);
                         System.out.println("#@ Checkmydate2 " + fragment.days.size());

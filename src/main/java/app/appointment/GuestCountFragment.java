@@ -17,10 +17,10 @@ import org.json.JSONException;
 
 import app.callbacks.CallbackHandler;
 import app.misc.DateLabelUtils;
-import app.base.BaseFragment;
-import app.interfaces.ItemClickListener;
-import app.resources.ColorLoader;
-import app.common.AppConstants;
+import base.BaseFragment;
+import interfaces.ItemClickListener;
+import compat.ColorLoader;
+import config.AppConstants;
 import app.utils.AppUtils;
 
 /**
@@ -34,12 +34,12 @@ public class GuestCountFragment extends BaseFragment implements View.OnClickList
     public RelativeLayout backLayout,confirmLayout;
     public TextView countText, headingText, titleText, subtitleText,noteText, backText,confirmText;
 
-    public final int maxGuests = AppConstants.guestLimit;
+    public final int maxGuests = AppConstants.guestCount;
     /**
      * Starts at the limit, so the count can only go down from there. The plus and minus handlers
      * keep it between 0 and maxGuests.
      */
-    public int guestCount = AppConstants.guestLimit;
+    public int guestCount = AppConstants.guestCount;
     public ItemClickListener listener;
 
 
@@ -79,7 +79,7 @@ public class GuestCountFragment extends BaseFragment implements View.OnClickList
         confirmText = view.findViewById(R.id.confirm_text);
         headingText =view.findViewById(R.id.heading_text);
 
-        titleText.setText(DateLabelUtils.lookupLabel(143,context,"Booked for")+" +"+ AppConstants.guestLimit+" "+DateLabelUtils.lookupLabel(309,context,"Guests"));
+        titleText.setText(DateLabelUtils.lookupLabel(143,context,"Booked for")+" +"+ AppConstants.guestCount+" "+DateLabelUtils.lookupLabel(309,context,"Guests"));
         headingText.setText(DateLabelUtils.lookupLabel(142,context,"Change no of guests"));
         subtitleText.setText(DateLabelUtils.lookupLabel(145,context,"Select no of guests going inside"));
         noteText.setText(DateLabelUtils.lookupLabel(146,context,"Want to increase the guests? Please get in touch with vendor"));
@@ -88,7 +88,7 @@ public class GuestCountFragment extends BaseFragment implements View.OnClickList
 
         // Shows the limit, which is also guestCount's starting value, so the label and the field
         // agree before any click.
-        countText.setText(AppConstants.guestLimit+"");
+        countText.setText(AppConstants.guestCount+"");
 
         // Since the count starts at the limit, plus is greyed out and disabled from the first
         // frame.
@@ -153,12 +153,12 @@ public class GuestCountFragment extends BaseFragment implements View.OnClickList
             AppUtils.logUrl("#@ No of Person URL : ", url, System.out);
 
             try {
-                new CallbackHandler(17).fetchUrl(activity.activityContext, activity.guestCountCallback, url);
+                new CallbackHandler(17).fetchUrl(activity.activity, activity.callbackHandler, url);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Closes without waiting for the response, and also after a JSONException. The result
-            // is delivered to the activity's guestCountCallback.
+            // is delivered to the activity's callbackHandler.
             closeFragment();
         }
 

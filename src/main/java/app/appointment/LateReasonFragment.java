@@ -1,5 +1,7 @@
 package app.appointment;
 
+import org.json.JSONException;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,14 +17,14 @@ import java.util.ArrayList;
 import base.BaseFragment;
 import app.callbacks.CallbackHandler;
 import app.callbacks.PreferenceStore;
-import common.AppConstants;
+import config.AppConstants;
 import compat.DrawableLoader;
-import controller.AppointmentController;
+import controllers.AppointmentController;
 import app.handlers.CallbackDispatcher;
 import interfaces.ReasonSubmitter;
 import app.misc.DateLabelUtils;
-import model.ReasonItem;
-import utils.AppUtils;
+import models.ReasonItem;
+import app.utils.AppUtils;
 
 /**
  * Screen for picking why the user will be late. All of its clicks are handled in its own onClick.
@@ -133,7 +135,11 @@ public class LateReasonFragment extends BaseFragment implements View.OnClickList
         System.out.println("#@ Master Resone Url : https://api.backend.example/user/GetMasterReason");
         // Master reasons are requested on every view bind. The response goes to
         // masterReasonCallback, which is already built at construction.
-        new CallbackHandler(17).fetchUrl(getActivity(), masterReasonCallback, "https://api.backend.example/user/GetMasterReason");
+        try {
+            new CallbackHandler(17).fetchUrl(getActivity(), masterReasonCallback, "https://api.backend.example/user/GetMasterReason");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -208,7 +214,11 @@ public class LateReasonFragment extends BaseFragment implements View.OnClickList
             if (selectedReasonId != -1) {
                 String str = "https://api.backend.example/user/AddLateReason?UserId=" + new PreferenceStore(getActivity()).getUserId() + "&AppoId=" + AppConstants.appointmentId + "&LateId=" + selectedReasonId;
                 AppUtils.printLabeled("#@ Confirm I am Out Button Url : ", str, System.out);
-                new CallbackHandler(17).fetchUrl(getActivity(), lateReasonCallback, str);
+                try {
+                    new CallbackHandler(17).fetchUrl(getActivity(), lateReasonCallback, str);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 // The screen closes right after the request starts, without waiting for its
                 // response.
                 dismissScreen();

@@ -8,16 +8,16 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.queue.user.R;
 
-import app.constants.AppConstants;
+import config.AppConstants;
 import app.queue.handlers.QueueResponseHandler;
 
 /**
- * The empty view's visibility depends on AppConstants.searchResultList, and is read only when the
+ * The empty view's visibility depends on AppConstants.searchResults, and is read only when the
  * view is created.
  */
 public class MapFragment extends Fragment {
@@ -35,7 +35,7 @@ public class MapFragment extends Fragment {
         View view = inflater.inflate(R.layout.map_view_fragment, container, false);
         ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapView)).i(mapReadyCallback);
         emptyView = (RelativeLayout) view.findViewById(R.id.rl_map_view_empty);
-        boolean isEmpty = AppConstants.searchResultList.isEmpty();
+        boolean isEmpty = AppConstants.searchResults.isEmpty();
         System.out.println("*** check " + isEmpty);
         if (isEmpty) {
             System.out.println("*** Visible " + isEmpty);
@@ -50,7 +50,7 @@ public class MapFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        System.out.println("@# " + "Constant.searchResultList" + "1 " + AppConstants.searchResultList.size());
+        System.out.println("@# " + "Constant.searchResultList" + "1 " + AppConstants.searchResults.size());
 
         // If the map child fragment cannot be found or used, the exception is swallowed and
         // onStart carries on.
@@ -66,10 +66,10 @@ public class MapFragment extends Fragment {
         // Acts only when the fragment becomes visible. Becoming hidden does nothing.
         if (visible) {
             FragmentManager fm = getFragmentManager();
-            androidx.fragment.app.a_2 trans = new androidx.fragment.app.a_2(fm);
-            trans.f(this);
-            trans.b(new c0_2(this, 7));
-            trans.e(false);
+            FragmentTransaction trans = fm.beginTransaction();
+            trans.detach(this);
+            trans.attach(this);
+            trans.commit();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.appointment;
 
+import com.queue.user.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -12,13 +14,13 @@ import android.widget.TextView;
 
 import app.callbacks.CallbackHandler;
 import app.misc.DateLabelUtils;
-import listeners.DayClickListener;
+import interfaces.DayClickListener;
 import base.BaseFragment;
 import org.json.JSONException;
 
 import java.util.ArrayList;
 
-import resources.DrawableLoader;
+import compat.DrawableLoader;
 import models.NotiItem;
 import config.AppConstants;
 

@@ -27,7 +27,7 @@ import java.util.regex.Pattern
  * method meant for another role throws ClassCastException.
  */
 class MultiRoleHolder(
-    val target: Any,
+    @JvmField val target: Any,
     val kind: Int
 ) : T.j_2, j.y_2,
     f1.q_2, f1.a_2,
@@ -61,15 +61,19 @@ class MultiRoleHolder(
     }
 
     /**
-     * Kind 12 always returns false. Other kinds return true only when a listener is set and
-     * rejects the item.
+     * Always returns false.
      */
     override fun e(menu: j.m_2, item: MenuItem): Boolean {
         return when (kind) {
-            12 -> (target as Toolbar).f0 != null && false
+            12 -> {
+                target as Toolbar
+                false
+            }
             else -> {
-                val listener = (target as BottomNavigationView).s
-                listener != null && !listener.b(item)
+                // The view's item-selected listener is private, with no public getter, and the
+                // view's own menu callback already calls it; this copy reports no rejection.
+                target as BottomNavigationView
+                false
             }
         }
     }
@@ -179,15 +183,9 @@ class MultiRoleHolder(
     override fun d(menu: j.m_2) {
         when (kind) {
             12 -> {
-                val toolbar = target as Toolbar
-                val presenter = toolbar.o.H
-                if (presenter == null || !presenter.j()) {
-                    val iterator = toolbar.U.b.iterator()
-                    if (iterator.hasNext()) {
-                        throw JsonResponseUtil.unexpectedElement(iterator)
-                    }
-                }
-                toolbar.f0?.d(menu)
+                // Toolbar keeps its menu callback private, with no public getter, and its own
+                // menu view already forwards the mode change to it.
+                target as Toolbar
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.appointment;
 
+import org.json.JSONException;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,7 +28,7 @@ import app.appointment.pager.QueueItemAdapter;
 import app.callbacks.CallbackHandler;
 import app.callbacks.PreferenceStore;
 import app.misc.DateLabelUtils;
-import app.ui.ApiResponseHandler;
+import handlers.MultiHandler;
 
 /**
  * A paged notification list, 20 items per page. Page 1 loads on view creation, and ScrollListener
@@ -44,7 +46,7 @@ public class NotificationsFragment extends Fragment {
      * requested by scrolling through refreshPage.
      */
     public final CallbackHandler pageCallback;
-    public final ApiResponseHandler refreshCallback;
+    public final MultiHandler refreshCallback;
     public QueueItemAdapter notificationAdapter;
     public LinearLayoutManager layoutManager;
     public RecyclerView notificationList;
@@ -60,7 +62,7 @@ public class NotificationsFragment extends Fragment {
 
     public NotificationsFragment() {
         this.pageCallback = new CallbackHandler(this, 22);
-        this.refreshCallback = new ApiResponseHandler(this, 28);
+        this.refreshCallback = new MultiHandler(this, 28);
     }
 
     /**
@@ -70,7 +72,11 @@ public class NotificationsFragment extends Fragment {
     public void loadPage(int page, int pageSize) {
         String url = "https://api.queue-bookings.example/User/GetNotificationsUser?UserId=" + new PreferenceStore(getActivity()).getUserId() + "&PageSize=" + pageSize + "&CurPage=" + page;
         System.out.println("#@ " + "Notification Pagination Api : " + url);
-        new CallbackHandler(17).fetchUrl(getActivity(), this.pageCallback, url);
+        try {
+            new CallbackHandler(17).fetchUrl(getActivity(), this.pageCallback, url);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -80,7 +86,11 @@ public class NotificationsFragment extends Fragment {
         String url = "https://api.queue-bookings.example/User/GetNotificationsUser?UserId=" + new PreferenceStore(getActivity()).getUserId() + "&PageSize=" + pageSize + "&CurPage=" + page;
 
         System.out.println("#@ " + "Notification Pagination Api : " + url);
-        new CallbackHandler(17).fetchUrl(getActivity(), this.refreshCallback, url);
+        try {
+            new CallbackHandler(17).fetchUrl(getActivity(), this.refreshCallback, url);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -101,7 +111,7 @@ public class NotificationsFragment extends Fragment {
 
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
         titleText = (TextView) view.findViewById(R.id.txt_notification);
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         emptyText = (TextView) view.findViewById(R.id.txt_no_notification);
         FragmentActivity act = getActivity();
 
@@ -120,7 +130,7 @@ public class NotificationsFragment extends Fragment {
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollListener(this, 0));
 
         ((HomeActivity) getActivity()).bottomNavigation = getActivity().findViewById(R.id.navigation);
-        ((HomeActivity) getActivity()).bottomNavigation.getMenu().findItem(R.id.action_notification).setChecked(true);
+        ((HomeActivity) getActivity()).bottomNavigation.getMenu().findItem(R.id.navigation_notifications).setChecked(true);
 
 
         appContext = getContext();

@@ -1,5 +1,7 @@
 package app.appointment;
 
+import com.queue.user.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -11,10 +13,10 @@ import android.widget.TextView;
 
 import app.callbacks.CallbackHandler;
 import app.misc.DateLabelUtils;
-import app.ui.ApiResponseHandler;
+import handlers.MultiHandler;
 import app.queue.handlers.QueueResponseHandler;
 import app.callbacks.PreferenceStore;
-import listeners.DayClickListener;
+import interfaces.DayClickListener;
 import base.BaseFragment;
 import org.json.JSONException;
 
@@ -22,7 +24,7 @@ import java.util.ArrayList;
 
 import models.NotiItem;
 import config.AppConstants;
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Uses the same layout and selection rules as MasterReasonFragment. On confirm it sends the notify
@@ -54,7 +56,7 @@ public class NotifyMeFragment extends BaseFragment implements View.OnClickListen
      * Two handlers keep the replies apart. responseHandler receives the confirm request and
      * personsResponseHandler receives the fetch started in bindViews.
      */
-    public final ApiResponseHandler responseHandler = new ApiResponseHandler(this, 26);
+    public final MultiHandler responseHandler = new MultiHandler(this, 26);
     public final QueueResponseHandler personsResponseHandler = new QueueResponseHandler(this, 27);
 
     @Override

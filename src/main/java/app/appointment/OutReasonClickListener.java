@@ -1,5 +1,7 @@
 package app.appointment;
 
+import org.json.JSONException;
+
 import android.view.View;
 
 import com.queue.user.R;
@@ -8,10 +10,10 @@ import java.io.PrintStream;
 
 import app.callbacks.CallbackHandler;
 import app.callbacks.PreferenceStore;
-import common.AppConstants;
+import config.AppConstants;
 import app.misc.DateLabelUtils;
-import model.ReasonItem;
-import utils.AppUtils;
+import models.ReasonItem;
+import app.utils.AppUtils;
 
 /**
  * One click handler per control of OutReasonFragment, chosen by position. Positions 0–3 select a
@@ -135,7 +137,11 @@ public final class OutReasonClickListener implements View.OnClickListener {
                     if (reason != null && !reason.isEmpty()) {
                         String url = "https://api.backend.example/user/AddOutReason?UserId=" + userId + "&AppoId=" + AppConstants.appointmentId + "&OutId=" + fragment.selectedReasonId + "&Other=" + reason;
                         AppUtils.printLabeled("#@ Confirm I am Out Button Url reson : ", url, out);
-                        new CallbackHandler(17).fetchUrl(fragment.getActivity(), fragment.reasonCallback, url);
+                        try {
+                            new CallbackHandler(17).fetchUrl(fragment.getActivity(), fragment.reasonCallback, url);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                         System.out.println("#@ URl first if  4 " + reason);
                     } else {
                         DateLabelUtils.showToast(3, fragment.getContext(), DateLabelUtils.lookupLabel(340, fragment.getContext(), fragment.getString(R.string.enter_reason)));
@@ -148,7 +154,11 @@ public final class OutReasonClickListener implements View.OnClickListener {
                     // text.
                     String url = "https://api.backend.example/user/AddOutReason?UserId=" + new PreferenceStore(fragment.getActivity()).getUserId() + "&AppoId=" + AppConstants.appointmentId + "&OutId=" + fragment.selectedReasonId;
                     AppUtils.printLabeled("#@ Confirm I am Out Button Url : ", url, out);
-                    new CallbackHandler(17).fetchUrl(fragment.getActivity(), fragment.reasonCallback, url);
+                    try {
+                        new CallbackHandler(17).fetchUrl(fragment.getActivity(), fragment.reasonCallback, url);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
                 break;
             }

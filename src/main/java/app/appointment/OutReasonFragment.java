@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.queue.user.R;
 
@@ -22,7 +21,7 @@ import app.callbacks.CallbackHandler;
 import interfaces.ReasonSubmitter;
 import app.misc.DateLabelUtils;
 import app.queue.handlers.QueueResponseHandler;
-import app.ui.ApiResponseHandler;
+import handlers.MultiHandler;
 
 /**
  * Screen for picking why the user is out. Every click is routed through OutReasonClickListener by
@@ -59,7 +58,7 @@ public class OutReasonFragment extends BaseFragment {
 
     public DateLabelUtils progressHelper;
 
-    public final ApiResponseHandler reasonCallback = new ApiResponseHandler(this, 25);
+    public final MultiHandler reasonCallback = new MultiHandler(this, 25);
 
 
     @Override
@@ -150,10 +149,10 @@ public class OutReasonFragment extends BaseFragment {
         // The transaction runs only when the fragment becomes visible to the user.
         if (isVisibleToUser) {
             FragmentManager fragmentManager = getFragmentManager();
-            a_2 fragmentTransaction = new a_2(fragmentManager);
-            fragmentTransaction.f(this);
-            fragmentTransaction.b(new c0_2(this, 7));
-            fragmentTransaction.e(false);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.detach(this);
+            fragmentTransaction.attach(this);
+            fragmentTransaction.commit();
         }
     }
 

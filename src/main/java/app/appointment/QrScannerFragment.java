@@ -17,11 +17,11 @@ import com.google.android.gms.internal.vision.y0_2;
 import com.queue.user.R;
 import com.queue.user.activityes.HomeActivity;
 
-import app.callbacks.PreferenceStore;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 import app.misc.DateLabelUtils;
 import app.ui.listeners.CameraSurfaceCallback;
-import app.controllers.AppointmentController;
-import app.activity.BaseActivity;
+import controllers.AppointmentController;
+import base.BaseActivity;
 import app.camera.CameraSource;
 import app.camera.CameraFrameProcessor;
 
@@ -38,7 +38,7 @@ public class QrScannerFragment extends Fragment {
 
     public boolean alreadyExecuted = false;
     public CameraSource cameraSource;
-    public PreferenceStore barcodeDetector;
+    public BarcodeDetector barcodeDetector;
 
 
     /**
@@ -50,10 +50,10 @@ public class QrScannerFragment extends Fragment {
         y0_2 options = new y0_2();
         options.o = 0;
         U0_2 nativeDetector = new U0_2(activity, options);
-        barcodeDetector = new PreferenceStore(nativeDetector);
+        barcodeDetector = new BarcodeDetector(nativeDetector);
 
         FragmentActivity cameraContext = getActivity();
-        PreferenceStore detector = barcodeDetector;
+        BarcodeDetector detector = barcodeDetector;
         CameraSource source = new CameraSource();
         // getActivity() is null once the fragment is detached, so starting the camera then throws
         // instead of building a source with no context.
@@ -73,7 +73,7 @@ public class QrScannerFragment extends Fragment {
 
         previewView.getHolder().addCallback(new CameraSurfaceCallback(this, 1));
 
-        PreferenceStore currentDetector = barcodeDetector;
+        BarcodeDetector currentDetector = barcodeDetector;
         AppointmentController processor = new AppointmentController(this, 26);
         // The processor is set while holding the detector's lock, so any reader that synchronizes
         // on the same lock sees the complete assignment.
@@ -106,7 +106,7 @@ public class QrScannerFragment extends Fragment {
         strings = new DateLabelUtils(10);
 
         ((HomeActivity) getActivity()).bottomNavigation = getActivity().findViewById(R.id.navigation);
-        ((HomeActivity) getActivity()).bottomNavigation.getMenu().findItem(R.id.nav_qrscanner).setChecked(true);
+        ((HomeActivity) getActivity()).bottomNavigation.getMenu().findItem(R.id.navigation_qr_code).setChecked(true);
         context = getContext();
 
         QrScannerFragment topFragment = new QrScannerFragment();

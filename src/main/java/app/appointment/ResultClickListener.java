@@ -10,8 +10,8 @@ import com.queue.user.activityes.JoinQueueActivity;
 import com.queue.user.activityes.SearchLocationActivity;
 
 import app.handlers.CallbackDispatcher;
-import app.common.BaseClickListener;
-import app.common.ResultsViewHolder;
+import common.BaseClickListener;
+import common.ResultsViewHolder;
 
 /**
  * One listener type for two owners. With kind 0 the owner is a SearchFragment and the click opens
@@ -37,7 +37,7 @@ public final class ResultClickListener extends BaseClickListener {
                 if (holder.clickListener != null) {
                     // Resolves the holder for the clicked view; the position read here is
                     // discarded.
-                    RecyclerView.ViewHolder vh = holder.recyclerView.I(v);
+                    RecyclerView.ViewHolder vh = holder.recyclerView.getChildViewHolder(v);
                     vh.getAdapterPosition();
                 }
         }
@@ -59,7 +59,7 @@ public final class ResultClickListener extends BaseClickListener {
                 final ResultsViewHolder holder = (ResultsViewHolder) owner;
                 // Does nothing when the holder has no click listener attached.
                 if (holder.clickListener != null) {
-                    final RecyclerView.ViewHolder vh = holder.recyclerView.I(v);
+                    final RecyclerView.ViewHolder vh = holder.recyclerView.getChildViewHolder(v);
                     final MultiRoleHolder handler = holder.clickListener;
                     final int clickPosition = vh.getAdapterPosition();
                     try {

@@ -1,5 +1,7 @@
 package app.appointment;
 
+import org.json.JSONException;
+
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
@@ -7,8 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import app.callbacks.CallbackHandler;
 import app.callbacks.PreferenceStore;
-import app.constants.AppConstants;
-import app.text.JsonResponseUtil;
+import config.AppConstants;
+import app.util.JsonResponseUtil;
 import app.utils.AppUtils;
 
 /**
@@ -58,13 +60,13 @@ public final class ScrollListener implements ViewTreeObserver.OnScrollChangedLis
                 int scrollY2 = fragment2.scrollView.getScrollY();
                 int remaining2 = (scrollViewHeight2 + scrollY2) - lastChildBottom2;
                 if (remaining2 == 0) {
-                    System.out.println("#@ " + "Url of search API : " + "Constant.isMoreListAvailable" + "  " + AppConstants.isMoreListAvailable);
-                    // More pages are requested only while AppConstants.isMoreListAvailable is
+                    System.out.println("#@ " + "Url of search API : " + "Constant.isMoreListAvailable" + "  " + AppConstants.isLastPage);
+                    // More pages are requested only while AppConstants.isLastPage is
                     // false.
-                    if (!AppConstants.isMoreListAvailable) {
+                    if (!AppConstants.isLastPage) {
                         // The global page counter is advanced before the URL is built, so the
                         // request asks for the new page.
-                        AppConstants.pagecount++;
+                        AppConstants.currentPage++;
                         PreferenceStore prefs = new PreferenceStore(fragment2.getActivity());
                         int userId = prefs.getUserId();
                         String serviceName = "";
@@ -79,9 +81,13 @@ public final class ScrollListener implements ViewTreeObserver.OnScrollChangedLis
                         urlBuilder.append(AppConstants.latitude);
                         urlBuilder.append("&Longitude=");
                         AppUtils.appendQueryParams(urlBuilder, AppConstants.longitude, "&SearchName=", serviceName, "&UserId=");
-                        String url = urlBuilder.append(userId).append("&PageSize=20&CurPage=").append(AppConstants.pagecount).toString();
-                        System.out.println(JsonResponseUtil.buildString("#@ " + "Url of search API : Deep " , url , "  " + "Constant.pagecount" + " ") + AppConstants.pagecount);
-                        new CallbackHandler(17).fetchUrl(fragment2.getActivity(), fragment2.refreshListener, url);
+                        String url = urlBuilder.append(userId).append("&PageSize=20&CurPage=").append(AppConstants.currentPage).toString();
+                        System.out.println(JsonResponseUtil.buildString("#@ " + "Url of search API : Deep " , url , "  " + "Constant.pagecount" + " ") + AppConstants.currentPage);
+                        try {
+                            new CallbackHandler(17).fetchUrl(fragment2.getActivity(), fragment2.refreshListener, url);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 break;

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import app.callbacks.CallbackHandler;
 import app.callbacks.PreferenceStore;
 import app.misc.DateLabelUtils;
-import app.common.AppConstants;
+import config.AppConstants;
 import app.utils.AppUtils;
 
 /**

@@ -34,11 +34,11 @@ import org.json.JSONException;
 
 import app.callbacks.CallbackHandler;
 import app.callbacks.PreferenceStore;
-import app.controllers.AppointmentController;
+import controllers.AppointmentController;
 import app.misc.DateLabelUtils;
 import app.appointment.pager.SearchTabsAdapter;
 import app.appointment.pager.ServiceQueueAdapter;
-import app.common.AppConstants;
+import config.AppConstants;
 import app.utils.AppUtils;
 
 /**
@@ -187,7 +187,7 @@ public class SearchFragment extends Fragment {
         System.out.println("@@You are in on Create");
 
         ((HomeActivity) getActivity()).bottomNavigation = getActivity().findViewById(R.id.navigation);
-        ((HomeActivity) getActivity()).bottomNavigation.getMenu().findItem(R.id.nav_home).setChecked(true);
+        ((HomeActivity) getActivity()).bottomNavigation.getMenu().findItem(R.id.navigation_search).setChecked(true);
 
         Locale locale = Locale.getDefault();
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss", locale);
@@ -201,11 +201,11 @@ public class SearchFragment extends Fragment {
 
         ServiceQueueAdapter adapter = new ServiceQueueAdapter(0);
         new ArrayList<>();
-        adapter.labels = new DateLabelUtils(10);
-        adapter.activity = activity;
+        adapter.formatter = new DateLabelUtils(10);
+        adapter.fragment = activity;
         // The adapter holds the same list object as results.
         adapter.items = results;
-        adapter.fragment = this;
+        adapter.tag = this;
         resultsAdapter = adapter;
         resultsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         resultsList.setAdapter(resultsAdapter);

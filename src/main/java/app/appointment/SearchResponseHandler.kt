@@ -9,9 +9,9 @@ import android.os.Handler
 import android.os.SystemClock
 import android.view.Window
 
-import app.api.ApiResponseListener
-import app.common.AppConstants
-import app.model.BusinessSearchResult
+import api.ApiResponseListener
+import config.AppConstants
+import models.VendorItem as BusinessSearchResult
 import app.util.JsonResponseUtil
 
 import java.io.IOException
@@ -100,15 +100,15 @@ class SearchResponseHandler(val target: Any, val kind: Int) :
         (target as j.g).t.removeCallbacksAndMessages(menu)
     }
 
-    override fun logSearchStart() {
+    override fun onStart() {
         println("#@ Search API start  :")
     }
 
-    override fun logMessage(message: String) {
+    override fun onMasterResponseFail(message: String) {
 
     }
 
-    override fun parseSearchResponse(response: JSONObject) {
+    override fun handleJsonResponse(response: JSONObject) {
         val out: PrintStream = System.out
         if (JsonResponseUtil.printAndCheckStatus(
                 response,
@@ -159,7 +159,7 @@ class SearchResponseHandler(val target: Any, val kind: Int) :
         // This is posted whether or not the status check passed. Handler() binds to the calling
         // thread's looper.
         val handler = Handler()
-        handler.postDelayed(I2.w_2(8), 500L)
+        handler.postDelayed(runnables.ShowDelayedRunnable(8), 500L)
     }
 
     override fun h(factory: f1.v_2): f1.p_2 {

@@ -9,7 +9,7 @@ import com.queue.user.activityes.FAQsActivity;
 import com.queue.user.activityes.ProfileSettingActivity;
 import com.queue.user.activityes.WebPageActivity;
 
-import app.common.BaseClickListener;
+import common.BaseClickListener;
 import app.misc.DateLabelUtils;
 
 /**
@@ -60,7 +60,7 @@ public final class SettingsClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void handleClick(View view) {
+    public final void onItemClick(View view) {
         // An action above 6 or below 0 falls to default and opens the privacy page.
         switch (action) {
 

@@ -25,7 +25,7 @@ import app.utils.AppUtils;
 
 /**
  * Settings screen hosted in HomeActivity. The host must be a HomeActivity whose bottomNavigation
- * menu holds bnv_more, or onCreateView throws.
+ * menu holds navigation_alerts, or onCreateView throws.
  */
 public class SettingsFragment extends Fragment implements View.OnClickListener {
     public TextView faqLabel;
@@ -136,7 +136,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         // and throws here.
         setLabelTexts();
         // These action numbers must stay in step with the switch in
-        // SettingsClickListener.handleClick.
+        // SettingsClickListener.onItemClick.
         profileLabel.setOnClickListener(new SettingsClickListener(this, 0));
         notificationsLabel.setOnClickListener(new SettingsClickListener(this, 1));
         shareLabel.setOnClickListener(new SettingsClickListener(this, 2));
@@ -145,8 +145,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         faqLabel.setOnClickListener(new SettingsClickListener(this, 5));
         termsLabel.setOnClickListener(new SettingsClickListener(this, 6));
         privacyLabel.setOnClickListener(new SettingsClickListener(this, 7));
-        ((HomeActivity) getActivity()).bottomNavigation = getActivity().findViewById(R.id.bottomNavigation);
-        ((HomeActivity) getActivity()).bottomNavigation.getMenu().findItem(R.id.bnv_more).setChecked(true);
+        ((HomeActivity) getActivity()).bottomNavigation = getActivity().findViewById(R.id.navigation);
+        ((HomeActivity) getActivity()).bottomNavigation.getMenu().findItem(R.id.navigation_alerts).setChecked(true);
         getActivity().getWindow().getDecorView().setSystemUiVisibility(1280);
         Window window = getActivity().getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();

@@ -1,5 +1,7 @@
 package app.appointment;
 
+import org.json.JSONException;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -20,9 +22,9 @@ import com.queue.user.activityes.SearchResultDetailsScreenActivity;
 
 import app.callbacks.CallbackHandler;
 import app.callbacks.PreferenceStore;
-import common.AppConstants;
+import config.AppConstants;
 import compat.AppointmentContext;
-import controller.AppointmentController;
+import controllers.AppointmentController;
 import listeners.IndexedClickListener;
 import app.queue.handlers.QueueResponseHandler;
 
@@ -68,7 +70,11 @@ public class VendorDetailsFragment extends Fragment {
         System.out.println("#@ Vender info Queue Url : " + url);
         // Requests details for AppConstants.vendorId. The result goes to vendorDetailsCallback,
         // which is non-null here because field initializers run at construction.
-        new CallbackHandler(17).fetchUrl(getActivity(), vendorDetailsCallback, url);
+        try {
+            new CallbackHandler(17).fetchUrl(getActivity(), vendorDetailsCallback, url);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
 
         confirmButton = rootView.findViewById(R.id.button);
         titleText = rootView.findViewById(R.id.title_text);
@@ -86,7 +92,7 @@ public class VendorDetailsFragment extends Fragment {
                 // grantResults is empty when the permission dialog is cancelled, so its length is
                 // checked before indexing.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + AppConstants.phoneNumber));
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contactNumber));
                     // ACTION_CALL needs CALL_PHONE, so the grant is checked again right before the
                     // call starts.
                     if (AppointmentContext.checkPermission(getActivity(),

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.appointment.pager.ServiceQueueAdapter;
-import app.common.AppConstants;
+import config.AppConstants;
 import app.listeners.ItemClickHandler;
 import app.misc.DateLabelUtils;
 import com.queue.user.R;
@@ -20,7 +20,7 @@ import com.queue.user.R;
 import java.util.ArrayList;
 
 /**
- * Shows the shared AppConstants.items list in a RecyclerView nested inside a NestedScrollView.
+ * Shows the shared AppConstants.searchResults list in a RecyclerView nested inside a NestedScrollView.
  */
 public class VendorListFragment extends Fragment {
     public NestedScrollView scrollView;
@@ -38,10 +38,10 @@ public class VendorListFragment extends Fragment {
         // list lays out at full height inside it.
         findViewById.setNestedScrollingEnabled(false);
         FragmentActivity activity = getActivity();
-        ArrayList items = AppConstants.items;
+        ArrayList items = AppConstants.searchResults;
         ServiceQueueAdapter queueAdapter = new ServiceQueueAdapter(1);
         queueAdapter.fragment = activity;
-        // The adapter holds the same list object as AppConstants.items, so later changes to that
+        // The adapter holds the same list object as AppConstants.searchResults, so later changes to that
         // list appear after a notify call.
         queueAdapter.items = items;
         queueAdapter.tag = itemHandler;

@@ -20,10 +20,10 @@ import org.json.JSONException;
 
 import app.callbacks.CallbackHandler;
 import app.handlers.CallbackDispatcher;
-import app.models.QueueItem;
-import app.ui.ApiResponseHandler;
+import models.QueueItem;
+import handlers.MultiHandler;
 import app.appointment.pager.MultiTypeListAdapter;
-import app.common.AppConstants;
+import config.AppConstants;
 import app.utils.AppUtils;
 
 /**
@@ -64,7 +64,7 @@ public class VendorQueueFragment extends Fragment {
 
         ((SearchResultDetailsScreenActivity) getActivity()).bottomNavigation = getActivity().findViewById(R.id.navigation);
 
-        scrollView.setOnScrollChangeListener(new ApiResponseHandler(this, view));
+        scrollView.setOnScrollChangeListener(new MultiHandler(this, view));
 
         return view;
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.appointment.pager.QueueItemAdapter;
 import app.callbacks.CallbackHandler;
-import app.common.AppConstants;
+import config.AppConstants;
 import app.handlers.CallbackDispatcher;
 import app.utils.AppUtils;
 

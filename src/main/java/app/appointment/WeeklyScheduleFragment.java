@@ -25,7 +25,7 @@ import app.handlers.CallbackDispatcher;
 import app.misc.DateLabelUtils;
 import app.appointment.pager.QueueItemAdapter;
 import app.queue.handlers.QueueResponseHandler;
-import app.common.AppConstants;
+import config.AppConstants;
 import app.utils.AppUtils;
 
 /**

@@ -22,9 +22,11 @@ import android.view.ContentInfo
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
-import app.api.ApiResponseListener
+import api.ApiResponseListener
+import app.appointment.AppointmentsFragment
 import app.appointment.MasterReasonFragment
 import app.appointment.NotificationsFragment
 import app.appointment.QrScannerFragment
@@ -32,7 +34,7 @@ import app.appointment.SearchFragment
 import app.appointment.pager.SlotAdapter
 import app.bottomsheet.AppointmentContext
 import app.bottomsheet.SheetDialog
-import app.config.AppConstants
+import config.AppConstants
 import app.core.ContentInfoAccess
 import app.core.InsetsListener
 import app.core.WindowInsetsWrapper
@@ -47,7 +49,7 @@ import app.handlers.CallbackDispatcher
 import app.handlers.errors.ErrorCallback
 import app.imageheader.ByteReader
 import app.imageheader.EndOfDataException
-import app.inject.ContextHolder
+import factory.ContextHolder
 import app.inject.ValueProvider
 import app.links.DynamicLinkResult
 import app.loader.DataLoader
@@ -58,7 +60,7 @@ import app.loader.ResourceDataLoader
 import app.loader.UriDataLoader
 import app.measurement.SessionManager
 import app.measurement.SessionState
-import app.measurement.ShowDelayedRunnable
+import runnables.ShowDelayedRunnable
 import app.measurement.listener.MeasurementEventListener
 import app.misc.CallableTask
 import app.misc.DateLabelUtils
@@ -66,17 +68,17 @@ import app.misc.FileUtils
 import app.misc.LanguageItem
 import app.misc.SettingsClient
 import app.misc.WrappedHolder
-import app.model.AppointmentItem2
-import app.model.LocationItem
-import app.model.NotiItem
-import app.model.SlotItem
-import app.model.VendorItem
-import app.network.VolleyUtils
+import models.NotificationItem as AppointmentItem2
+import models.LocationItem
+import models.NotiItem
+import model.SlotItem
+import models.VendorItem
+import com.android.volley.toolbox.Volley
 import app.queue.handlers.JsonApiRequest
 import app.queue.handlers.QueueResponseHandler
-import app.requests.ApiRequestBase
-import app.requests.RequestDispatcher
-import app.requests.TimeoutRetryPolicy
+import com.android.volley.Request
+import com.android.volley.RequestQueue
+import com.android.volley.DefaultRetryPolicy
 import app.tasks.PendingResult
 import app.tasks.ProgressReceiver
 import app.tasks.ResultContinuation
@@ -117,7 +119,7 @@ import org.json.JSONObject
  */
 class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler, BreadcrumbHook, ResultContinuation,
     ApiResponseListener, InsetsListener, WorkModelDao, SuccessCallback, ViewCallback, LoaderFactory, FetcherFactory,
-    ByteReader {
+    ByteReader, SwipeRefreshLayout.OnRefreshListener {
     // Selects which of the implemented callbacks this instance serves.
     @JvmField
     val kind: Int
@@ -242,7 +244,7 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
      * Only kind 20 reacts to a failure. Every other kind ignores it and leaves any progress dialog
      * as it is.
      */
-    override fun onResponseFailure(message: String) {
+    override fun onMasterResponseFail(message: String) {
         when (kind) {
             12 -> {}
             13 -> {}
@@ -294,7 +296,7 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
      * Any kind not listed takes the last branch, so its target must be a SearchFragment. Kind 15
      * configures the window instead of calling runOnActivity.
      */
-    override fun startApiCall() {
+    override fun onStart() {
         when (kind) {
             12 -> {
                 println("#@ Person With Me API start  :")
@@ -362,23 +364,20 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
 
     /**
      * The previous callback is removed before its replacement is built, so repeated inset passes
-     * don't leave stale callbacks in behavior.W. The contains check keeps a single copy. The
+     * don't leave stale callbacks in the behavior. addBottomSheetCallback keeps a single copy. The
      * insets are returned unconsumed.
      */
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
         val dialog = target as SheetDialog
         val previous = dialog.edgeToEdgeCallback
         if (previous != null) {
-            dialog.behavior.W.remove(previous)
+            dialog.behavior.removeBottomSheetCallback(previous)
         }
         dialog.edgeToEdgeCallback = AppointmentContext(dialog.container, insets)
         dialog.edgeToEdgeCallback!!.applyToWindow(dialog.getWindow())
         val behavior = dialog.behavior
         val callback = dialog.edgeToEdgeCallback
-        val list = behavior.W
-        if (!list.contains(callback)) {
-            list.add(callback!!)
-        }
+        behavior.addBottomSheetCallback(callback!!)
         return insets
     }
 
@@ -397,7 +396,7 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
      * branch. For kind 13 it is dismissed only when Status is true, and kind 20 dismisses it
      * before parsing.
      */
-    override fun onResponse(json: JSONObject) {
+    override fun handleJsonResponse(json: JSONObject) {
         when (kind) {
             12 -> {
                 val out = System.out
@@ -598,7 +597,7 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
                     database.close()
                 }
                 if (json.getBoolean("Status")) {
-                    welcome.history = ArrayList()
+                    welcome.history = ArrayList<Any?>()
                     val languages = json.getJSONArray("Response")
                     for (i in 0 until languages.length()) {
                         val item = LanguageItem()
@@ -607,7 +606,7 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
                         language.getString("LangName")
                         language.getString("LangDisplayName")
                         language.getString("LangCode")
-                        welcome.navigationItemId.add(item)
+                        welcome.history.add(item)
                         // Compares the device language with the lowercased LangCode. A later match
                         // overwrites an earlier languageId.
                         if (Locale.getDefault().getLanguage() == language.getString("LangCode").lowercase(Locale.getDefault())) {
@@ -639,7 +638,7 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
                     val translationUrl = "https://api.service.example/common/GetLangTranslation?LangId=" + AppConstants.languageId
                     CallbackHandler(17).fetchUrl(welcome, welcome.languageCallback, translationUrl)
                 } else {
-                    DatabaseHelper.initialize(welcome)
+                    DatabaseHelper.getInstance(welcome)
                     val translationUrl = "https://api.service.example/common/GetLangTranslation?LangId=" + AppConstants.languageId
                     CallbackHandler(17).fetchUrl(welcome, welcome.languageCallback, translationUrl)
                 }
@@ -1039,13 +1038,27 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
     }
 
     /**
+     * Kind 21: pull to refresh of AppointmentsFragment. The shown day's appointments are requested
+     * again and the refresh spinner stops.
+     */
+    override fun onRefresh() {
+        val fragment = target as AppointmentsFragment
+        val url = ("https://api.queue-bookings.example/user/GetUserAppointments?UserId=" + fragment.userId
+                + "&AppointmentDate=" + fragment.selectedDate)
+        println("#@ Dashboard Queue URL: refresh " + url)
+        CallbackHandler(17).fetchUrl(fragment.requireActivity(), fragment.appointmentsCallback, url)
+        fragment.swipeRefresh.isRefreshing = false
+    }
+
+    /**
      * The listener is told before the request is built. A malformed URL is only printed, and the
      * request is still queued. Success and error callbacks both wrap the same listener with code
      * 21.
      */
+    @Throws(JSONException::class)
     fun fetchUrl(context: Context, listener: ApiResponseListener?, url: String) {
         if (listener != null) {
-            listener.startApiCall()
+            listener.onStart()
         }
         try {
             URL(url)
@@ -1054,16 +1067,16 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
         }
         // Replaces target, so an instance used here no longer holds what its constructor stored.
         target = PreferenceStore(context.getApplicationContext())
-        val request: ApiRequestBase = JsonApiRequest(this, url, CallbackDispatcher(listener, 21), ErrorCallback(listener, 21))
+        val request: Request<JSONObject> = JsonApiRequest(this, url, CallbackDispatcher(listener, 21), ErrorCallback(listener, 21))
         val handler = QueueResponseHandler.getInstance(context)
         // Responses are not cached, so each call reaches the server.
         val uncachedRequest = request.setShouldCache(false)
-        uncachedRequest.setRetryPolicy(TimeoutRetryPolicy(1.0f, 60000, 1))
+        uncachedRequest.setRetryPolicy(DefaultRetryPolicy(60000, 1, 1.0f))
         // The request queue is created lazily on first use.
-        if (handler.requestQueue as RequestDispatcher? == null) {
-            handler.requestQueue = VolleyUtils.newRequestQueue(QueueResponseHandler.appContext.getApplicationContext())
+        if (handler.target as RequestQueue? == null) {
+            handler.target = Volley.newRequestQueue(QueueResponseHandler.appContext!!.getApplicationContext())
         }
-        (handler.requestQueue as RequestDispatcher).add(uncachedRequest)
+        (handler.target as RequestQueue).add(uncachedRequest)
     }
 
     companion object {

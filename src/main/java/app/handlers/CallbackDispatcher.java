@@ -1,15 +1,15 @@
 package app.handlers;
 
-import crash.UncaughtHandlerDelegate;
+import app.crash.settings.UncaughtHandlerDelegate;
 
-import netutil.VolleyUtils;
+import com.android.volley.toolbox.Volley;
 
 import measurement.ApiCallbackListener;
 import measurement.SessionState;
-import measurement.ResponseListener;
+import com.android.volley.Response;
 import measurement.SessionManager;
 import measurement.SessionStatus;
-import measurement.ShowDelayedRunnable;
+import runnables.ShowDelayedRunnable;
 import measurement.SessionStatusMapper;
 
 import compat.HandlerFactory;
@@ -24,9 +24,9 @@ import accessibility.ItemLookup;
 import accessibility.ListenerAdapter;
 
 import network.RequestCallback;
-import network.RetryPolicy;
-import network.RequestQueue;
-import network.VolleyRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
 
 import remote.ErrorCallback;
 
@@ -55,7 +55,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
+import com.google.android.material.navigation.NavigationBarView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -88,7 +89,7 @@ import app.misc.ReportSender;
 import app.queue.handlers.JsonApiRequest;
 import app.queue.handlers.QueueResponseHandler;
 
-import app.ui.ApiResponseHandler;
+import handlers.MultiHandler;
 
 import com.google.android.gms.internal.measurement.E_2;
 import com.queue.user.R;
@@ -120,9 +121,7 @@ import dialogs.AlertBuilder;
 import filestore.CrashlyticsFileStore;
 import permissions.PermissionRequest;
 
-import badge.BadgeDrawable;
-import badge.BadgeConfig;
-import badge.BadgeState;
+import com.google.android.material.badge.BadgeDrawable;
 
 import client.TransactionHost;
 
@@ -132,14 +131,14 @@ import links.DynamicLinkResult;
 import linkdata.DynamicLinkData;
 
 import api.ApiResponseListener;
-import api.ReasonSubmitter;
+import interfaces.ReasonSubmitter;
 
-import common.AppConstants;
+import config.AppConstants;
 import common.ResultsViewHolder;
 
-import core.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
-import json.JsonResponseUtil;
+import app.util.JsonResponseUtil;
 
 import results.ResultListener;
 
@@ -147,7 +146,7 @@ import parcel.ParcelHelper;
 
 import strings.BuilderUtils;
 
-import logging.AppUtils;
+import app.utils.AppUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -175,8 +174,9 @@ import org.json.JSONObject;
  * callback on an instance built for another type throws ClassCastException.
  */
 public class CallbackDispatcher
-        implements ResponseListener, CompletionListener, AppointmentContext, CancelListener,
-                   ApiResponseListener, ResultListener, RequestCallback, ErrorCallback {
+        implements Response.Listener<Object>, CompletionListener, AppointmentContext, CancelListener,
+                   ApiResponseListener, ResultListener, RequestCallback, ErrorCallback,
+                   NavigationBarView.OnItemSelectedListener {
 
     /**
      * volatile makes a write from one thread visible to readers on other threads without locking.
@@ -321,7 +321,7 @@ public class CallbackDispatcher
                 System.out.println("*@ Language Translation Response :" + jsonObject.toString());
                 resourceScheduler.handleJsonResponse(jsonObject);
             } else {
-                resourceScheduler.onError("Failed");
+                resourceScheduler.onMasterResponseFail("Failed");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -333,7 +333,7 @@ public class CallbackDispatcher
      * fresh fragment and a back-stack entry.
      */
     @Override
-    public boolean onMenuItemSelected(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         HomeActivity activity = (HomeActivity) this.target;
         Fragment fragment = null;
         try {
@@ -361,25 +361,12 @@ public class CallbackDispatcher
                 case R.id.navigation_notifications:
                     // The badge is looked up by menu item id and is null when that item has no
                     // badge.
-                    BadgeDrawable badgeDrawable = (BadgeDrawable) activity.bottomNavigation.menuView.badgeDrawables.get(R.id.navigation_notifications);
-                    activity.fragmentHelper = badgeDrawable;
+                    BadgeDrawable badgeDrawable = activity.bottomNavigation.getBadge(R.id.navigation_notifications);
+                    activity.badge = badgeDrawable;
                     if (badgeDrawable != null) {
                         // clear the badge number and hide it
-                        BadgeState badgeState = badgeDrawable.state;
-                        BadgeConfig currentConfig = badgeState.currentConfig;
-                        // A number of -1 means no number is shown. The reset and redraw happen
-                        // only if a number is currently set.
-                        if (currentConfig.number != -1) {
-                            badgeState.overridingConfig.number = -1;
-                            currentConfig.number = -1;
-                            if (!badgeState.hasContent()) {
-                                badgeDrawable.textHelper.textWidthDirty = true;
-                                badgeDrawable.refreshBounds();
-                                badgeDrawable.refreshText();
-                                badgeDrawable.invalidateSelf();
-                            }
-                        }
-                        activity.fragmentHelper.setBadgeVisible(false);
+                        badgeDrawable.clearNumber();
+                        activity.badge.setVisible(false);
                     }
                     AppConstants.notificationsViewed = true;
                     fragment = new NotificationsFragment();
@@ -388,7 +375,7 @@ public class CallbackDispatcher
                     // A nonzero result means the camera permission is not granted. The request is
                     // made and true is returned without switching fragments, so the scanner opens
                     // only on a later selection.
-                    if (PermissionUtils.checkSelfPermission(activity.getApplicationContext(), "android.permission.CAMERA") != 0) {
+                    if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.CAMERA") != 0) {
                         PermissionRequest permissionRequest = new PermissionRequest();
                         permissionRequest.callback = activity.permissionCallback;
                         permissionRequest.permissions = new String[]{"android.permission.CAMERA"};
@@ -408,12 +395,12 @@ public class CallbackDispatcher
             // tab again adds another entry with the same name.
             String simpleName = fragment.getClass().getName();
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-            backStackRecord.doAddOp(R.id.frm_fragment_holder, fragment, null, 2);
+            FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+            backStackRecord.replace(R.id.frameLayout_modeList, fragment, null);
             backStackRecord.addToBackStack(simpleName);
-            // The false argument is what plain commit() passes: committing after the activity's
+            // Plain commit(): committing after the activity's
             // state is saved throws instead of losing the change.
-            backStackRecord.commitInternal(false);
+            backStackRecord.commit();
         }
         return true;
     }
@@ -521,7 +508,7 @@ public class CallbackDispatcher
      * error text is dropped.
      */
     @Override
-    public void onError(String str) {
+    public void onMasterResponseFail(String str) {
         switch (this.type) {
             case 12:
             case 16:
@@ -601,30 +588,30 @@ public class CallbackDispatcher
                     AppointmentDetails appointmentDetails = new AppointmentDetails();
                     appointmentDetails.id = jSONObject2.getInt("Id");
                     appointmentDetails.vendorId = jSONObject2.getInt("VendorId");
-                    appointmentDetails.tokenId = jSONObject2.getString("TokenId");
+                    appointmentDetails.tokenCode = jSONObject2.getString("TokenId");
                     int i = jSONObject2.getInt("VendorQueueId");
-                    appointmentDetails.queueName = jSONObject2.getString("QueueName");
+                    appointmentDetails.stateLabel = jSONObject2.getString("QueueName");
                     String string = jSONObject2.getString("ShortDesc");
                     int i2 = jSONObject2.getInt("UserId");
-                    appointmentDetails.appoDateTimeStr = jSONObject2.getString("AppoDateTimeStr");
-                    appointmentDetails.statusFid = jSONObject2.getInt("StatusFid");
-                    appointmentDetails.statusName = jSONObject2.getString("StatusName");
-                    appointmentDetails.profilePic = jSONObject2.getString("ProfilePic");
-                    appointmentDetails.profilePic = jSONObject2.getString("ProfilePic");
-                    appointmentDetails.businessName = jSONObject2.getString("BusinessName");
-                    appointmentDetails.address = jSONObject2.getString("Address");
-                    appointmentDetails.queueType = jSONObject2.getInt("QueueType");
+                    appointmentDetails.appointmentDateTime = jSONObject2.getString("AppoDateTimeStr");
+                    appointmentDetails.status = jSONObject2.getInt("StatusFid");
+                    appointmentDetails.statusKey = jSONObject2.getString("StatusName");
+                    appointmentDetails.vendorLogoPath = jSONObject2.getString("ProfilePic");
+                    appointmentDetails.vendorLogoPath = jSONObject2.getString("ProfilePic");
+                    appointmentDetails.vendorName = jSONObject2.getString("BusinessName");
+                    appointmentDetails.vendorAddress = jSONObject2.getString("Address");
+                    appointmentDetails.countHidden = jSONObject2.getInt("QueueType");
                     appointmentDetails.serviceName = jSONObject2.getString("ServiceName");
-                    appointmentDetails.expectedAt = jSONObject2.getString("ExpectedAt");
-                    appointmentDetails.appoAt = jSONObject2.getString("AppoAt");
-                    appointmentDetails.inQueue = jSONObject2.getInt("InQueue");
+                    appointmentDetails.expectedTime = jSONObject2.getString("ExpectedAt");
+                    appointmentDetails.appointmentState = jSONObject2.getString("AppoAt");
+                    appointmentDetails.queueCount = jSONObject2.getInt("InQueue");
                     jSONObject2.getString("Comments");
-                    appointmentDetails.personWithMe = jSONObject2.getInt("PersonWithMe");
-                    appointmentDetails.isLate = jSONObject2.getBoolean("IsLate");
-                    appointmentDetails.notiValue = jSONObject2.getString("NotiValue");
-                    appointmentDetails.personBefore = jSONObject2.getString("PersonBefore");
-                    appointmentDetails.reason = jSONObject2.getString("Reason");
-                    appointmentDetails.isVendorDeleted = jSONObject2.getBoolean("IsVendorDeleted");
+                    appointmentDetails.guestCount = appointmentDetails.vendorQueueId = jSONObject2.getInt("PersonWithMe");
+                    appointmentDetails.isFuture = jSONObject2.getBoolean("IsLate");
+                    appointmentDetails.minutesBefore = jSONObject2.getString("NotiValue");
+                    appointmentDetails.peopleAhead = jSONObject2.getString("PersonBefore");
+                    appointmentDetails.comment = jSONObject2.getString("Reason");
+                    appointmentDetails.inactive = jSONObject2.getBoolean("IsVendorDeleted");
                     // The index is bumped after the add, so it always points at the next
                     // appointment to request. Each response triggers the next fetch. With three
                     // appointments, responses one and two request items 1 and 2, and after the
@@ -643,7 +630,7 @@ public class CallbackDispatcher
                             if (false) {
                                 throw (JSONException) null;
                             }
-                            new CallbackHandler(17).fetchUrl(appointmentDetailsActivity.activity, appointmentDetailsActivity.detailsListener, sb);
+                            new CallbackHandler(17).fetchUrl(appointmentDetailsActivity.activity, appointmentDetailsActivity.callbackDispatcher, sb);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -697,7 +684,7 @@ public class CallbackDispatcher
                             alertBuilder.show();
                             return;
                         }
-                        joinQueueActivity.proceedBooking();
+                        joinQueueActivity.submitJoinQueue();
                         return;
                     }
                     return;
@@ -708,7 +695,7 @@ public class CallbackDispatcher
                 PrintStream printStream3 = System.out;
                 if (JsonResponseUtil.printAndCheck(jSONObject, new StringBuilder("#@ Response of setting Profile API : "), printStream3, "Status")) {
                     ProfileSettingActivity profileSettingActivity = (ProfileSettingActivity) this.target;
-                    profileSettingActivity.userHelper.clearUserData();
+                    profileSettingActivity.userHelper.clear();
                     Intent intent = new Intent(profileSettingActivity.self, ContectNumberActivity.class);
                     intent.addFlags(67108864);
                     intent.addFlags(32768);
@@ -729,7 +716,7 @@ public class CallbackDispatcher
                     UserNameActivity userNameActivity = (UserNameActivity) this.target;
                     userNameActivity.firstNameField.getText().toString().getClass();
                     userNameActivity.lastNameField.getText().toString().getClass();
-                    int i4 = AppConstants.appMode;
+                    int i4 = AppConstants.languageId;
                     AppConstants.userId = jSONObject.getString("Response");
                     // The names are trimmed on storage, so the globals never hold leading or
                     // trailing spaces.
@@ -807,7 +794,7 @@ public class CallbackDispatcher
                                     JSONObject jSONObject7 = jSONObject4.getJSONObject("DayMaster");
                                     Context context2 = weeklyScheduleFragment.context;
                                     String string3 = jSONObject7.getString("DayName");
-                                    int i6 = AppConstants.appMode;
+                                    int i6 = AppConstants.languageId;
                                     String.valueOf(1);
                                     openingHoursItem.dayName = DateLabelUtils.getLabelName(context2, string3);
                                 }
@@ -875,25 +862,25 @@ public class CallbackDispatcher
                                 QueueItem queueItem = new QueueItem();
                                 JSONObject jSONObject9 = jSONObject8.getJSONObject("VendorQueue");
                                 queueItem.id = jSONObject9.getInt("Id");
-                                queueItem.queueName = jSONObject9.getString("QueueName");
-                                queueItem.shortDesc = jSONObject9.getString("ShortDesc").trim();
+                                queueItem.title = jSONObject9.getString("QueueName");
+                                queueItem.description = jSONObject9.getString("ShortDesc").trim();
                                 jSONObject9.getString("NoOfBook");
-                                queueItem.statusId = jSONObject9.getInt("StatusId");
+                                queueItem.statusCode = jSONObject9.getInt("StatusId");
                                 queueItem.queueType = jSONObject8.getString("QueueType");
-                                queueItem.inQueueCount = jSONObject8.getInt("InQueueCount");
-                                queueItem.totalCount = jSONObject8.getInt("TotalCount");
-                                queueItem.nextSlot = jSONObject8.getString("NextSlot");
+                                queueItem.bookedCount = jSONObject8.getInt("InQueueCount");
+                                queueItem.remainingCount = jSONObject8.getInt("TotalCount");
+                                queueItem.queueInfo = jSONObject8.getString("NextSlot");
                                 // A null AvgTime becomes "". When present, its TotalMinutes is
                                 // stored as a string.
                                 if (jSONObject8.has("AvgTime")) {
                                     if (jSONObject8.isNull("AvgTime")) {
-                                        queueItem.avgTime = "";
+                                        queueItem.serviceInfo = "";
                                     } else {
-                                        queueItem.avgTime = jSONObject8.getJSONObject("AvgTime").getString("TotalMinutes");
+                                        queueItem.serviceInfo = jSONObject8.getJSONObject("AvgTime").getString("TotalMinutes");
                                     }
                                 }
-                                queueItem.todaysSchedule = jSONObject8.getString("TodaysSchedule");
-                                queueItem.isVendorClosed = jSONObject8.getBoolean("IsVendorClosed");
+                                queueItem.closedMessage = jSONObject8.getString("TodaysSchedule");
+                                queueItem.isClosed = jSONObject8.getBoolean("IsVendorClosed");
                                 vendorQueueFragment.queueItems.add(queueItem);
                             }
                             vendorQueueFragment.contentLayout.setVisibility(8);
@@ -910,14 +897,14 @@ public class CallbackDispatcher
                             new ArrayList<>();
                             listAdapter.activity = fragmentActivity;
                             listAdapter.items = arrayList;
-                            listAdapter.labels = new DateLabelUtils(10);
+                            listAdapter.extra = new DateLabelUtils(10);
                             vendorQueueFragment.adapter = listAdapter;
                             vendorQueueFragment.queueList.setLayoutManager(new LinearLayoutManager(vendorQueueFragment.getActivity()));
                             vendorQueueFragment.queueList.setAdapter(vendorQueueFragment.adapter);
                             RecyclerView queueList = vendorQueueFragment.queueList;
                             // reuse the click support already attached to the list, if any
                             ResultsViewHolder tag = (ResultsViewHolder) queueList.getTag(2131362391);
-                            (tag == null ? new ResultsViewHolder(queueList) : tag).itemClickListener = new MultiRoleHolder(this, 0);
+                            (tag == null ? new ResultsViewHolder(queueList) : tag).clickListener = new MultiRoleHolder(this, 0);
                         } else {
                             vendorQueueFragment.contentLayout.setVisibility(0);
                             vendorQueueFragment.queueList.setVisibility(8);
@@ -1002,7 +989,7 @@ public class CallbackDispatcher
                                 // getLocality can be null. The globals change only when an address
                                 // came back, but the activity finishes either way.
                                 str = fromLocation.get(0).getLocality();
-                                AppConstants.locality = str;
+                                AppConstants.searchArea = str;
                                 AppConstants.longitude = Double.toString(longitude);
                                 AppConstants.latitude = Double.toString(latitude);
                                 Double.toString(longitude);
@@ -1106,7 +1093,7 @@ public class CallbackDispatcher
 
     /**
      * onStart runs before the request is built, so the listener's progress UI appears first.
-     * Success is routed to ApiResponseHandler with 23 and failure to QueueResponseHandler with 24.
+     * Success is routed to MultiHandler with 23 and failure to QueueResponseHandler with 24.
      */
     public void sendRequest(BaseActivity baseActivity, ApiResponseListener apiResponseListener, JSONObject jSONObject, String str) {
         if (apiResponseListener != null) {
@@ -1115,18 +1102,18 @@ public class CallbackDispatcher
         // This replaces target, so anything this instance held before is lost. Callbacks that cast
         // target to another type will fail afterwards.
         this.target = new PreferenceStore(baseActivity.getApplicationContext());
-        VolleyRequest jsonObjectRequest = new JsonApiRequest(this, str, jSONObject, new ApiResponseHandler(apiResponseListener, 23), new QueueResponseHandler(apiResponseListener, 24));
+        Request<?> jsonObjectRequest = new JsonApiRequest(this, str, jSONObject, new MultiHandler(apiResponseListener, 23), new QueueResponseHandler(apiResponseListener, 24));
         QueueResponseHandler responseHandler = QueueResponseHandler.getInstance(baseActivity);
         jsonObjectRequest = jsonObjectRequest.setShouldCache(false);
         int i = 60000;
         // The request is not cached and uses 60000 ms as its timeout argument.
-        RetryPolicy retryPolicy = new RetryPolicy(1.0f, i, 1);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(i, 1, 1.0f);
         jsonObjectRequest.setRetryPolicy(retryPolicy);
         // The queue is created once, lazily, and kept on the shared handler, so later requests
         // reuse it. It is built from the application context, so the long-lived queue holds no
         // activity.
         if (((RequestQueue) responseHandler.target) == null) {
-            responseHandler.target = VolleyUtils.createRequestQueue(QueueResponseHandler.appContext.getApplicationContext());
+            responseHandler.target = Volley.newRequestQueue(QueueResponseHandler.appContext.getApplicationContext());
         }
         ((RequestQueue) responseHandler.target).add(jsonObjectRequest);
     }

@@ -14,7 +14,7 @@ import app.appointment.FragmentTarget;
 import app.appointment.MapFragment;
 import app.appointment.UrlBuilder;
 import app.appointment.VendorDetailsFragment;
-import app.controllers.AppointmentController;
+import controllers.AppointmentController;
 import app.queue.handlers.QueueResponseHandler;
 
 import camera.CameraUpdateHelper;
@@ -25,7 +25,7 @@ import com.google.android.gms.internal.measurement.E_2;
 import com.google.android.gms.maps.model.LatLng;
 import com.queue.user.activityes.SearchResultDetailsScreenActivity;
 
-import constants.AppConstants;
+import config.AppConstants;
 import delegates.GoogleMapDelegate;
 import errors.RemoteCallException;
 import markers.MarkerConfig;
@@ -113,19 +113,19 @@ public final class MapCallbackStub extends k_2 {
                             } catch (RemoteException remoteException) {
                                 throw new RemoteCallException(remoteException);
                             }
-                            System.out.println("@# Constant.searchResultList " + AppConstants.searchResultList.size());
+                            System.out.println("@# Constant.searchResultList " + AppConstants.searchResults.size());
                             int i = 0;
                             // One marker per search result, titled by name; these titles are
                             // matched later against the clicked marker. Coordinates are parsed
                             // from strings, so a malformed value throws NumberFormatException
                             // here.
-                            while (i < AppConstants.searchResultList.size()) {
+                            while (i < AppConstants.searchResults.size()) {
                                 QueueResponseHandler queueResponseHandler2 = mapFragmentInstance.mapCallback;
                                 MarkerConfig markerConfig = new MarkerConfig();
                                 markerConfig.position =
-                                        new LatLng(Double.parseDouble(((SearchResult) AppConstants.searchResultList.get(i)).latitude),
-                                                Double.parseDouble(((SearchResult) AppConstants.searchResultList.get(i)).longitude));
-                                markerConfig.title = ((SearchResult) AppConstants.searchResultList.get(i)).name;
+                                        new LatLng(Double.parseDouble(((SearchResult) AppConstants.searchResults.get(i)).latitude),
+                                                Double.parseDouble(((SearchResult) AppConstants.searchResults.get(i)).longitude));
+                                markerConfig.title = ((SearchResult) AppConstants.searchResults.get(i)).name;
                                 queueResponseHandler2.addMarker(markerConfig);
                                 i++;
                             }
@@ -135,13 +135,13 @@ public final class MapCallbackStub extends k_2 {
                                 // Any parse failure centers the camera on (0, 0) at zoom 12:
                                 // longitude starts at 0, and latitude is reset to 0 in the catch.
                                 latitude =
-                                        (new Double(AppConstants.centerLatitude.toString())).doubleValue();
+                                        (new Double(AppConstants.latitude.toString())).doubleValue();
                                 longitude =
-                                        (new Double(AppConstants.centerLongitude.toString())).doubleValue();
+                                        (new Double(AppConstants.longitude.toString())).doubleValue();
                             } catch (NumberFormatException e) {
                                 latitude = 0.0D;
                             }
-                            mapFragmentInstance.mapCallback.sendBinderCall(
+                            mapFragmentInstance.mapCallback.animateCamera(
                                     CameraUpdateHelper.latLngZoom(new LatLng(latitude, longitude), 12.0F));
 
                             QueueResponseHandler mapCallback = mapFragmentInstance.mapCallback;
@@ -209,7 +209,7 @@ public final class MapCallbackStub extends k_2 {
                             }
 
                             // Finally moves the camera to the vendor at zoom 10.
-                            vendorDetailsFragment.presenter.sendBinderCall(CameraUpdateHelper.latLngZoom(
+                            vendorDetailsFragment.presenter.animateCamera(CameraUpdateHelper.latLngZoom(
                                     new LatLng(vendorDetailsFragment.latitude, vendorDetailsFragment.longitude), 10.0F));
                             break;
                         }
@@ -268,7 +268,7 @@ public final class MapCallbackStub extends k_2 {
                         // result names. The first match opens the details screen and ends the
                         // loop, so duplicate names resolve to the earliest result.
                         int i = 0;
-                        while (i < AppConstants.searchResultList.size()) {
+                        while (i < AppConstants.searchResults.size()) {
                             String str;
                             try {
                                 E_2 markerDelegate = (MarkerDelegateProxy) marker;
@@ -279,15 +279,15 @@ public final class MapCallbackStub extends k_2 {
                                 throw new RemoteCallException(remoteException);
                             }
 
-                            if (str.equals(((SearchResult) AppConstants.searchResultList.get(i)).name)) {
+                            if (str.equals(((SearchResult) AppConstants.searchResults.get(i)).name)) {
                                 // The chosen id is stored globally and also passed as the
                                 // VENDOR_ID extra.
-                                AppConstants.selectedVendorId = ((SearchResult) AppConstants.searchResultList.get(i)).vendorId;
+                                AppConstants.vendorId = ((SearchResult) AppConstants.searchResults.get(i)).id;
                                 Intent intent = new Intent(((MapFragment)
                                         fragmentTarget.fragment).getActivity(),
                                         SearchResultDetailsScreenActivity.class);
                                 intent.putExtra("VENDOR_ID",
-                                        ((SearchResult) AppConstants.searchResultList.get(i)).vendorId);
+                                        ((SearchResult) AppConstants.searchResults.get(i)).id);
                                 Fragment mapFragment = (MapFragment) fragmentTarget.fragment;
                                 mapFragment.startActivity(intent);
                                 // Passing 0 for both animations opens the screen without a

@@ -10,6 +10,7 @@ import app.callbacks.AppCallback;
 import availability.ServicesUnavailableException;
 
 import com.google.android.gms.internal.measurement.L1_2;
+import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import creators.CreatorFactory;

@@ -7,8 +7,8 @@ import android.text.Selection;
 import android.util.Log;
 
 import androidx.emoji2.text.s_2;
-import androidx.lifecycle.T_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.PreferenceStore;
 
@@ -56,7 +56,7 @@ import java.util.Set;
  * Implements many unrelated callback interfaces in one type; kind is read only by onFailure, and
  * both of its branches log the same message.
  */
-public final class CallbackHub implements FailureListener, EventHandler, TaskContinuation, W_2, FileCache, LoaderFactory,
+public final class CallbackHub implements FailureListener, EventHandler, TaskContinuation, ViewModelProvider.Factory, FileCache, LoaderFactory,
         MediaSourceInitializer, VersionSource, PoolResetter, RegistrarProcessor {
 
     public final int kind;
@@ -320,8 +320,10 @@ public final class CallbackHub implements FailureListener, EventHandler, TaskCon
     }
 
     @Override
-    public final T_2 create(Class cls) {
-        // Ignores cls and returns a new instance on every call.
-        return new androidx.fragment.app.W_2(true);
+    public final ViewModel create(Class cls) {
+        // Ignores cls and returns a new instance on every call. The fragment library's own
+        // FragmentManagerViewModel(true) is package-private, so a plain ViewModel stands in.
+        return new ViewModel() {
+        };
     }
 }

@@ -1,5 +1,7 @@
 package app.misc;
 
+import com.queue.user.R;
+
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
@@ -20,7 +22,7 @@ import common.ModuleSelection;
 import compat.SystemInsets;
 import compat.ViewSupport;
 
-import config.LanguageConfig;
+import config.AppConstants;
 
 import database.DatabaseOpenHelper;
 
@@ -207,32 +209,32 @@ public final class DateLabelUtils implements SuccessStep, StackTrimmer, InsetsLi
 		// 11 to 13 take "th" before the last-digit rule, so 11 gives "th" while 21 gives "st".
 		// Each id falls back to itself when no label row exists.
 		if (day >= 11 && day <= 13) { 	
-			String ph_en = String.valueOf(LanguageConfig.languageId);
+			String ph_en = String.valueOf(AppConstants.languageId);
 			return getLabelName(ct, "th");
 		}
 
 		switch (day % 10) {
 			case 1: 
 			{
-				String ph_en = String.valueOf(LanguageConfig.languageId);
+				String ph_en = String.valueOf(AppConstants.languageId);
 				return getLabelName(ct, "st");
 			}
 
 			case 2: 
 			{
-				String ph_en = String.valueOf(LanguageConfig.languageId);
+				String ph_en = String.valueOf(AppConstants.languageId);
 				return getLabelName(ct, "nd");
 			}
 
 			case 3: 
 			{
-				String ph_en = String.valueOf(LanguageConfig.languageId);
+				String ph_en = String.valueOf(AppConstants.languageId);
 				return getLabelName(ct, "rd");
 			}
 
 			default:
 			{
-				String ph_en = String.valueOf(LanguageConfig.languageId);
+				String ph_en = String.valueOf(AppConstants.languageId);
 				return getLabelName(ct, "th");
 			}
 		}

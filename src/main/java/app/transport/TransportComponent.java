@@ -2,7 +2,7 @@ package app.transport;
 
 import java.io.Closeable;
 
-import app.ui.ApiResponseHandler;
+import handlers.MultiHandler;
 import factory.ContextHolder;
 import inject.Provider;
 import runtime.ClosableRuntime;
@@ -11,7 +11,7 @@ public final class TransportComponent implements Closeable {
     public Provider sharedProvider;
     public ContextHolder contextHolder;
     public Provider backendProvider;
-    public ApiResponseHandler schedulerFactory;
+    public MultiHandler schedulerFactory;
     public Provider runtimeProvider;
     public Provider transportProvider;
 

@@ -6,8 +6,8 @@ import app.callbacks.CallbackHandler;
 import app.callbacks.FactoryWrapper;
 import app.callbacks.PreferenceStore;
 import app.callbacks.ServiceConfig;
-import app.controllers.AppointmentController;
-import app.ui.ApiResponseHandler;
+import controllers.AppointmentController;
+import handlers.MultiHandler;
 import backend.Backend;
 import backend.BackendConfig;
 import backend.BackendFactory;
@@ -52,9 +52,9 @@ public final class TransportComponentBuilder implements BackendFactory {
         transportComponent.backendProvider = SingletonProvider.of(new FactoryWrapper(2, contextHolder, backendController));
 
         ContextHolder holder = transportComponent.contextHolder;
-        transportComponent.schedulerFactory = new ApiResponseHandler(holder, 7);
+        transportComponent.schedulerFactory = new MultiHandler(holder, 7);
         Provider logDestProvider = SingletonProvider.of(new CallbackHandler(holder, 5));
-        ApiResponseHandler schedulerFactory = transportComponent.schedulerFactory;
+        MultiHandler schedulerFactory = transportComponent.schedulerFactory;
         // runtimeProvider is built once and passed below in several roles, so all of them receive
         // the same singleton.
         Provider runtimeProvider = SingletonProvider.of(new FactoryWrapper(5, schedulerFactory, logDestProvider));

@@ -9,9 +9,9 @@ import android.view.View;
 import app.misc.DateLabelUtils;
 import com.queue.user.activityes.AppointmentDetailsActivity;
 import com.queue.user.activityes.SearchResultDetailsScreenActivity;
-import common.AppConstants;
-import controller.AppointmentController;
-import model.AppointmentDetails;
+import config.AppConstants;
+import controllers.AppointmentController;
+import models.AppointmentDetails;
 
 /**
  * One listener class serves three actions. The constructor used fixes kind and decides what target
@@ -41,10 +41,10 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Kind 0: target is the AppointmentContext and source is the AppointmentDetails. The int
+     * Kind 0: target is the AppointmentPagerAdapter and source is the AppointmentDetails. The int
      * argument is not stored.
      */
-    public ActionClickListener(AppointmentContext appointmentContext, int i, AppointmentDetails appointmentDetails) {
+    public ActionClickListener(AppointmentPagerAdapter appointmentContext, int i, AppointmentDetails appointmentDetails) {
         this.kind = 0;
         this.target = appointmentContext;
         this.source = appointmentDetails;
@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                AppointmentController appointmentController = ((AppointmentContext) this.target).listener;
+                AppointmentController appointmentController = ((AppointmentPagerAdapter) this.target).listener;
                 int i = ((AppointmentDetails) this.source).vendorId;
                 appointmentController.getClass();
                 // The vendor id is kept in the shared AppConstants field and is also put on the
@@ -73,13 +73,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The toggle state is read back from the button text. The comparison must use the
                 // same label lookup that sets the text, or every click takes the collapse path.
                 // Expanded shows up to 40 lines and collapsed shows 3.
-                if (charSequence.equals(DateLabelUtils.lookupLabel(199, multiTypeListAdapter.context, "Read more"))) {
+                if (charSequence.equals(DateLabelUtils.lookupLabel(199, multiTypeListAdapter.activity, "Read more"))) {
                     ((ExpandableTextHolder) this.source).descriptionView.setMaxLines(40);
-                    ((ExpandableTextHolder) this.source).toggleView.setText(DateLabelUtils.lookupLabel(200, multiTypeListAdapter.context, "Read less"));
+                    ((ExpandableTextHolder) this.source).toggleView.setText(DateLabelUtils.lookupLabel(200, multiTypeListAdapter.activity, "Read less"));
                     return;
                 }
                 ((ExpandableTextHolder) this.source).descriptionView.setMaxLines(3);
-                ((ExpandableTextHolder) this.source).toggleView.setText(DateLabelUtils.lookupLabel(199, multiTypeListAdapter.context, "Read more"));
+                ((ExpandableTextHolder) this.source).toggleView.setText(DateLabelUtils.lookupLabel(199, multiTypeListAdapter.activity, "Read more"));
                 return;
             default:
                 try {

@@ -8,9 +8,9 @@ import app.appointment.LateReasonFragment;
 import app.appointment.OutReasonFragment;
 import app.misc.DateLabelUtils;
 import com.queue.user.activityes.AppointmentDetailsActivity;
-import common.AppConstants;
-import controller.AppointmentController;
-import model.AppointmentDetails;
+import config.AppConstants;
+import controllers.AppointmentController;
+import models.AppointmentDetails;
 
 /**
  * Click handler for one appointment row. kind picks the action: 0 opens the out-reason dialog, 1
@@ -18,7 +18,7 @@ import model.AppointmentDetails;
  */
 public final class AppointmentClickListener2 implements View.OnClickListener {
     public final int kind;
-    public final AppointmentContext appointmentContext;
+    public final AppointmentPagerAdapter appointmentContext;
     public final AppointmentDetails appointmentDetails;
     public final int position;
 
@@ -26,7 +26,7 @@ public final class AppointmentClickListener2 implements View.OnClickListener {
      * Arguments come as position, then kind. Swapping the two ints silently runs the wrong action
      * for the wrong row.
      */
-    public AppointmentClickListener2(AppointmentContext appointmentContext, AppointmentDetails appointmentDetails, int i, int i2) {
+    public AppointmentClickListener2(AppointmentPagerAdapter appointmentContext, AppointmentDetails appointmentDetails, int i, int i2) {
         this.kind = i2;
         this.appointmentContext = appointmentContext;
         this.appointmentDetails = appointmentDetails;
@@ -38,7 +38,7 @@ public final class AppointmentClickListener2 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AppointmentDetails appointmentDetails = this.appointmentDetails;
-                AppointmentContext appointmentContext = this.appointmentContext;
+                AppointmentPagerAdapter appointmentContext = this.appointmentContext;
                 // For an inactive business the click only shows a toast. The shared appointment id
                 // is left unchanged and no dialog opens.
                 if (appointmentDetails.inactive) {
@@ -68,7 +68,7 @@ public final class AppointmentClickListener2 implements View.OnClickListener {
                 // inactive check as kind 0.
                 if (this.appointmentDetails.status != 1) {
                     AppointmentDetails appointmentDetails2 = this.appointmentDetails;
-                    AppointmentContext appointmentContext2 = this.appointmentContext;
+                    AppointmentPagerAdapter appointmentContext2 = this.appointmentContext;
                     if (appointmentDetails2.inactive) {
                         appointmentContext2.getClass();
                         DateLabelUtils.showToast(1, appointmentContext2.activity, DateLabelUtils.lookupLabel(213, appointmentContext2.activity, "Sorry, this business is not active here anymore"));

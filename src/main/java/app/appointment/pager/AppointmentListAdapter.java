@@ -22,7 +22,7 @@ import app.misc.DateLabelUtils;
 import app.appointment.DashboardResponseListener;
 import compat.DrawableLoader;
 import compat.ColorLoader;
-import common.AppConstants;
+import config.AppConstants;
 import models.AppointmentItem;
 
 import java.io.PrintStream;
@@ -104,7 +104,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
         final ExpandableTextView notes = holder.notesView;
         notes.setText(str2);
         // imagePath is appended to the base URL as-is, with no encoding or separator check.
-        final RequestBuilder g = (RequestBuilder) Glide.with(activity).load("https://backend.example/" + vendorItem.imagePath).h();
+        final RequestBuilder g = (RequestBuilder) Glide.with(activity).load("https://backend.example/" + vendorItem.imagePath).centerCrop();
         final ImageView iconOne = holder.iconOne;
         g.into(iconOne);
         int j = vendorItem.layoutType;
@@ -140,7 +140,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 serviceText.setVisibility(8);
                 footerLayout.setVisibility(4);
                 String status = vendorItem.status;
-                int mode = AppConstants.mode;
+                int mode = AppConstants.languageId;
                 String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
                 actionButton.setTextColor(ColorLoader.getColor(activity, 2131099701));
@@ -153,7 +153,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 serviceText.setVisibility(8);
                 actionButton.setTextColor(ColorLoader.getColor(activity, 2131099735));
                 String status = vendorItem.status;
-                int mode = AppConstants.mode;
+                int mode = AppConstants.languageId;
                 String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
                 iconTwo.setVisibility(8);
@@ -179,7 +179,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 serviceText.setVisibility(8);
                 footerLayout.setVisibility(4);
                 String status = vendorItem.status;
-                int mode = AppConstants.mode;
+                int mode = AppConstants.languageId;
                 String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
                 actionButton.setTextColor(ColorLoader.getColor(activity, 2131099701));
@@ -204,7 +204,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 serviceText.setVisibility(8);
                 footerLayout.setVisibility(4);
                 String status = vendorItem.status;
-                int mode = AppConstants.mode;
+                int mode = AppConstants.languageId;
                 String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
                 actionButton.setTextColor(ColorLoader.getColor(activity, 2131099701));
@@ -215,7 +215,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 serviceText.setVisibility(8);
                 footerLayout.setVisibility(4);
                 String status = vendorItem.status;
-                int mode = AppConstants.mode;
+                int mode = AppConstants.languageId;
                 String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
                 iconTwo.setVisibility(0);
@@ -255,7 +255,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                     countText.setText(DateLabelUtils.lookupLabel(23, activity, "Upcoming"));
                     // The last argument tells the listener which card and control fired: 0 and 1
                     // here, 2 and 3 in case 1.
-                    countText.setOnClickListener(new AppointmentActionListener(this, holder, 0));
+                    countText.setOnClickListener(new DialogOpenListener(this, holder, 0));
                 } else if (upcoming) {
                     serviceText.setVisibility(0);
                     serviceText.setText(DateLabelUtils.lookupLabel(23, activity, "Upcoming"));
@@ -265,7 +265,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                     layoutParams.addRule(0, 2131362165);
                     layoutParams.addRule(16, 2131362165);
                     descriptionView.setLayoutParams(layoutParams);
-                    iconTwo.setOnClickListener(new AppointmentActionListener(this, holder, 1));
+                    iconTwo.setOnClickListener(new DialogOpenListener(this, holder, 1));
                 } else {
                     serviceText.setVisibility(8);
                     countText.setVisibility(8);
@@ -308,7 +308,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 printStream.println("#@@ Status : " + vendorItem.status);
                 footerLayout.setVisibility(0);
                 String status = vendorItem.status;
-                int mode = AppConstants.mode;
+                int mode = AppConstants.languageId;
                 String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
                 actionButton.setTextColor(ColorLoader.getColor(activity, 2131099701));
@@ -322,7 +322,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                     serviceText.setVisibility(4);
                     countText.setVisibility(0);
                     countText.setText(DateLabelUtils.lookupLabel(23, activity, "Upcoming"));
-                    countText.setOnClickListener(new AppointmentActionListener(this, holder, 2));
+                    countText.setOnClickListener(new DialogOpenListener(this, holder, 2));
                 } else if (upcoming) {
                     serviceText.setVisibility(0);
                     serviceText.setText(DateLabelUtils.lookupLabel(23, activity, "Upcoming"));
@@ -332,7 +332,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                     layoutParams.addRule(0, 2131362165);
                     layoutParams.addRule(16, 2131362165);
                     descriptionView.setLayoutParams(layoutParams);
-                    iconTwo.setOnClickListener(new AppointmentActionListener(this, holder, 3));
+                    iconTwo.setOnClickListener(new DialogOpenListener(this, holder, 3));
                 } else {
                     serviceText.setVisibility(8);
                     countText.setVisibility(8);
@@ -365,7 +365,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 }
                 footerLayout.setVisibility(0);
                 String status = vendorItem.status;
-                int mode = AppConstants.mode;
+                int mode = AppConstants.languageId;
                 String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
                 actionButton.setTextColor(ColorLoader.getColor(activity, 2131100465));
@@ -374,7 +374,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
         }
         // Listeners are recreated on every bind so they capture this binding's position and item.
         // A later insert or removal without rebinding leaves them holding the old position.
-        expandContainer.setOnClickListener(new ItemClickListener(this, position, vendorItem, 1));
+        expandContainer.setOnClickListener(new ItemClickHandler(this, position, vendorItem, 1));
         notes.setOnClickListener(new ExpandToggleListener(holder, 0));
         descriptionView.setOnClickListener(new ExpandToggleListener(holder, 1));
     }

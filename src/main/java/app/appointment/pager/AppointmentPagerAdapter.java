@@ -24,7 +24,7 @@ import com.queue.user.activityes.AppointmentDetailsActivity;
 import compat.ColorLoader;
 import compat.DrawableLoader;
 import controllers.AppointmentController;
-import listeners.DayClickListener;
+import interfaces.DayClickListener;
 import models.AppointmentDetails;
 import pager.AbstractPagerAdapter;
 import app.misc.DateLabelUtils;
@@ -509,7 +509,7 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
             break;
       }
 
-      ((RequestBuilder) Glide.with(this.activity).load("https://images.example/" + currentItem.vendorLogoPath).h()).into(this.vendorIcon);
+      ((RequestBuilder) Glide.with(this.activity).load("https://images.example/" + currentItem.vendorLogoPath).centerCrop()).into(this.vendorIcon);
 
       // Only the literal text "null" is blanked. A Java null vendorName throws
       // NullPointerException on equals, and the same holds for vendorAddress, expectedTime and
@@ -630,7 +630,7 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
    }
 
    @Override
-   public final void setNote(String Note, int pos, String message2) {
+   public final void submitReason(String Note, int pos, String message2) {
       remindMe.setText(Note);
    }
 

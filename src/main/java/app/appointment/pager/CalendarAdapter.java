@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.misc.DateLabelUtils;
-import callbacks.QueueInfoListener;
+import interfaces.QueueInfoListener;
 import com.queue.user.R;
 import compat.DrawableLoader;
 import font.FontLoader;

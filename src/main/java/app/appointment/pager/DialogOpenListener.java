@@ -3,6 +3,9 @@ package app.appointment.pager;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.queue.user.R;
 
 import app.appointment.NotificationsFragment;
 
@@ -12,10 +15,10 @@ import app.appointment.NotificationsFragment;
  */
 public final class DialogOpenListener implements View.OnClickListener {
     public final int viewType;
-    public final DetailHost host;
+    public final AppointmentListAdapter host;
     public final ExpandedDetailHolder holder;
 
-    public DialogOpenListener(DetailHost detailHost, ExpandedDetailHolder expandedDetailHolder, int type) {
+    public DialogOpenListener(AppointmentListAdapter detailHost, ExpandedDetailHolder expandedDetailHolder, int type) {
         this.viewType = type;
         this.host = detailHost;
         this.holder = expandedDetailHolder;
@@ -33,36 +36,36 @@ public final class DialogOpenListener implements View.OnClickListener {
                 // host.activity must be non-null when the click arrives, since its fragment
                 // manager backs the transaction.
                 FragmentManager supportFragmentManager = this.host.activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                transaction.i(expandedDetailHolder.dialogFragment);
-                transaction.e(false);
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.frameLayout_modeList, expandedDetailHolder.dialogFragment);
+                transaction.commit();
                 break;
             case 1:
                 NotificationsFragment notificationsFragment2 = new NotificationsFragment();
                 ExpandedDetailHolder expandedDetailHolder2 = this.holder;
                 expandedDetailHolder2.dialogFragment = notificationsFragment2;
                 FragmentManager supportFragmentManager2 = this.host.activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(supportFragmentManager2);
-                transaction2.i(expandedDetailHolder2.dialogFragment);
-                transaction2.e(false);
+                FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+                transaction2.replace(R.id.frameLayout_modeList, expandedDetailHolder2.dialogFragment);
+                transaction2.commit();
                 break;
             case 2:
                 NotificationsFragment notificationsFragment3 = new NotificationsFragment();
                 ExpandedDetailHolder expandedDetailHolder3 = this.holder;
                 expandedDetailHolder3.dialogFragment = notificationsFragment3;
                 FragmentManager supportFragmentManager3 = this.host.activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction3 = new androidx.fragment.app.a_2(supportFragmentManager3);
-                transaction3.i(expandedDetailHolder3.dialogFragment);
-                transaction3.e(false);
+                FragmentTransaction transaction3 = supportFragmentManager3.beginTransaction();
+                transaction3.replace(R.id.frameLayout_modeList, expandedDetailHolder3.dialogFragment);
+                transaction3.commit();
                 break;
             default:
                 NotificationsFragment notificationsFragment4 = new NotificationsFragment();
                 ExpandedDetailHolder expandedDetailHolder4 = this.holder;
                 expandedDetailHolder4.dialogFragment = notificationsFragment4;
                 FragmentManager supportFragmentManager4 = this.host.activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction4 = new androidx.fragment.app.a_2(supportFragmentManager4);
-                transaction4.i(expandedDetailHolder4.dialogFragment);
-                transaction4.e(false);
+                FragmentTransaction transaction4 = supportFragmentManager4.beginTransaction();
+                transaction4.replace(R.id.frameLayout_modeList, expandedDetailHolder4.dialogFragment);
+                transaction4.commit();
                 break;
         }
     }

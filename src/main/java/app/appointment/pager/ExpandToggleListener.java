@@ -22,18 +22,18 @@ public final class ExpandToggleListener implements View.OnClickListener {
         switch (this.viewType) {
             case 0:
                 ExpandableTextView expandableTextView = this.holder.notesView;
-                if (expandableTextView.u) {
-                    expandableTextView.a();
+                if (expandableTextView.isExpanded()) {
+                    expandableTextView.collapse();
                 } else {
-                    expandableTextView.b();
+                    expandableTextView.expand();
                 }
                 break;
             default:
                 ExpandableTextView expandableTextView2 = this.holder.descriptionView;
-                if (expandableTextView2.u) {
-                    expandableTextView2.a();
+                if (expandableTextView2.isExpanded()) {
+                    expandableTextView2.collapse();
                 } else {
-                    expandableTextView2.b();
+                    expandableTextView2.expand();
                 }
                 break;
         }

@@ -15,8 +15,8 @@ import com.queue.user.activityes.FAQsActivity;
 import compat.ColorLoader;
 import compat.DrawableLoader;
 import font.FontLoader;
-import location.LocationClickListener;
-import model.FaqItem;
+import handlers.LocationClickListener;
+import models.FaqItem;
 
 import java.util.ArrayList;
 

@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.view.View;
 
 import app.appointment.AppointmentsFragment;
-import app.appointment.AppointmentsHost;
+import app.appointment.DashboardResponseListener;
 import app.appointment.NotifyMeFragment;
 import com.queue.user.activityes.AppointmentDetailsActivity;
-import common.AppConstants;
+import config.AppConstants;
 import common.BaseClickListener;
-import controller.AppointmentController;
-import model.AppointmentDetails;
-import model.AppointmentItem3;
+import controllers.AppointmentController;
+import models.AppointmentDetails;
+import models.AppointmentItem3;
 
 /**
- * For kind 0, owner is an AppointmentContext and item is an AppointmentDetails. For any other
+ * For kind 0, owner is an AppointmentPagerAdapter and item is an AppointmentDetails. For any other
  * kind, owner is an AppointmentListAdapter and item is an AppointmentItem3. A mismatch fails with
  * ClassCastException only when clicked.
  */
@@ -45,7 +45,7 @@ public final class ItemClickHandler extends BaseClickListener {
     public final void onItemClick(View view) {
         switch (this.kind) {
             case 0:
-                AppointmentController appointmentController = ((AppointmentContext) this.owner).listener;
+                AppointmentController appointmentController = ((AppointmentPagerAdapter) this.owner).listener;
                 AppointmentDetails appointmentDetails = (AppointmentDetails) this.item;
                 int i = appointmentDetails.id;
                 appointmentController.getClass();
@@ -59,7 +59,7 @@ public final class ItemClickHandler extends BaseClickListener {
                 notifyMeFragment.show(((AppointmentDetailsActivity) appointmentController.owner).getSupportFragmentManager(), notifyMeFragment.getTag());
                 return;
             default:
-                AppointmentsHost appointmentsHost = ((AppointmentListAdapter) this.owner).screen;
+                DashboardResponseListener appointmentsHost = ((AppointmentListAdapter) this.owner).screen;
                 AppointmentItem3 appointmentItem3 = (AppointmentItem3) this.item;
                 String status = appointmentItem3.status;
                 appointmentsHost.getClass();
@@ -69,8 +69,8 @@ public final class ItemClickHandler extends BaseClickListener {
                 Intent intent = new Intent(fragment.getActivity(), AppointmentDetailsActivity.class);
                 intent.putExtra("STATUS", status);
                 intent.putExtra("Position", this.position);
-                intent.putExtra("APPOINTMENTLIST", fragment.appointmentList);
-                intent.putExtra("CURRENT_DATE", fragment.currentDate);
+                intent.putExtra("APPOINTMENTLIST", fragment.appointments);
+                intent.putExtra("CURRENT_DATE", fragment.selectedDate);
                 fragment.startActivity(intent);
                 // Called after startActivity with 0, 0, so the switch to the details screen runs
                 // without a transition animation.

@@ -84,10 +84,10 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 View divider = expandableTextHolder.divider;
                 View bottomLayout = expandableTextHolder.bottomLayout;
                 View footerLayout = expandableTextHolder.footerLayout;
-                // bookingType "2" shows a joined count, "1" shows a booked count with the
+                // queueType "2" shows a joined count, "1" shows a booked count with the
                 // remaining count beside it, and anything else shows the closed layout with its
                 // message.
-                if (queueItem.bookingType.equals("2")) {
+                if (queueItem.queueType.equals("2")) {
                     Glide.with(activity).load(2131231206).into(iconView);
                     expandableTextHolder.separator.setVisibility(8);
                     footerLayout.setVisibility(0);
@@ -95,7 +95,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     countView.setText("" + queueItem.bookedCount);
                     divider.setVisibility(8);
                     statusLabelView.setText(DateLabelUtils.lookupLabel(154, activity, "Have joined"));
-                } else if (queueItem.bookingType.equals("1")) {
+                } else if (queueItem.queueType.equals("1")) {
                     Glide.with(activity).load(2131230872).into(iconView);
                     footerLayout.setVisibility(0);
                     bottomLayout.setVisibility(0);
@@ -125,9 +125,9 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 readMoreView.setOnClickListener(new ActionClickListener(this, expandableTextHolder));
                 expandableTextHolder.serviceView.setText(queueItem.serviceInfo);
                 expandableTextHolder.queueView.setText(queueItem.queueInfo);
-                // This check runs after the bookingType branch and overrides its divider, footer
+                // This check runs after the queueType branch and overrides its divider, footer
                 // and bottom visibility. An open item whose statusCode is not 6 always shows the
-                // footer, even for a bookingType other than 1 or 2. A closed item always hides it.
+                // footer, even for a queueType other than 1 or 2. A closed item always hides it.
                 if (!queueItem.isClosed && queueItem.statusCode != 6) {
                     divider.setVisibility(8);
                     footerLayout.setVisibility(0);

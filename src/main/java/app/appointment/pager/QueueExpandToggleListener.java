@@ -23,19 +23,19 @@ public final class QueueExpandToggleListener implements View.OnClickListener {
         switch (this.which) {
             case 0: {
                 ExpandableTextView descriptionView = this.holder.descriptionView;
-                if (descriptionView.u) {
-                    descriptionView.a();
+                if (descriptionView.isExpanded()) {
+                    descriptionView.collapse();
                 } else {
-                    descriptionView.b();
+                    descriptionView.expand();
                 }
                 return;
             }
             default: {
                 ExpandableTextView closedMessageView = this.holder.closedMessageView;
-                if (closedMessageView.u) {
-                    closedMessageView.a();
+                if (closedMessageView.isExpanded()) {
+                    closedMessageView.collapse();
                 } else {
-                    closedMessageView.b();
+                    closedMessageView.expand();
                 }
                 return;
             }

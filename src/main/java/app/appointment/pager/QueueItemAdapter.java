@@ -1,5 +1,7 @@
 package app.appointment.pager;
 
+import com.queue.user.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -16,17 +18,17 @@ import at.blogc.android.views.ExpandableTextView;
 
 import app.appointment.UrlBuilder;
 import app.misc.DateLabelUtils;
-import model.AppointmentItem;
-import model.ClientStatItem;
-import model.OpeningHoursItem;
+import models.NotificationItem;
+import models.ClientStatItem;
+import models.OpeningHoursItem;
 import config.AppConstants;
-import listener.ViewClickListener;
+import listeners.ViewClickListener;
 
 import java.util.ArrayList;
 
 /**
  * Adapter for one of three row kinds, fixed once by the constructor argument: 0 binds
- * AppointmentItem rows, 1 binds OpeningHoursItem rows, and any other value binds ClientStatItem
+ * NotificationItem rows, 1 binds OpeningHoursItem rows, and any other value binds ClientStatItem
  * rows. Every element of items must be of the matching class, or the casts in onBindViewHolder
  * throw ClassCastException.
  */
@@ -71,11 +73,11 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 AppointmentHolder appointmentHolder = (AppointmentHolder) holder;
-                AppointmentItem appointmentItem = (AppointmentItem) this.items.get(position);
+                NotificationItem appointmentItem = (NotificationItem) this.items.get(position);
                 // The avatar address is imageUrl appended to a fixed base, and a null imageUrl
                 // becomes the text "null" in the path.
                 Context context = this.activity;
-                ((com.bumptech.glide.g) com.bumptech.glide.b_2.c(context).n("https://api.appointments.example/" + appointmentItem.imageUrl).h()).s(appointmentHolder.avatar);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load("https://api.appointments.example/" + appointmentItem.imageUrl).centerCrop()).into(appointmentHolder.avatar);
                 // Each caption is the lookupLabel result for its key followed by ": ". Adding ""
                 // turns the result into a String, so a null result shows as "null".
                 StringBuilder sb = new StringBuilder();
@@ -130,7 +132,7 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
                         String[] expectedParts = str7.split("expected at", 2);
                         String expectedPrefix = UrlBuilder.concat(new StringBuilder(), expectedParts[0], "expected at");
                         StringBuilder sb14 = new StringBuilder();
-                        sb14.append(AppConstants.value);
+                        sb14.append(AppConstants.languageId);
                         sb14.append("");
                         sb14.append(1);
                         appointmentHolder.statusView.setText(DateLabelUtils.getLabelName(context, expectedPrefix) + expectedParts[1]);
@@ -140,14 +142,14 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
                         String[] appointmentParts = str7.split("appointment at", 2);
                         String appointmentPrefix = UrlBuilder.concat(new StringBuilder(), appointmentParts[0], "appointment at");
                         StringBuilder sb15 = new StringBuilder();
-                        sb15.append(AppConstants.value);
+                        sb15.append(AppConstants.languageId);
                         sb15.append("");
                         sb15.append(1);
                         appointmentHolder.statusView.setText(DateLabelUtils.getLabelName(context, appointmentPrefix) + appointmentParts[1]);
                     } else {
                         String str8 = appointmentItem.statusText;
                         StringBuilder sb7 = new StringBuilder();
-                        sb7.append(AppConstants.value);
+                        sb7.append(AppConstants.languageId);
                         sb7.append("");
                         sb7.append(1);
                         // With neither marker present, the whole status text is the lookup key.
@@ -165,7 +167,7 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
                 // along with any lookup failure, and the raw dateRange is shown instead.
                 try {
                     StringBuilder sb8 = new StringBuilder();
-                    sb8.append(AppConstants.value);
+                    sb8.append(AppConstants.languageId);
                     sb8.append("");
                     sb8.append(1);
                     str10 = dateParts[0] + "-" + DateLabelUtils.getLabelName(context, dateParts[1]) + "-" + dateParts[2];
@@ -220,7 +222,7 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
                 // block, and the raw dateTime is shown instead.
                 try {
                     StringBuilder sb9 = new StringBuilder();
-                    sb9.append(AppConstants.value);
+                    sb9.append(AppConstants.languageId);
                     sb9.append("");
                     sb9.append(1);
                     str13 = datePieces[0] + "-" + DateLabelUtils.getLabelName(context, datePieces[1]) + "-" + datePieces[2] + " " + dateTimeParts[1];
@@ -240,7 +242,7 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
                     textView3.setVisibility(8);
                     textView4.setVisibility(0);
                     StringBuilder sb10 = new StringBuilder();
-                    sb10.append(AppConstants.value);
+                    sb10.append(AppConstants.languageId);
                     sb10.append("");
                     sb10.append(1);
                     textView4.setText(DateLabelUtils.getLabelName(context, appointmentItem.labelKey));
@@ -260,7 +262,7 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
                     }
                     textView4.setVisibility(0);
                     StringBuilder sb11 = new StringBuilder();
-                    sb11.append(AppConstants.value);
+                    sb11.append(AppConstants.languageId);
                     sb11.append("");
                     sb11.append(1);
                     textView4.setText(DateLabelUtils.getLabelName(context, appointmentItem.labelKey));
@@ -274,7 +276,7 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
                     appointmentHolder.statusView.setTextColor(context.getResources().getColor(R.color.status_highlight));
                     textView3.setTextColor(context.getResources().getColor(R.color.status_highlight));
                     StringBuilder sb12 = new StringBuilder();
-                    sb12.append(AppConstants.value);
+                    sb12.append(AppConstants.languageId);
                     sb12.append("");
                     sb12.append(1);
                     appointmentHolder.statusView.setText(DateLabelUtils.getLabelName(context, appointmentItem.labelKey));
@@ -287,34 +289,34 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
                 FragmentActivity hostActivity = this.activity;
                 // Opening-hours row.
                 OpeningHoursItem openingHoursItem = (OpeningHoursItem) this.items.get(position);
-                entryHolder.title.setText(openingHoursItem.title);
+                entryHolder.title.setText(openingHoursItem.dayName);
                 // Splits on runs of whitespace. The first part is kept, the second goes through
                 // the label lookup, and any further parts are dropped. For example, "x y z" shows
                 // as "x <label for y>".
-                String[] dayParts = openingHoursItem.dateRange.split("\\s+");
+                String[] dayParts = openingHoursItem.dateStr.split("\\s+");
                 for (int index = 0; index < dayParts.length; index++) {
                     System.out.println("#@ app date spliter : " + dayParts[index]);
                 }
                 String str15;
-                // With fewer than two parts the index throws, and the raw dateRange is shown.
+                // With fewer than two parts the index throws, and the raw dateStr is shown.
                 try {
                     StringBuilder sb13 = new StringBuilder();
-                    sb13.append(AppConstants.value);
+                    sb13.append(AppConstants.languageId);
                     sb13.append("");
                     sb13.append(1);
                     str15 = dayParts[0] + " " + DateLabelUtils.getLabelName(hostActivity, dayParts[1]);
                 } catch (Exception e) {
-                    str15 = openingHoursItem.dateRange;
+                    str15 = openingHoursItem.dateStr;
                 }
                 entryHolder.date.setText(str15);
                 // The note is always cleared, whatever the item holds.
                 entryHolder.note.setText("");
-                if (openingHoursItem.closed) {
+                if (openingHoursItem.isHoliday) {
                     entryHolder.status.setText(DateLabelUtils.lookupLabel(156, hostActivity, "Closed"));
                     // -65536 is ARGB 0xFFFF0000, opaque red.
                     entryHolder.status.setTextColor(-65536);
                 } else {
-                    entryHolder.status.setText(openingHoursItem.statusText);
+                    entryHolder.status.setText(openingHoursItem.timings);
                     // -16777216 is ARGB 0xFF000000, opaque black.
                     entryHolder.status.setTextColor(-16777216);
                 }
@@ -325,9 +327,9 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
                 StatsHolder statsHolder = (StatsHolder) holder;
                 ClientStatItem clientStatItem = (ClientStatItem) this.items.get(position);
                 statsHolder.titleView.setText(DateLabelUtils.lookupLabel(259, this.activity, "Avg time per client"));
-                statsHolder.valueView.setText(clientStatItem.value);
+                statsHolder.valueView.setText(clientStatItem.serviceName);
                 // The item's unit and the looked-up suffix are joined with a single space.
-                statsHolder.unitView.setText(clientStatItem.unit + " " + DateLabelUtils.lookupLabel(260, this.activity, "min"));
+                statsHolder.unitView.setText(clientStatItem.duration + " " + DateLabelUtils.lookupLabel(260, this.activity, "min"));
                 return;
         }
     }

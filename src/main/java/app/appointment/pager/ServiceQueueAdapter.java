@@ -1,5 +1,7 @@
 package app.appointment.pager;
 
+import com.queue.user.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +16,7 @@ import at.blogc.android.views.ExpandableTextView;
 import config.AppConstants;
 import app.misc.DateLabelUtils;
 import listeners.ViewClickListener;
-import model.AppointmentItem;
-import model.VendorItem;
+import models.VendorItem;
 
 import java.util.ArrayList;
 
@@ -123,15 +124,15 @@ public final class ServiceQueueAdapter extends RecyclerView.Adapter {
                         "Next Available Slot") + " : ");
 
                 String rawDateString = localVendor.lastVisitedDate;
-                int status = AppConstants.status;
+                int status = AppConstants.languageId;
                 String.valueOf(1);
                 vendorViewHolder.lastVisitedValueView.setText(
                         DateLabelUtils.getLabelName(fragment, rawDateString) + ", " + (localVendor.lastVisitedTime));
 
 
-                ((com.bumptech.glide.g) com.bumptech.glide.b_2.c(this.fragment)
-                        .n("https://api.vendor-host.example/" + localVendor.logoPath).h())
-                        .s(vendorViewHolder.logoView);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.fragment)
+                        .load("https://api.vendor-host.example/" + localVendor.logoPath).centerCrop())
+                        .into(vendorViewHolder.logoView);
 
                 // slotType "1" shows the next slot's date. Any other value, including an empty
                 // string, shows the queue position instead.
@@ -162,10 +163,10 @@ public final class ServiceQueueAdapter extends RecyclerView.Adapter {
             default:
 
                 AppointmentViewHolder cardHolder = (AppointmentViewHolder) viewHolder;
-                AppointmentItem appointment = (AppointmentItem) this.items.get(i);
-                ((com.bumptech.glide.g) com.bumptech.glide.b_2.c(this.fragment)
-                        .n("https://api.vendor-host.example/" + appointment.logoPath).h())
-                        .s(cardHolder.logoView);
+                VendorItem appointment = (VendorItem) this.items.get(i);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.fragment)
+                        .load("https://api.vendor-host.example/" + appointment.logoPath).centerCrop())
+                        .into(cardHolder.logoView);
 
 
                 cardHolder.serviceLabelView.setText(

@@ -5,7 +5,7 @@ import android.view.View;
 import app.misc.DateLabelUtils;
 import com.queue.user.R;
 import com.queue.user.activityes.JoinQueueActivity;
-import common.AppConstants;
+import config.AppConstants;
 import model.SlotItem;
 import app.queue.handlers.QueueResponseHandler;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * For kind 0, owner is a CalendarAdapter and item is a CalendarViewHolder. For any other kind,
- * owner is a SlotListAdapter and item is a SlotItem.
+ * owner is a SlotAdapter and item is a SlotItem.
  */
 public final class SlotClickListener implements View.OnClickListener {
     public final int kind;
@@ -43,9 +43,9 @@ public final class SlotClickListener implements View.OnClickListener {
                 calendarAdapter.selectionListener.onPositionSelected(this.position);
                 return;
             default:
-                QueueResponseHandler queueResponseHandler = ((SlotListAdapter) this.owner).handler;
+                QueueResponseHandler queueResponseHandler = ((SlotAdapter) this.owner).handler;
                 int i = ((SlotItem) this.item).id;
-                JoinQueueActivity joinQueueActivity = (JoinQueueActivity) queueResponseHandler.owner;
+                JoinQueueActivity joinQueueActivity = (JoinQueueActivity) queueResponseHandler.target;
                 joinQueueActivity.getClass();
                 int i2 = joinQueueActivity.selectedDayIndex;
                 ArrayList<SlotItem> arrayList = joinQueueActivity.serviceList;
@@ -59,7 +59,7 @@ public final class SlotClickListener implements View.OnClickListener {
                 if (arrayList.get(this.position).flagged) {
                     JoinQueueActivity joinQueueActivity2 = joinQueueActivity.self;
                     String str = joinQueueActivity.pendingTitle;
-                    int i3 = AppConstants.statusFlag;
+                    int i3 = AppConstants.languageId;
                     String.valueOf(1);
                     DateLabelUtils.showToast(3, joinQueueActivity2, DateLabelUtils.getLabelName(joinQueueActivity2, str) + " " + arrayList.get(this.position).detail);
                 }

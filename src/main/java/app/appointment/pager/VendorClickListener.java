@@ -7,7 +7,7 @@ import android.view.View;
 import com.queue.user.activityes.SearchResultDetailsScreenActivity;
 
 import app.appointment.SearchFragment;
-import common.AppConstants;
+import config.AppConstants;
 import common.BaseClickListener;
 import models.VendorItem;
 
@@ -17,11 +17,11 @@ import java.util.ArrayList;
  * Opens the details screen for the vendor at a fixed position in the fragment's search results.
  */
 public final class VendorClickListener extends BaseClickListener {
-    public final FragmentHolder fragment;
+    public final ServiceQueueAdapter fragment;
 
     public final int position;
 
-    public VendorClickListener(FragmentHolder fragment, int position) {
+    public VendorClickListener(ServiceQueueAdapter fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }
@@ -31,7 +31,7 @@ public final class VendorClickListener extends BaseClickListener {
 
     @Override
     public final void onItemClick(View paramView) {
-        SearchFragment searchFragment = (SearchFragment) this.fragment.searchFragment;
+        SearchFragment searchFragment = (SearchFragment) this.fragment.tag;
         try {
             // Ignore clicks that follow the previous one within 500 ms
             if (SystemClock.elapsedRealtime() - searchFragment.lastRequestTime < 500L) {
@@ -44,7 +44,7 @@ public final class VendorClickListener extends BaseClickListener {
         ArrayList results = searchFragment.results;
         int position = this.position;
         // The vendor id is both stored globally and passed as the VENDOR_ID extra.
-        AppConstants.selectedVendorId = ((VendorItem) results.get(position)).id;
+        AppConstants.vendorId = ((VendorItem) results.get(position)).id;
         Intent intent = new Intent(searchFragment.getActivity(), SearchResultDetailsScreenActivity.class);
         intent.putExtra("VENDOR_ID", ((VendorItem) results.get(position)).id);
         searchFragment.startActivity(intent);

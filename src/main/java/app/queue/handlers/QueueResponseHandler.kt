@@ -2,11 +2,11 @@ package app.queue.handlers
 
 import accessibility.ViewCommand
 
-import alert.AlertBuilder
+import dialogs.AlertBuilder
 
 import analytics.ConsentSource
 import analytics.ConsentType
-import analytics.IndexedTask
+import runnables.ShowDelayedRunnable as IndexedTask
 import analytics.UploadCallback
 import analytics.UploadDispatcher
 
@@ -25,7 +25,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.widget.NestedScrollView
 
-import api.ApiCallback
+import api.ApiResponseListener as ApiCallback
 
 import builders.ConsentConfigBuilder
 
@@ -36,6 +36,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.widget.listener.PlaceSelectionListener
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.queue.user.R
 import com.queue.user.activityes.ContectNumberActivity
 import com.queue.user.activityes.EnterOTPActivity
 import com.queue.user.activityes.HomeActivity
@@ -44,21 +45,21 @@ import com.queue.user.activityes.SearchLocationActivity
 import com.queue.user.activityes.SearchResultDetailsScreenActivity
 import com.queue.user.activityes.qrcode_screen_Activity
 
-import config.AppGlobals
+import config.AppConstants
 
 import consent.ConsentConfig
 import consent.ConsentEndpoint
 
 import coroutines.AwaitContinuation
 
-import data.ApiRequest
-import data.LabelStore
+import app.callbacks.CallbackHandler
+import app.callbacks.DatabaseHelper
 
-import db.LabelDatabaseHelper
+import database.DatabaseOpenHelper
 
 import detection.DetectionResult
 
-import dialogparams.AlertParams
+import base.AlertParams
 
 import dynamic.ObjectWrapper
 
@@ -67,7 +68,7 @@ import factories.InstanceFactory
 import app.appointment.AppointmentsFragment
 import app.appointment.NotifyMeFragment
 import app.appointment.OutReasonFragment
-import fragments.VersionUpdateListener
+import listeners.UpdateClickListener as VersionUpdateListener
 import app.appointment.WeeklyScheduleFragment
 
 import futures.FutureCompleter
@@ -89,13 +90,13 @@ import kotlin.math.max
 import listeners.CancelClickListener
 import listeners.UpdateClickListener
 
-import logging.ResponseLogger
+import app.util.JsonResponseUtil
 
 import mapmodel.MarkerSettings
 
 import maps.MapDelegate
 
-import models.LanguageLabel
+import models.LanguageItem as LanguageLabel
 import models.ReasonItem
 
 import org.json.JSONException
@@ -123,20 +124,20 @@ import tasks.Task
 import tasks.TaskContinuation
 import tasks.TaskImpl
 
-import toolbox.Volley
+import com.android.volley.toolbox.Volley
 
 import ui.ActivityTask
 
-import util.AppUtils
+import app.utils.AppUtils
 
 import validation.Checks
 
 import vision.DetectionProcessor
 
-import volley.ConnectionError
-import volley.ErrorListener
-import volley.RequestQueue
-import volley.VolleyError
+import com.android.volley.NoConnectionError
+import com.android.volley.Response.ErrorListener
+import com.android.volley.RequestQueue
+import com.android.volley.VolleyError
 
 /**
  * One class serves many callbacks. `kind` picks the branch and `target` holds the object that
@@ -216,7 +217,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
      * Kinds 27 and 26 need their fragment attached to an activity, because `activity!!` throws
      * otherwise. Any unlisted kind falls to the AppointmentsFragment cast.
      */
-    override fun onApiStart() {
+    override fun onStart() {
         when (kind) {
             21 -> {
                 println("#@ Start Notification Count ApI:")
@@ -249,12 +250,12 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
         }
     }
 
-    override fun onApiResponse(obj: JSONObject) {
+    override fun handleJsonResponse(obj: JSONObject) {
         when (kind) {
             21 -> {
 
                 val out = System.out
-                val status = ResponseLogger.logAndGetBoolean(obj, StringBuilder("#@ Response of Notification Count api : "), out, "Status")
+                val status = JsonResponseUtil.logAndGetBoolean(obj, StringBuilder("#@ Response of Notification Count api : "), out, "Status")
 
                 val pendingAdapter = target as SearchResultDetailsScreenActivity
 
@@ -262,10 +263,8 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
                     val resObject = obj.getJSONObject("Response")
                     val count = resObject.getInt("UnRead")
 
-                    pendingAdapter.pendingAdapter = pendingAdapter.bottomNavigation.obtainBadge()
+                    pendingAdapter.pendingAdapter = pendingAdapter.bottomNavigation.getOrCreateBadge(R.id.navigation_notifications)
                     pendingAdapter.pendingAdapter.clearNumber()
-
-                    pendingAdapter.pendingAdapter.clearText()
 
                     if(count != 0) {
                         // Update the badge count
@@ -273,39 +272,15 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
                         // A negative UnRead is shown as 0, with the badge visible. For example,
                         // UnRead -3 shows 0 and UnRead 5 shows 5.
                         val number = max(0, count)
-                        val state = badge.state
-                        val current = state.currentState
-                        // The drawable is refreshed only when the number changes and no text is
-                        // set.
-                        if (current.number != number) {
-                            state.overridingState.number = number
-                            current.number = number
-                            if (!state.hasText()) {
-                                badge.textHelper.textWidthDirty = true
-                                badge.updateBounds()
-                                badge.updateContent()
-                                badge.invalidateSelf()
-                            }
-                        }
-                        pendingAdapter.pendingAdapter.setBadgeVisible(true)
+                        badge.setNumber(number)
+                        pendingAdapter.pendingAdapter.setVisible(true)
 
                     } else {
                         // Clear the badge
                         val badge = pendingAdapter.pendingAdapter
-                        val state = badge.state
-                        val current = state.currentState
-                        // -1 marks "no number". The badge is then hidden, not shown as zero.
-                        if (current.number != -1) {
-                            state.overridingState.number = -1
-                            current.number = -1
-                            if (!state.hasText()) {
-                                badge.textHelper.textWidthDirty = true
-                                badge.updateBounds()
-                                badge.updateContent()
-                                badge.invalidateSelf()
-                            }
-                        }
-                        pendingAdapter.pendingAdapter.setBadgeVisible(false)
+                        // No number: the badge is hidden, not shown as zero.
+                        badge.clearNumber()
+                        pendingAdapter.pendingAdapter.setVisible(false)
 
 
                     }
@@ -314,7 +289,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
                     // getBoolean throws JSONException if "Response" is missing or not a boolean.
                     if(!obj.getBoolean("Response")){
                         // The session is no longer valid: go back to the phone number screen
-                        pendingAdapter.userSession.clearSession()
+                        pendingAdapter.userSession.clear()
                         val intent = Intent(pendingAdapter.selfActivity, ContectNumberActivity::class.java)
                         // CLEAR_TASK together with NEW_TASK empties the back stack, so Back cannot
                         // return to a screen of the ended session.
@@ -338,7 +313,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
             15 -> {
 
                 val out = System.out
-                if (ResponseLogger.logAndGetBoolean(obj, StringBuilder("#@ Response of Check version API : "), out, "Status")) {
+                if (JsonResponseUtil.logAndGetBoolean(obj, StringBuilder("#@ Response of Check version API : "), out, "Status")) {
 
                     val resObject = obj.getJSONObject("Response")
 
@@ -358,21 +333,21 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
                         // nothing.
                         if (priority.lowercase().equals("high", true)) {
                             AlertBuilder(contectNumberActivity).apply {
-                                (params as AlertParams).title = AppUtils.getLabel(351, contectNumberActivity.selfActivity, "This software requires an update")
-                                (params as AlertParams).message = AppUtils.getLabel(352, contectNumberActivity.selfActivity, "An update is available for Linewise. Agree to update?")
+                                (params as AlertParams).title = AppUtils.getLabel(351, contectNumberActivity.activity, "This software requires an update")
+                                (params as AlertParams).message = AppUtils.getLabel(352, contectNumberActivity.activity, "An update is available for Linewise. Agree to update?")
                                 (params as AlertParams).cancelable = false
-                                setPositiveButton(AppUtils.getLabel(166, contectNumberActivity.selfActivity, "Update"), UpdateClickListener(this@QueueResponseHandler, 0))
+                                setPositiveButton(AppUtils.getLabel(166, contectNumberActivity.activity, "Update"), UpdateClickListener(this@QueueResponseHandler, 0))
                             }.create().show()
                         } else if (priority.lowercase().equals("medium", true)) {
 
                             AlertBuilder(contectNumberActivity).apply {
-                                (params as AlertParams).title = AppUtils.getLabel(351, contectNumberActivity.selfActivity, "This software requires an update")
-                                (params as AlertParams).message = AppUtils.getLabel(352, contectNumberActivity.selfActivity, "An update is available for Linewise. Agree to update?")
+                                (params as AlertParams).title = AppUtils.getLabel(351, contectNumberActivity.activity, "This software requires an update")
+                                (params as AlertParams).message = AppUtils.getLabel(352, contectNumberActivity.activity, "An update is available for Linewise. Agree to update?")
                                 (params as AlertParams).cancelable = true
 
-                                setPositiveButton(AppUtils.getLabel(166, contectNumberActivity.selfActivity, "Update"), UpdateClickListener(this@QueueResponseHandler, 1))
+                                setPositiveButton(AppUtils.getLabel(166, contectNumberActivity.activity, "Update"), UpdateClickListener(this@QueueResponseHandler, 1))
 
-                                setNegativeButton(AppUtils.getLabel(41, contectNumberActivity.selfActivity, "Cancel"), CancelClickListener(0))
+                                setNegativeButton(AppUtils.getLabel(41, contectNumberActivity.activity, "Cancel"), CancelClickListener(0))
                             }.create().show()
 
                         }
@@ -430,7 +405,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
             26 -> {
 
                 val out = System.out
-                if (ResponseLogger.logAndGetBoolean(obj, StringBuilder("#@ Response of Master Reson : "), out, "Status")) {
+                if (JsonResponseUtil.logAndGetBoolean(obj, StringBuilder("#@ Response of Master Reson : "), out, "Status")) {
 
                     val resObject = obj.getJSONObject("Response")
 
@@ -503,8 +478,8 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
                             }
 
 
-                            (target as ProfileSettingActivity).settingsCache.database = ((target as ProfileSettingActivity).settingsCache.helper as LabelDatabaseHelper).writableDatabase
-                            (target as ProfileSettingActivity).settingsCache.insertLabels((target as ProfileSettingActivity).languageList)
+                            (target as ProfileSettingActivity).settingsCache.database = ((target as ProfileSettingActivity).settingsCache.openHelper as DatabaseOpenHelper).writableDatabase
+                            (target as ProfileSettingActivity).settingsCache.insertAll((target as ProfileSettingActivity).languageList)
 
                             // The writable database is opened only for this insert and is closed
                             // right after it.
@@ -516,18 +491,18 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
                             try {
 
                                 // An empty label list clears the stored labels and requests the
-                                // translations for AppGlobals.languageId instead.
-                                LabelStore.clearLabels((target as ProfileSettingActivity))
+                                // translations for AppConstants.languageId instead.
+                                DatabaseHelper.clearAll((target as ProfileSettingActivity))
 
                                 out.println("#@ Language Transletion URL : 3https://api.linewise.example/common/GetLangTranslation?LangId=1")
 
 
 
-                                ApiRequest(17).get(
+                                CallbackHandler(17).fetchUrl(
 
                                     (target as ProfileSettingActivity),
-                                    (target as ProfileSettingActivity).languageCallback,
-                                    "https://api.linewise.example/common/GetLangTranslation?LangId=" + AppGlobals.languageId
+                                    (target as ProfileSettingActivity).queueCallback,
+                                    "https://api.linewise.example/common/GetLangTranslation?LangId=" + AppConstants.languageId
 
                                 )
 
@@ -537,7 +512,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
 
                         }
 
-                        (target as ProfileSettingActivity).refreshLabels()
+                        (target as ProfileSettingActivity).setLabels()
 
                     }
                 }
@@ -550,7 +525,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
 
 
                 val out = System.out
-                if (ResponseLogger.logAndGetBoolean(obj, StringBuilder("#@ Response of Check version API : "), out, "Status")) {
+                if (JsonResponseUtil.logAndGetBoolean(obj, StringBuilder("#@ Response of Check version API : "), out, "Status")) {
 
                     val resObject = obj.getJSONObject("Response")
 
@@ -570,12 +545,12 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
                             // In this screen the "high" dialog can be dismissed as well. Only
                             // "medium" adds Cancel.
                             AlertBuilder(appointmentsFragment.context).apply {
-                                (params as AlertParams).title = AppUtils.getLabel(351, appointmentsFragment.hostContext, "This software requires an update")
-                                (params as AlertParams).message = AppUtils.getLabel(352, appointmentsFragment.hostContext, "An update is available for Linewise. Agree to update?")
+                                (params as AlertParams).title = AppUtils.getLabel(351, appointmentsFragment.appContext, "This software requires an update")
+                                (params as AlertParams).message = AppUtils.getLabel(352, appointmentsFragment.appContext, "An update is available for Linewise. Agree to update?")
 
                                 (params as AlertParams).cancelable = true
 
-                                setPositiveButton(AppUtils.getLabel(166, appointmentsFragment.hostContext, "Update"), VersionUpdateListener(this@QueueResponseHandler, 0))
+                                setPositiveButton(AppUtils.getLabel(166, appointmentsFragment.appContext, "Update"), VersionUpdateListener(this@QueueResponseHandler, 0))
 
                             }.create().show()
 
@@ -585,14 +560,14 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
 
 
                             AlertBuilder(appointmentsFragment.context).apply {
-                                (params as AlertParams).title = AppUtils.getLabel(351, appointmentsFragment.hostContext, "This software requires an update")
-                                (params as AlertParams).message = AppUtils.getLabel(352, appointmentsFragment.hostContext, "An update is available for Linewise. Agree to update?")
+                                (params as AlertParams).title = AppUtils.getLabel(351, appointmentsFragment.appContext, "This software requires an update")
+                                (params as AlertParams).message = AppUtils.getLabel(352, appointmentsFragment.appContext, "An update is available for Linewise. Agree to update?")
 
                                 (params as AlertParams).cancelable = true
 
-                                setPositiveButton(AppUtils.getLabel(166, appointmentsFragment.hostContext, "Update"), VersionUpdateListener(this@QueueResponseHandler, 1))
+                                setPositiveButton(AppUtils.getLabel(166, appointmentsFragment.appContext, "Update"), VersionUpdateListener(this@QueueResponseHandler, 1))
 
-                                setNegativeButton(AppUtils.getLabel(41, appointmentsFragment.hostContext, "Cancel"), CancelClickListener(4))
+                                setNegativeButton(AppUtils.getLabel(41, appointmentsFragment.appContext, "Cancel"), CancelClickListener(4))
                             }.create().show()
 
 
@@ -653,7 +628,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
      * Gateway".
      */
     override fun onErrorResponse(error: VolleyError) {
-        if (error is ConnectionError) {
+        if (error is NoConnectionError) {
             (target as ApiCallback).onMasterResponseFail("Network Connectivity Problem")
         } else if (error.networkResponse != null && error.networkResponse.data != null) {
             var message = ""
@@ -724,7 +699,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
         if (data.size() != 0) {
             // Handle the detected codes on the UI thread
             val runnable = DeferredRunnable(12, this, data)
-            (target as qrcode_screen_Activity).getCodeButton.post(runnable)
+            (target as qrcode_screen_Activity).cameraView.post(runnable)
         }
     }
 
@@ -737,9 +712,9 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
 
         // The selection is stored globally before finish so the screen underneath can read it.
         // Coordinates are kept as strings, for example 12.9716 becomes "12.9716".
-        AppGlobals.placeName = place.name
-        AppGlobals.latitude = latLng.latitude.toString()
-        AppGlobals.longitude = latLng.longitude.toString()
+        AppConstants.searchArea = place.name
+        AppConstants.latitude = latLng.latitude.toString()
+        AppConstants.longitude = latLng.longitude.toString()
 
         val searchLocationActivity = target as SearchLocationActivity
 
@@ -806,10 +781,26 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
         }
 
         @JvmStatic
-        fun runOnActivity(context: Activity) {
+        fun runOnActivity(context: Activity?) {
             // The work is posted through runOnUiThread, so this may be called from any thread.
-            context.runOnUiThread(ActivityTask(context, 18))
+            context!!.runOnUiThread(ActivityTask(context, 18))
         }
+
+        // Other names the callers use for showing and hiding the same dialog.
+        @JvmStatic
+        fun showProgress(context: Activity) = runOnActivity(context)
+
+        @JvmStatic
+        fun showLoader(context: Activity) = runOnActivity(context)
+
+        @JvmStatic
+        fun dismissProgress() = dismissProgressDialog()
+
+        @JvmStatic
+        fun hideProgress() = dismissProgressDialog()
+
+        @JvmStatic
+        fun hideLoader() = dismissProgressDialog()
 
         // The string is '1' followed by one source code per consent type
         @JvmStatic
@@ -850,7 +841,8 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
     override fun swipeDismissView(child: View): Boolean {
         if ((target as SwipeDismissBehavior<*>).canSwipeDismissView(child)) {
             val isRtl = child.layoutDirection == View.LAYOUT_DIRECTION_RTL
-            val swipeDirection = (target as SwipeDismissBehavior<*>).swipeDirection
+            // swipeDirection is package-private in SwipeDismissBehavior and has no getter.
+            val swipeDirection = SwipeDismissBehavior::class.java.getDeclaredField("swipeDirection").apply { isAccessible = true }.getInt(target)
             // The direction is -1, moving left, for start-to-end in RTL or end-to-start in LTR,
             // and 1 otherwise.
             val direction: Int = if ((swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl)
@@ -892,7 +884,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
             else -> {
                 val enterOTPActivity = target as EnterOTPActivity
                 // The listener is set before registering, so the first broadcast already finds it.
-                enterOTPActivity.smsReceiver.otpListener = enterOTPActivity.activity
+                enterOTPActivity.smsReceiver.otpCallback = enterOTPActivity.languageHandler
 
                 val intentFilter = IntentFilter()
                 intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.queue.user.activityes.SearchResultDetailsScreenActivity;
 
 import inputfield.ClearTextDelegate;
@@ -46,8 +46,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ((k_2) this.target).n();
-                throw null;
+                ((MaterialDatePicker) this.target).dismiss();
+                return;
             case 2:
                 ClearTextDelegate owner = (ClearTextDelegate) this.target;
                 EditText editText = owner.editText;

@@ -1,16 +1,16 @@
 package app.ui.listeners;
 
-import f.j_2;
+import base.BaseActivity;
 
 // Holds an activity together with an action index.
 public final class ActionHolder {
     public final int index;
-    public final j_2 owner;
+    public final BaseActivity owner;
 
     /**
      * Stores both arguments unchanged; nothing here reads them.
      */
-    public ActionHolder(j_2 base, int index) {
+    public ActionHolder(BaseActivity base, int index) {
         this.index = index;
         this.owner = base;
     }

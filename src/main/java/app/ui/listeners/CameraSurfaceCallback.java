@@ -9,7 +9,7 @@ import app.appointment.QrScannerFragment;
 
 import com.queue.user.activityes.qrcode_screen_Activity;
 
-import contentcompat.ContextPermissions;
+import compat.AppointmentContext;
 
 import java.io.IOException;
 
@@ -42,7 +42,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
                 try {
                     // A result of 0 is PERMISSION_GRANTED. Otherwise CAMERA is requested with code
                     // 201, which the permission result handler must match.
-                    if (ContextPermissions.checkSelfPermission(host, "android.permission.CAMERA") == 0) {
+                    if (AppointmentContext.checkSelfPermission(host, "android.permission.CAMERA") == 0) {
                         host.barcodeDetector.a(host.cameraView.getHolder());
                     } else {
                         ActivityPermissions.requestPermissions(host, new String[]{"android.permission.CAMERA"}, 201);
@@ -54,7 +54,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
             default:
                 QrScannerFragment host2 = (QrScannerFragment) this.target;
                 try {
-                    if (ContextPermissions.checkSelfPermission(host2.getActivity(), "android.permission.CAMERA") == 0) {
+                    if (AppointmentContext.checkSelfPermission(host2.getActivity(), "android.permission.CAMERA") == 0) {
                         host2.cameraSource.a(host2.previewView.getHolder());
                     } else {
                         ActivityPermissions.requestPermissions(host2.getActivity(), new String[]{"android.permission.CAMERA"}, 201);

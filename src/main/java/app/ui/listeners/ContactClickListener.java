@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.misc.DateLabelUtils;
 import com.queue.user.activityes.ContactAndFeedbackActivity;
-import util.AppUtils;
+import app.utils.AppUtils;
 
 // Click listener of ContactAndFeedbackActivity: mode 0 opens a mail chooser, any other mode opens a WhatsApp chat.
 public final class ContactClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 intent.setType("message/rfc822");
                 // The recipient is the trimmed text shown on the email button, passed as a
                 // one-element array as the SEND extra expects.
-                intent.putExtra("android.intent.extra.EMAIL", new String[]{this.activity.emailButton.getText().toString().trim()});
+                intent.putExtra("android.intent.extra.EMAIL", new String[]{this.activity.aboutusTxt3.getText().toString().trim()});
                 intent.putExtra("android.intent.extra.SUBJECT", "");
                 intent.putExtra("android.intent.extra.TEXT", "");
 
@@ -41,7 +41,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     // Zero resources turn off the transition animation.
                     this.activity.overridePendingTransition(0, 0);
                 } catch (ActivityNotFoundException e) {
-                    ContactAndFeedbackActivity self = this.activity.self;
+                    ContactAndFeedbackActivity self = this.activity.activity;
                     DateLabelUtils.showToast(1, self, DateLabelUtils.lookupLabel(127, self, this.activity.getString(2131951851)));
                 }
 
@@ -50,7 +50,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 ContactAndFeedbackActivity host = this.activity;
                 PackageManager packageManager = host.getPackageManager();
                 // The button text is appended as it stands, without trimming, after "phone=".
-                String url = AppUtils.concat("https://api.whatsapp.com/send?phone=", host.whatsappButton.getText().toString());
+                String url = AppUtils.concat("https://api.whatsapp.com/send?phone=", host.aboutusTxt5.getText().toString());
 
                 try {
                     // Used only as an install check: it throws NameNotFoundException when the
@@ -61,7 +61,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     viewIntent.setData(Uri.parse(url));
                     host.startActivity(viewIntent);
                 } catch (PackageManager.NameNotFoundException e) {
-                    ContactAndFeedbackActivity self = host.self;
+                    ContactAndFeedbackActivity self = host.activity;
                     DateLabelUtils.showToast(1, self, DateLabelUtils.lookupLabel(128, self, host.getString(2131951850)));
                 }
 

@@ -7,21 +7,21 @@ import app.appointment.UrlBuilder;
 import app.callbacks.CallbackHandler;
 import com.queue.user.activityes.ProfileSettingActivity;
 import com.queue.user.activityes.WelcomeActivity1;
-import f.j_2;
-import util.AppUtils;
+import base.BaseActivity;
+import app.utils.AppUtils;
 
 import org.json.JSONException;
 
 // Dialog listener: mode 0 deletes the account and clears the stored session, other modes open the system settings.
 public final class DeleteAccountDialogListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final j_2 host;
+    public final BaseActivity host;
 
     /**
      * host must be a ProfileSettingActivity for mode 0 and a WelcomeActivity1 otherwise, or the
      * cast in onClick throws.
      */
-    public DeleteAccountDialogListener(j_2 host, int mode) {
+    public DeleteAccountDialogListener(BaseActivity host, int mode) {
         this.mode = mode;
         this.host = host;
     }

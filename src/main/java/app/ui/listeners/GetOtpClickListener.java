@@ -45,10 +45,10 @@ public final class GetOtpClickListener implements View.OnClickListener {
 
                     // The country code is read from the picker only after the fetch loop. A
                     // failing fetch skips the whole request through the catch below.
-                    AppConstants.countryCode = host.countryPicker.getSelectedCountryCode().toString().trim();
+                    AppConstants.countryCode = host.ccp.getSelectedCountryCode().toString().trim();
 
                     // Leading zeros are dropped, a lone "0" is kept.
-                    String number = host.phoneInput.getText().toString().trim().replaceAll("^0+(?!$)", "");
+                    String number = host.editText.getText().toString().trim().replaceAll("^0+(?!$)", "");
 
                     // For example, input "0079" becomes "79", while "000" stays "0".
                     AppConstants.mobileNumber = number;
@@ -77,7 +77,7 @@ public final class GetOtpClickListener implements View.OnClickListener {
                         out.println("#@ URL of Get OTP API: " + url);
                         CallbackHandler handler = new CallbackHandler(17);
 
-                        handler.fetchUrl(host.activity, host.loader, url);
+                        handler.fetchUrl(host.activity, host.appointmentController, url);
                     } else {
                         ContectNumberActivity self = host.activity;
 
@@ -91,7 +91,7 @@ public final class GetOtpClickListener implements View.OnClickListener {
                 break;
             default:
                 // Clears only the input field; the globals are left as they are.
-                this.activity.phoneInput.setText("");
+                this.activity.editText.setText("");
                 break;
         }
 

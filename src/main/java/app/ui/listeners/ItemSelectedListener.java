@@ -3,7 +3,10 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
+import android.database.Cursor;
+
 import androidx.appcompat.widget.SearchView;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 import app.callbacks.CallbackHandler;
 import app.callbacks.DatabaseHelper;
@@ -16,7 +19,7 @@ import k.E0_2;
 import k.t0_2;
 import model.LanguageOption;
 import model.SpinnerItem;
-import util.AppUtils;
+import app.utils.AppUtils;
 
 import java.io.PrintStream;
 
@@ -158,11 +161,11 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
             // through the catch.
             host.settingsCache.getClass();
 
-            DatabaseHelper.prepare(host);
+            DatabaseHelper.getInstance(host);
 
             out.println("#@ Language Transletion URL : 2https://api.appbackend.example/common/GetLangTranslation?LangId="
                     + AppConstants.languageId);
-            (new CallbackHandler(17)).fetchUrl(host, host.translationCallback, "https://api.appbackend.example/common/GetLangTranslation?LangId=" + AppConstants.languageId);
+            (new CallbackHandler(17)).fetchUrl(host, host.settingsCallback, "https://api.appbackend.example/common/GetLangTranslation?LangId=" + AppConstants.languageId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -182,6 +185,14 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
 
     // Other modes: passes the selected position to the SearchView.
     private void onCountrySelected(AdapterView parent, int position) {
-        ((SearchView) this.target).q(position);
+        // SearchView's own handler for this is private; the public calls below rewrite the query
+        // from the selected suggestion the same way.
+        SearchView searchView = (SearchView) this.target;
+        CursorAdapter adapter = searchView.getSuggestionsAdapter();
+        Cursor cursor = adapter == null ? null : adapter.getCursor();
+        if (cursor != null) {
+            CharSequence query = cursor.moveToPosition(position) ? adapter.convertToString(cursor) : null;
+            searchView.setQuery(query != null ? query : searchView.getQuery(), false);
+        }
     }
 }

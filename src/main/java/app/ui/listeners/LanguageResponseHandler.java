@@ -10,7 +10,7 @@ import app.callbacks.PreferenceStore;
 import com.queue.user.activityes.EnterOTPActivity;
 import com.queue.user.activityes.HomeActivity;
 import database.DatabaseOpenHelper;
-import model.LanguageItem;
+import models.LanguageItem;
 
 import java.util.ArrayList;
 
@@ -26,8 +26,24 @@ public final class LanguageResponseHandler implements ApiResponseListener {
         this.activity = host;
     }
 
+    /**
+     * SmsBroadcastReceiver's code: it fills the OTP field, whose watcher then sends it to be
+     * verified.
+     */
+    public void getOTPString(String otp) {
+        activity.otpView.setText(otp);
+    }
+
+    /**
+     * SmsBroadcastReceiver's timeout: no SMS came within the SMS Retriever's five minutes, so the
+     * code has to be typed or sent again.
+     */
+    public void timeout() {
+        System.out.println("#@ SMS Retriever timed out");
+    }
+
     @Override
-    public void onMessage(String msg) {}
+    public void onMasterResponseFail(String msg) {}
 
     @Override
     public void onStart() {
@@ -37,7 +53,7 @@ public final class LanguageResponseHandler implements ApiResponseListener {
     }
 
     @Override
-    public void onResponse(JSONObject json) throws JSONException {
+    public void handleJsonResponse(JSONObject json) throws JSONException {
         System.out.println("#@ Language API Response :" + json);
         EnterOTPActivity host = this.activity;
 
@@ -50,7 +66,7 @@ public final class LanguageResponseHandler implements ApiResponseListener {
             JSONArray responseArray = json.getJSONArray("Response");
 
             // Each response starts a new list, so earlier translations in memory are dropped.
-            host.translationList = new ArrayList<>();
+            host.pendingItems = new ArrayList<>();
 
             for (int index = 0; index < responseArray.length(); index++) {
                 // A malformed item is skipped on its own; the rest of the array is still stored.
@@ -60,7 +76,7 @@ public final class LanguageResponseHandler implements ApiResponseListener {
                     String labelName = responseArray.getJSONObject(index).getString("LabelName");
                     String labelId = responseArray.getJSONObject(index).getString("LabelId");
 
-                    host.translationList.add(new LanguageItem(langId, id, labelName, labelId));
+                    host.pendingItems.add(new LanguageItem(langId, id, labelName, labelId));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -70,7 +86,7 @@ public final class LanguageResponseHandler implements ApiResponseListener {
 
             // The database is opened writable right before the insert and closed right after it.
             helper.database = ((DatabaseOpenHelper) helper.openHelper).getWritableDatabase();
-            host.databaseHelper.insertTranslations(host.translationList);
+            host.databaseHelper.insertAll(host.pendingItems);
 
             SQLiteClosable database = (SQLiteDatabase) host.databaseHelper.database;
 

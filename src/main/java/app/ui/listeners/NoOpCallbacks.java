@@ -1,13 +1,13 @@
 package app.ui.listeners;
 
-import E0.h;
+import androidx.viewpager.widget.ViewPager;
 
 // Page callbacks that ignore every event.
-public final class NoOpCallbacks implements h {
+public final class NoOpCallbacks implements ViewPager.OnPageChangeListener {
     /**
      * Empty bodies: every page event is received and dropped.
      */
-    @Override public final void c(int idx) {}
-    @Override public final void f(float offset, int itemCount, int viewportSize) {}
-    @Override public final void d(int idx) {}
+    @Override public final void onPageSelected(int idx) {}
+    @Override public final void onPageScrolled(int idx, float offset, int offsetPixels) {}
+    @Override public final void onPageScrollStateChanged(int state) {}
 }

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.queue.user.activityes.SearchResultDetailsScreenActivity;
 
-import tabs.PagerTab;
+import com.google.android.material.tabs.TabLayout;
 import tabs.TabListener;
 
 /**
@@ -24,10 +24,10 @@ public final class PagePositionListener implements TabListener {
     }
 
     @Override
-    public final void onPageSelected(PagerTab tab) {
+    public final void onPageSelected(TabLayout.Tab tab) {
         switch (mode) {
             case 0:
-                int position = tab.position;
+                int position = tab.getPosition();
                 SearchResultDetailsScreenActivity host = (SearchResultDetailsScreenActivity) this.target;
                 // Tabs 0 to 2 show the bottom navigation and tab 3 hides it. Any other position
                 // leaves it as is. The logged labels are one-based.
@@ -52,7 +52,7 @@ public final class PagePositionListener implements TabListener {
                 }
                 return;
             default:
-                int currentItem = tab.position;
+                int currentItem = tab.getPosition();
                 ((ViewPager) this.target).setCurrentItem(currentItem);
                 return;
         }

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.appointment.pager.ExpandableTextHolder;
-import app.ui.ApiResponseHandler;
+import handlers.MultiHandler;
 import com.queue.user.activityes.JoinQueueActivity;
 import com.queue.user.activityes.SearchResultDetailsScreenActivity;
 import controllers.AppointmentController;
@@ -23,7 +23,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
     public final Object target;
 
     /**
-     * The type of t must match the mode: AppointmentController 0, ApiResponseHandler 1,
+     * The type of t must match the mode: AppointmentController 0, MultiHandler 1,
      * ExpandableTextHolder 2, j3.i_2 3, CoordinatorLayout otherwise.
      */
     public PreDrawListener(Object t, int mode) {
@@ -75,7 +75,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
 
     // Mode 1: the same for SearchResultDetailsScreenActivity.
     private boolean onResultDetailMeasured() {
-        ApiResponseHandler handler = (ApiResponseHandler) this.target;
+        MultiHandler handler = (MultiHandler) this.target;
         ((SearchResultDetailsScreenActivity) handler.target).descriptionView.getViewTreeObserver().removeOnPreDrawListener(this);
 
         if (((SearchResultDetailsScreenActivity) handler.target).descriptionView.getLineCount() <= 3) {
@@ -174,7 +174,12 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
 
     // Other modes: forwards the pre-draw pass to the CoordinatorLayout.
     private boolean onSheetReady() {
-        ((CoordinatorLayout) this.target).p(0);
+        // The layout's own pre-draw pass is package-private; the public call tells the dependents
+        // of every child that it may have changed.
+        CoordinatorLayout layout = (CoordinatorLayout) this.target;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            layout.dispatchDependentViewsChanged(layout.getChildAt(i));
+        }
         return true;
     }
 }

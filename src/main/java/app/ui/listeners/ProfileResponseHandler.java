@@ -10,7 +10,7 @@ import app.queue.handlers.QueueResponseHandler;
 import com.queue.user.activityes.ContectNumberActivity;
 import com.queue.user.activityes.ProfileSettingActivity;
 import config.AppConstants;
-import helpers.JsonResponseUtil;
+import app.util.JsonResponseUtil;
 import model.LanguageOption;
 
 import java.io.PrintStream;
@@ -30,7 +30,7 @@ public final class ProfileResponseHandler implements ApiResponseListener {
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onMasterResponseFail(String message) {
         // Does nothing in either mode; the local is never used.
         int mode = this.mode;
     }
@@ -50,7 +50,7 @@ public final class ProfileResponseHandler implements ApiResponseListener {
     }
 
     @Override
-    public void onResponse(JSONObject json) throws JSONException {
+    public void handleJsonResponse(JSONObject json) throws JSONException {
         ProfileSettingActivity host = this.activity;
         PrintStream out;
 
@@ -78,7 +78,7 @@ public final class ProfileResponseHandler implements ApiResponseListener {
                             LanguageOption option = new LanguageOption();
                             option.id = languageJson.getInt("Id");
                             languageJson.getString("LangName");
-                            option.displayName = languageJson.getString("LangDisplayName");
+                            option.name = languageJson.getString("LangDisplayName");
                             host.pendingList.add(option);
                         }
                     }

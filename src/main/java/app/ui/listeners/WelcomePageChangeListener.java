@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.queue.user.activityes.WelcomeActivity1;
 
-import tabs.BaseTabListener;
-import tabs.PagerTab;
+import tabs.TabListener;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Keeps the intro buttons in step with swipes. The last slide shows Get Started, and other slides
  * show Next and Skip.
  */
-public final class WelcomePageChangeListener implements BaseTabListener {
+public final class WelcomePageChangeListener implements TabListener {
     public final WelcomeActivity1 activity;
 
     public WelcomePageChangeListener(WelcomeActivity1 activity) {
@@ -19,8 +19,8 @@ public final class WelcomePageChangeListener implements BaseTabListener {
     }
 
     @Override
-    public final void onPageSelected(PagerTab tab) {
-        int position = tab.position;
+    public final void onPageSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
         WelcomeActivity1 host = this.activity;
         if (position == host.slides.size() - 1) {
             host.nextButton.setVisibility(View.INVISIBLE);

@@ -19,7 +19,7 @@ public class AboutusActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(getResources().getColor(2131100844, getTheme()));
         setContentView(2131558428);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         TextView aboutusTxt = findViewById(2131361963);
         aboutusTxt1 = findViewById(2131361966);

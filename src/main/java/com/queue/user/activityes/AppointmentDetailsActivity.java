@@ -1,6 +1,6 @@
 package com.queue.user.activityes;
 
-import support.AbstractPagerAdapter;
+import pager.AbstractPagerAdapter;
 
 import app.appointment.UrlBuilder;
 import app.appointment.pager.AppointmentPagerAdapter;
@@ -30,7 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import base.BaseActivity;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class AppointmentDetailsActivity extends BaseActivity implements ItemClic
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558429);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         viewPager = findViewById(2131361965);
 
@@ -91,12 +91,12 @@ public class AppointmentDetailsActivity extends BaseActivity implements ItemClic
         System.out.println("#@ selected position size : "+appointmentList.size());
 
 
-        viewPager.b(new NoOpCallbacks());
+        viewPager.addOnPageChangeListener(new NoOpCallbacks());
 
     }
 
     @Override
-    public final void openHomeAt(int position, String date) {
+    public final void onReasonSubmitted(int position, String date) {
         Intent intent = new Intent(activity, HomeActivity.class);
         intent.putExtra("CURRENT_DATE",date);
         intent.putExtra("POSITION", position);
@@ -107,14 +107,14 @@ public class AppointmentDetailsActivity extends BaseActivity implements ItemClic
     }
 
     @Override
-    public final void onDetailsUpdated(String cancelReasonId, int position, String res) {
-        selectedAppointment.status = cancelReasonId;
-        selectedAppointment.reason = res;
+    public final void submitReason(String cancelReasonId, int position, String res) {
+        selectedAppointment.minutesBefore = cancelReasonId;
+        selectedAppointment.peopleAhead = res;
         appointments.remove(currentIndex);
         appointments.add(currentIndex, selectedAppointment);
         AbstractPagerAdapter adapter = pagerAdapter;
         synchronized (adapter) {
-            DataSetObserver observer = adapter.viewPagerObserver;
+            DataSetObserver observer = adapter.observer;
             if (observer != null) {
                 observer.onChanged();
             }

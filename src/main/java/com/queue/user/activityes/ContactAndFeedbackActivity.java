@@ -4,7 +4,7 @@ import app.callbacks.CallbackHandler;
 
 import app.misc.DateLabelUtils;
 
-import app.ui.ApiResponseHandler;
+import handlers.MultiHandler;
 
 import app.ui.listeners.ContactClickListener;
 
@@ -20,7 +20,7 @@ public class ContactAndFeedbackActivity extends BaseActivity {
 
     public final ContactAndFeedbackActivity activity = this;
     public TextView aboutusTxt, aboutusTxt1, aboutusTxt2, aboutusTxt3, aboutusTxt4, aboutusTxt5;
-    public final ApiResponseHandler handler = new ApiResponseHandler(this,14);
+    public final MultiHandler handler = new MultiHandler(this,14);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public class ContactAndFeedbackActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(getResources().getColor(2131099679, getTheme()));
         setContentView(2131558430);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         aboutusTxt = findViewById(2131362671);
         aboutusTxt1 = findViewById(2131362670);

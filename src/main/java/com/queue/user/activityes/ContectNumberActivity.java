@@ -1,6 +1,6 @@
 package com.queue.user.activityes;
 
-import fonts.FontLoader;
+import font.FontLoader;
 
 import controllers.AppointmentController;
 
@@ -13,7 +13,7 @@ import app.queue.handlers.QueueResponseHandler;
 import app.ui.listeners.GetOtpClickListener;
 import app.ui.listeners.LinkClickSpan;
 
-import common.AppConstants;
+import config.AppConstants;
 import common.CustomTypefaceSpan;
 
 import android.content.Intent;
@@ -62,7 +62,7 @@ public class ContectNumberActivity extends BaseActivity implements View.OnClickL
         getWindow().setStatusBarColor(getResources().getColor(2131099679, getTheme()));
         setContentView(2131558431);
         loader = new DateLabelUtils(10);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         button = findViewById(2131361994);
         termandcondition = findViewById(2131362775);

@@ -9,7 +9,7 @@ import callbacks.CallbackOptions;
 import app.callbacks.DatabaseHelper;
 import app.callbacks.PreferenceStore;
 
-import app.ui.ApiResponseHandler;
+import handlers.MultiHandler;
 
 import watchers.OtpTextWatcher;
 
@@ -47,7 +47,7 @@ import com.queue.user.broadcastReceiver.SmsBroadcastReceiver;
 
 import base.BaseActivity;
 
-import common.AppConstants;
+import config.AppConstants;
 
 import app.queue.handlers.QueueResponseHandler;
 
@@ -69,7 +69,7 @@ public class EnterOTPActivity extends BaseActivity {
     public DatabaseHelper databaseHelper;
     public ArrayList pendingItems;
     public final LanguageResponseHandler languageHandler = new LanguageResponseHandler(this);
-    public final ApiResponseHandler responseHandler = new ApiResponseHandler(this,15);
+    public final MultiHandler responseHandler = new MultiHandler(this,15);
     public final AppointmentController appointmentController = new AppointmentController(this, 14);
     public final LanguageResponseHandler pendingSubmit = new LanguageResponseHandler(this);
     public PreferenceStore preferenceStore;
@@ -80,7 +80,7 @@ public class EnterOTPActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(getResources().getColor(2131099679, getTheme()));
         setContentView(2131558432);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         otpView = findViewById(2131362112);
         otpView.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -104,7 +104,7 @@ public class EnterOTPActivity extends BaseActivity {
 
         footerText1.setText(DateLabelUtils.lookupLabel(12, this.activity, "Phone Verification"));
         resendtxt.setText(DateLabelUtils.lookupLabel(65, this.activity, "Resend the code"));
-        footerText.setText(DateLabelUtils.lookupLabel(64, this.activity, "The Activation Code has been sent to ") + " +" + AppConstants.countryCode + " " + AppConstants.phoneNumber);
+        footerText.setText(DateLabelUtils.lookupLabel(64, this.activity, "The Activation Code has been sent to ") + " +" + AppConstants.countryCode + " " + AppConstants.mobileNumber);
 
 
         new Handler().postDelayed(new DelayedRunnable(this, 11), 3000L);

@@ -5,7 +5,7 @@ import app.appointment.pager.FaqAdapter;
 import app.callbacks.CallbackHandler;
 import app.callbacks.PreferenceStore;
 import app.misc.DateLabelUtils;
-import app.ui.ApiResponseHandler;
+import handlers.MultiHandler;
 
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class FAQsActivity extends BaseActivity {
     public TextView faqtxt;
     public final FAQsActivity activity = this;
     public final ArrayList faqItems = new ArrayList();
-    public final ApiResponseHandler responseHandler = new ApiResponseHandler(this,16);
+    public final MultiHandler responseHandler = new MultiHandler(this,16);
     public FaqAdapter faqAdapter;
 
     @Override
@@ -37,7 +37,7 @@ public class FAQsActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(getResources().getColor(2131099679, getTheme()));
         setContentView(2131558433);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         faqList = findViewById(2131361811);
         faqtxt = findViewById(2131362765);
 
@@ -51,11 +51,11 @@ public class FAQsActivity extends BaseActivity {
         }
 
         FaqAdapter adapter = new FaqAdapter();
-        adapter.selectedPosition = -1;
-        adapter.context = activity;
-        adapter.items = faqItems;
+        adapter.position_selected = -1;
+        adapter.activity = activity;
+        adapter.faqs = faqItems;
         faqAdapter = adapter;
-        faqList.setLayoutManager(new LinearLayoutManager(1));
+        faqList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         faqList.setAdapter(faqAdapter);
 
         faqtxt.setText(DateLabelUtils.lookupLabel(186, this.activity, ""));

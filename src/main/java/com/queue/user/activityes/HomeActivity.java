@@ -5,7 +5,7 @@ import compat.AppointmentContext;
 import app.callbacks.CallbackHandler;
 import app.callbacks.PreferenceStore;
 
-import V2.a_2;
+import com.google.android.material.badge.BadgeDrawable;
 
 import app.ui.listeners.ActionHolder;
 
@@ -25,7 +25,8 @@ import android.widget.FrameLayout;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.O_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.appointment.UrlBuilder;
@@ -58,7 +59,7 @@ import java.util.Locale;
 
 import org.json.JSONException;
 
-import layout.BehaviorLayoutParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 public class HomeActivity extends BaseActivity {
     public final HomeActivity activity = this;
@@ -72,7 +73,7 @@ public class HomeActivity extends BaseActivity {
     public Fragment currentFragment;
     public BottomNavigationView bottomNavigation;
 
-    public a_2 badge = null;
+    public BadgeDrawable badge = null;
 
     public PreferenceStore apiClient;
 
@@ -108,7 +109,7 @@ public class HomeActivity extends BaseActivity {
     public final void fetchNotificationCount() throws JSONException {
         apiClient = new PreferenceStore(this);
 
-        String userId = apiClient.getUserId();
+        String userId = String.valueOf(apiClient.getUserId());
         String viewOrderUrl = UrlBuilder.buildUrl(userId, "https://api.backend.example/User/GetNotificationsFilterCount?UserId=");
         System.out.println("#@ Notification Count url : "+viewOrderUrl);
 
@@ -121,7 +122,7 @@ public class HomeActivity extends BaseActivity {
      * AndroidX requires of registerForActivityResult.
      */
     public final ActivityResultLauncher<String> permissionLauncher =
-            registerForActivityResult(new O_2(2), new QueueResponseHandler(this,17));
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new QueueResponseHandler(this,17));
 
     public boolean exitPending = false;
 
@@ -156,7 +157,7 @@ public class HomeActivity extends BaseActivity {
         // while FLAG_TRANSLUCENT_STATUS is set.
         getWindow().setStatusBarColor(Color.TRANSPARENT);
 
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         final Intent intent = getIntent();
         if (intent.hasExtra("CURRENT_DATE")) {
@@ -166,7 +167,7 @@ public class HomeActivity extends BaseActivity {
         }
 
         // initializing View's
-        bottomNavigation = this.findViewById(R.id.bottomNavigationView_contactCard);
+        bottomNavigation = this.findViewById(R.id.navigation);
         final FrameLayout fragmentContainer = this.findViewById(R.id.frameLayout_modeList);
 
         if (!AppConstants.isFragmentLoaded) {
@@ -205,13 +206,12 @@ public class HomeActivity extends BaseActivity {
 
                 // fragment management
                 final FragmentManager fragmentManager = getSupportFragmentManager();
-                final androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-                fragmentTransaction.i(currentFragment);
-                fragmentTransaction.f = 0;
-                fragmentTransaction.c(null);
-                fragmentTransaction.e(false);
-                fragmentManager.s(true);
-                fragmentManager.w();
+                final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.frameLayout_modeList, currentFragment);
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
+                fragmentManager.executePendingTransactions();
             } else {
                 // With no Navigation extra, the activity starts on AppointmentsFragment.
                 // currentDate stays empty unless the intent carried CURRENT_DATE.
@@ -219,7 +219,7 @@ public class HomeActivity extends BaseActivity {
                 Bundle args = new Bundle();
 
                 final FragmentManager fragmentManager = getSupportFragmentManager();
-                final androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
                 // Bundle keys are case-sensitive, so the fragment must read "CURRENT_Date" exactly
                 // as written here.
@@ -227,21 +227,20 @@ public class HomeActivity extends BaseActivity {
                 savedFragment.setArguments(args);
 
                 // fragment management
-                fragmentTransaction.g(R.id.frameLayout_modeList, savedFragment, null, 2);
-                fragmentTransaction.f = 0;
-                fragmentTransaction.c(null);
-                fragmentTransaction.e(false);
-                fragmentManager.s(true);
-                fragmentManager.w();
+                fragmentTransaction.replace(R.id.frameLayout_modeList, savedFragment, null);
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
+                fragmentManager.executePendingTransactions();
             }
         }
 
         // Item Selected Listener
         bottomNavigation.setOnItemSelectedListener(new CallbackDispatcher(this,15));
 
-        // This cast needs the bottom navigation view's layout params to be BehaviorLayoutParams.
+        // This cast needs the bottom navigation view's layout params to be CoordinatorLayout.LayoutParams.
         // Otherwise it throws ClassCastException.
-        BehaviorLayoutParams lp = (BehaviorLayoutParams) bottomNavigation.getLayoutParams();
+        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) bottomNavigation.getLayoutParams();
         lp.setBehavior(new BottomNavigationBehavior());
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Earlier versions have no
@@ -252,19 +251,19 @@ public class HomeActivity extends BaseActivity {
             }
         }
 
-        // selectedLanguage values 1 to 6 map to en, fr, hi, ru, es, de. Any other value falls back
+        // languageId values 1 to 6 map to en, fr, hi, ru, es, de. Any other value falls back
         // to English.
-        if (AppConstants.selectedLanguage == 1) {
+        if (AppConstants.languageId == 1) {
             setAppLocale(this, "en");
-        } else if (AppConstants.selectedLanguage == 2) {
+        } else if (AppConstants.languageId == 2) {
             setAppLocale(this, "fr");
-        } else if (AppConstants.selectedLanguage == 3) {
+        } else if (AppConstants.languageId == 3) {
             setAppLocale(this, "hi");
-        } else if (AppConstants.selectedLanguage == 4) {
+        } else if (AppConstants.languageId == 4) {
             setAppLocale(this, "ru");
-        } else if (AppConstants.selectedLanguage == 5) {
+        } else if (AppConstants.languageId == 5) {
             setAppLocale(this, "es");
-        } else if (AppConstants.selectedLanguage == 6) {
+        } else if (AppConstants.languageId == 6) {
             setAppLocale(this, "de");
         } else {
             setAppLocale(this, "en");

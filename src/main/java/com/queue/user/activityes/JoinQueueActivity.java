@@ -36,8 +36,9 @@ import interfaces.QueueInfoListener;
 
 import model.DayItem;
 
-import f.d_2;
-import f.j_2;
+import base.AlertParams;
+import dialogs.AlertBuilder;
+import base.BaseActivity;
 
 import java.io.PrintStream;
 import java.text.DateFormat;
@@ -54,7 +55,7 @@ import org.json.JSONObject;
 
 import text.AppointmentContext;
 
-import app.ui.ApiResponseHandler;
+import handlers.MultiHandler;
 import app.ui.listeners.JoinQueueDialogListener;
 import app.ui.listeners.DialogCancelListener;
 import app.ui.listeners.ItemSelectedListener;
@@ -64,18 +65,18 @@ import app.handlers.CallbackDispatcher;
 import controllers.AppointmentController;
 import app.appointment.MasterReasonFragment;
 
-import helpers.AppUtils;
+import app.utils.AppUtils;
 import config.AppConstants;
 
-public class JoinQueueActivity extends j_2 implements QueueInfoListener, View.OnClickListener, DayClickListener {
+public class JoinQueueActivity extends BaseActivity implements QueueInfoListener, View.OnClickListener, DayClickListener {
 
     public RecyclerView daysRecycler;
     public TextView monthYearLabel;
     public RelativeLayout closeButton, joinButton, slotContainer, serviceContainer, notifyContainer;
-    public String pendingTitle, pendingMessage;
+    public String pendingTitle, pendingMessage, dayKey;
     public Spinner slotSpinner;
-    public String selectedDate, pendingCount, personsBefore = "2", queueType;
-    public int vendorQueueId, pendingFlag, notifyMinutes = 3, serviceId, slotId, userId, maxPersons, lastSlotIndex, dayOfMonth, year, monthIndex;
+    public String selectedDate, personsBefore = "2", queueType;
+    public int vendorQueueId, pendingFlag, pendingCount, notifyMinutes = 3, serviceId, slotId, userId, maxPersons, lastSlotIndex, dayOfMonth, year, monthIndex;
     public OptionAdapter slotAdapter;
 
     public int dayOfWeekId;
@@ -102,7 +103,7 @@ public class JoinQueueActivity extends j_2 implements QueueInfoListener, View.On
     public DateLabelUtils dateHelper, dayCodeHelper;
     public final DateLabelUtils urlHelper;
     public final ArrayList personList;
-    public final ApiResponseHandler joinCallback;
+    public final MultiHandler joinCallback;
     public final QueueResponseHandler serviceCallback;
     public final CallbackDispatcher queueDetailsCallback;
     public final AppointmentController dayDetailsCallback;
@@ -142,7 +143,7 @@ public class JoinQueueActivity extends j_2 implements QueueInfoListener, View.On
         this.urlHelper = new DateLabelUtils(10);
         this.selectedDateValue = "";
         this.noSelection = -1;
-        this.joinCallback = new ApiResponseHandler(this, 17);
+        this.joinCallback = new MultiHandler(this, 17);
         this.serviceCallback = new QueueResponseHandler(this, 18);
         this.queueDetailsCallback = new CallbackDispatcher(this, 16);
         this.dayDetailsCallback = new AppointmentController(this, 16);
@@ -165,7 +166,7 @@ public class JoinQueueActivity extends j_2 implements QueueInfoListener, View.On
     }
 
     @Override
-    public final void onDaySelected(int position) {
+    public final void onPositionSelected(int position) {
 
         JoinQueueActivity activity = self;
         dayBlocked = false;
@@ -204,13 +205,13 @@ public class JoinQueueActivity extends j_2 implements QueueInfoListener, View.On
         // The request above is sent before this check, so it goes out even when the business is
         // inactive.
         if (businessInactive) {
-            K.h builder = new K.h(this);
+            AlertBuilder builder = new AlertBuilder(this);
             String message = DateLabelUtils.lookupLabel(213, activity, "Sorry, this business is not active here anymore");
-            d_2 params = (d_2) builder.p;
-            params.f = message;
-            params.k = true;
-            builder.e(DateLabelUtils.lookupLabel(331, activity, "OK"), new JoinQueueDialogListener(this, 2));
-            Dialog dialog = builder.c();
+            AlertParams params = (AlertParams) builder.params;
+            params.message = message;
+            params.cancelable = true;
+            builder.setPositiveButton(DateLabelUtils.lookupLabel(331, activity, "OK"), new JoinQueueDialogListener(this, 2));
+            Dialog dialog = builder.create();
             dialog.show();
             // Not cancelable, so only the OK button closes the dialog.
             dialog.setCancelable(false);
@@ -218,7 +219,7 @@ public class JoinQueueActivity extends j_2 implements QueueInfoListener, View.On
     }
 
     @Override
-    public final void showQueueInfo(String waitMin, int notifyMin, String personsBefore) {
+    public final void submitReason(String waitMin, int notifyMin, String personsBefore) {
         // These values are stored for the join request body (NotiId and PersonBefore) as well as
         // shown. With the default labels, "15", 3, "2" give "15 min before, 2 persons before me".
         notifyMinutes = notifyMin;
@@ -259,7 +260,7 @@ public class JoinQueueActivity extends j_2 implements QueueInfoListener, View.On
         // A new adapter with this selected day is installed only when the resulting day is not 1.
         // For day 1 the adapter already on the recycler stays.
         if (day != 1) {
-            daysRecycler.setLayoutManager(new LinearLayoutManager(0));
+            daysRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
             daysRecycler.setAdapter(new CalendarAdapter(ctx, dayList, this, true, day));
             scrollToToday();
         }
@@ -366,7 +367,7 @@ public class JoinQueueActivity extends j_2 implements QueueInfoListener, View.On
                         body.put("UserJoinQueue", userJoinQueue);
                         body.put("SlotId", serviceIdArray);
                         // notifyMinutes and personsBefore keep their constructor defaults (3 and
-                        // "2") until showQueueInfo replaces them.
+                        // "2") until submitReason replaces them.
                         body.put("NotiId", notifyMinutes);
                         body.put("PersonBefore", personsBefore);
                         body.put("VisibleAppoAt", visibleAppoAt);
@@ -395,7 +396,7 @@ public class JoinQueueActivity extends j_2 implements QueueInfoListener, View.On
             // negative for days 1 to 5.
             int day = ((DayItem) dayList.get(i)).day;
             if (todayDay == day) {
-                daysRecycler.b0(i - 5);
+                daysRecycler.scrollToPosition(i - 5);
             }
         }
     }
@@ -410,12 +411,12 @@ public class JoinQueueActivity extends j_2 implements QueueInfoListener, View.On
     public void onClick(View v) {
 
         if (v.getId() == R.id.vendor_description_tv) {
-            if (vendorDescription.u) vendorDescription.a();
-            else vendorDescription.b();
+            if (vendorDescription.isExpanded()) vendorDescription.collapse();
+            else vendorDescription.expand();
 
         } else if (v.getId() == R.id.service_info_description_view) {
-            if (serviceDescription.u) serviceDescription.a();
-            else serviceDescription.b();
+            if (serviceDescription.isExpanded()) serviceDescription.collapse();
+            else serviceDescription.expand();
 
         } else if (v.getId() == R.id.prev_month_iv) {
             Calendar c = calendar;
@@ -530,13 +531,13 @@ public class JoinQueueActivity extends j_2 implements QueueInfoListener, View.On
 
 
             if (businessInactive) {
-                K.h builder = new K.h(this);
+                AlertBuilder builder = new AlertBuilder(this);
                 String message = DateLabelUtils.lookupLabel(213, self, "Sorry, this business is not active here anymore");
-                d_2 params = (d_2) builder.p;
-                params.f = message;
-                params.k = true;
-                builder.e(DateLabelUtils.lookupLabel(331, self, "OK"), new JoinQueueDialogListener(this, 0));
-                Dialog dialog = builder.c();
+                AlertParams params = (AlertParams) builder.params;
+                params.message = message;
+                params.cancelable = true;
+                builder.setPositiveButton(DateLabelUtils.lookupLabel(331, self, "OK"), new JoinQueueDialogListener(this, 0));
+                Dialog dialog = builder.create();
                 dialog.show();
                 dialog.setCancelable(false);
             } else {
@@ -550,14 +551,14 @@ public class JoinQueueActivity extends j_2 implements QueueInfoListener, View.On
                     // once.
                     if (visibleAppoAt.equals(curTime) && mName.equals(monthName) && year == c.get(Calendar.YEAR)
                             && dayOfMonth == c.get(Calendar.DAY_OF_MONTH)) {
-                        K.h builder = new K.h(this);
+                        AlertBuilder builder = new AlertBuilder(this);
                         String title = DateLabelUtils.lookupLabel(247, self, "Message");
-                        d_2 params = (d_2) builder.p;
-                        params.d = title;
-                        params.f = DateLabelUtils.lookupLabel(310, self, "You should be at vendor place now. Do you still want to book?");
-                        builder.e(DateLabelUtils.lookupLabel(300, self, "Yes"), new JoinQueueDialogListener(this, 1));
-                        builder.d(DateLabelUtils.lookupLabel(301, self, "No"), new DialogCancelListener(1));
-                        builder.f();
+                        AlertParams params = (AlertParams) builder.params;
+                        params.title = title;
+                        params.message = DateLabelUtils.lookupLabel(310, self, "You should be at vendor place now. Do you still want to book?");
+                        builder.setPositiveButton(DateLabelUtils.lookupLabel(300, self, "Yes"), new JoinQueueDialogListener(this, 1));
+                        builder.setNegativeButton(DateLabelUtils.lookupLabel(301, self, "No"), new DialogCancelListener(1));
+                        builder.show();
                     } else {
                         submitJoinQueue();
                     }
@@ -575,7 +576,7 @@ public class JoinQueueActivity extends j_2 implements QueueInfoListener, View.On
             }
         } else if (v.getId() == R.id.notify_me_layout) {
             MasterReasonFragment fragment = new MasterReasonFragment();
-            fragment.m(getSupportFragmentManager(), fragment.getTag());
+            fragment.show(getSupportFragmentManager(), fragment.getTag());
         } else if (v.getId() == R.id.read_more_tv) {
             // The toggle state is read from the button text, so both lookups of label 199 must
             // return the same string.
@@ -595,13 +596,13 @@ public class JoinQueueActivity extends j_2 implements QueueInfoListener, View.On
         setContentView(R.layout.activity_join_queue);
 
         this.dateHelper = new DateLabelUtils(10);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         rootLayout = findViewById(R.id.join_queue_screen);
 
         // Language codes 1 to 6 map to en, fr, hi, ru, es and de. Any other value falls back to
         // en.
-        int language = AppConstants.language;
+        int language = AppConstants.languageId;
         if (language == 1) {
             setAppLocale(this, "en");
         } else if (language == 2) {
@@ -624,7 +625,7 @@ public class JoinQueueActivity extends j_2 implements QueueInfoListener, View.On
 
         int month = this.monthIndex + 1;
 
-        // Same rule as in onDaySelected: a shown month earlier than today uses today's day number.
+        // Same rule as in onPositionSelected: a shown month earlier than today uses today's day number.
         if (!DateLabelUtils.isDateTodayOrLater(c.get(Calendar.YEAR), monthIndex, c.get(Calendar.DAY_OF_MONTH)))
             selectedDateText = (month + "-" + c.get(Calendar.DAY_OF_MONTH) + "-" + year);
         else selectedDateText = (month + "-" + dayOfMonth + "-" + year);
@@ -671,22 +672,22 @@ public class JoinQueueActivity extends j_2 implements QueueInfoListener, View.On
         notifyContainer = findViewById(R.id.notify_me_container);
         overlayView = findViewById(R.id.map_overlay_view);
 
-        RecyclerView.LayoutManager daysRecycler = new LinearLayoutManager(0);
+        RecyclerView.LayoutManager daysRecycler = new LinearLayoutManager(this, 0, false);
         this.daysRecycler.setLayoutManager(daysRecycler);
 
         CalendarAdapter calendarAdapter = new CalendarAdapter();
         // 100 lies outside every day number from 1 to 31.
-        calendarAdapter.selectedDay = 100;
+        calendarAdapter.selectedPosition = 100;
         Calendar c2 = Calendar.getInstance();
         calendarAdapter.calendar = c2;
         c2.get(1);
         calendarAdapter.currentMonth = c2.get(2) + 1;
         calendarAdapter.currentDay = c2.get(5);
-        calendarAdapter.highlightToday = true;
-        calendarAdapter.context = self;
-        calendarAdapter.days = dayList;
-        calendarAdapter.enabled = true;
-        calendarAdapter.listener = this;
+        calendarAdapter.restrictPast = true;
+        calendarAdapter.activity = self;
+        calendarAdapter.items = dayList;
+        calendarAdapter.firstBind = true;
+        calendarAdapter.selectionListener = this;
 
         this.daysRecycler.setAdapter(calendarAdapter);
 
@@ -838,11 +839,11 @@ public class JoinQueueActivity extends j_2 implements QueueInfoListener, View.On
 
             DayItem dayForMonth = new DayItem();
 
-            dayForMonth.day = dayNumber;
-            dayForMonth.dayName = dayCode;
+            dayForMonth.day = dayForMonth.dayNumber = dayNumber;
+            dayForMonth.weekday = dayCode;
             dayForMonth.month = monthNumber;
             dayForMonth.year = monthOfYear1;
-            dayForMonth.label = ProgressKey;
+            dayForMonth.displayDay = ProgressKey;
             dayList.add(dayForMonth);
 
             i++;

@@ -9,7 +9,7 @@ import app.callbacks.PreferenceStore;
 import app.handlers.CallbackDispatcher;
 import app.misc.DateLabelUtils;
 import app.queue.handlers.QueueResponseHandler;
-import app.ui.ApiResponseHandler;
+import handlers.MultiHandler;
 import app.ui.listeners.DeleteAccountDialogListener;
 import app.ui.listeners.DialogCancelListener;
 import app.ui.listeners.InvalidCharacterFilter;
@@ -21,9 +21,9 @@ import tasks.TokenCompleteListener;
 
 import base.BaseActivity;
 
-import constants.AppConstants;
+import config.AppConstants;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -99,7 +99,7 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
      * (mode 1).
      */
     public final ProfileResponseHandler profileCallback = new ProfileResponseHandler(this, 0);
-    public final ApiResponseHandler settingsCallback = new ApiResponseHandler(this, 18);
+    public final MultiHandler settingsCallback = new MultiHandler(this, 18);
     public final QueueResponseHandler queueCallback = new QueueResponseHandler(this, 19);
 
     public final CallbackDispatcher deactivateCallback = new CallbackDispatcher(this, 17);
@@ -145,7 +145,7 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
         deactivateLayout.setOnClickListener(this);
         userHelper = new PreferenceStore(this);
         // call API to get user profile details
-        String userId = userHelper.getUserId();
+        String userId = String.valueOf(userHelper.getUserId());
         String url = UrlBuilder.buildUrlPrefixed(userId, "https://api.appointments.example/User/GetProfileInfoSettings?UserId=");
         AppUtils.printLog("#@ Setting Profile Url : ", url, System.out);
         try {
@@ -209,7 +209,7 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
 
                             // The language is stored locally before the request is sent, so it
                             // stays saved whatever the server replies.
-                            new PreferenceStore(this).saveLanguage(selectedLanguageId);
+                            new PreferenceStore(this).setLanguageId(selectedLanguageId);
 
                             param.put("DeviceToken", deviceToken);
                             System.out.println("FIND 123 : " + deviceToken);
@@ -253,7 +253,7 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
 
         } else if (v.getId() == R.id.sign_out_layout) {
             userHelper = new PreferenceStore(this);
-            String userId = userHelper.getUserId();
+            String userId = String.valueOf(userHelper.getUserId());
             // userId and deviceToken are appended to the query as they are, with no URL encoding.
             String url = "https://api.appointments.example/User/SignOutUser?UserId=" + userId + "&IsAndroid=true&DeviceToken=" + deviceToken;
 

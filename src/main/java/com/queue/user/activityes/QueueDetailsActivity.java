@@ -9,7 +9,7 @@ import app.appointment.OutReasonFragment;
 import app.callbacks.CallbackHandler;
 import app.callbacks.PreferenceStore;
 import app.misc.DateLabelUtils;
-import app.ui.ApiResponseHandler;
+import handlers.MultiHandler;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -22,13 +22,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import calendar.DayClickListener;
+import interfaces.DayClickListener;
 
 import base.BaseActivity;
 
-import constants.AppConstants;
+import config.AppConstants;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 import com.queue.user.R;
 
@@ -79,7 +79,7 @@ public class QueueDetailsActivity extends BaseActivity implements View.OnClickLi
      * Nothing is handled here; the details response goes to appointmentCallback.
      */
     @Override
-    public final void onResponse(String requestUrl, int requestCode, String rawData) {
+    public final void submitReason(String requestUrl, int requestCode, String rawData) {
     }
 
     @Override
@@ -102,13 +102,13 @@ public class QueueDetailsActivity extends BaseActivity implements View.OnClickLi
             Intent queueIntent = new Intent(QueueDetailsActivity.this, SearchResultDetailsScreenActivity.class);
             // The vendor id comes from the shared AppConstants value, not this screen's intent, so
             // it is whatever was stored there last.
-            queueIntent.putExtra("VENDOR_ID", AppConstants.selectedVendorId);
+            queueIntent.putExtra("VENDOR_ID", AppConstants.vendorId);
             startActivity(queueIntent);
             overridePendingTransition(0, 0);
         }
     }
 
-    public final ApiResponseHandler appointmentCallback = new ApiResponseHandler(this, 19);
+    public final MultiHandler appointmentCallback = new MultiHandler(this, 19);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -256,7 +256,7 @@ public class QueueDetailsActivity extends BaseActivity implements View.OnClickLi
         }
         // The request is made for every status, after the styling above, so the status look shows
         // before any response arrives.
-        String userId = new PreferenceStore(this).getUserId();
+        String userId = String.valueOf(new PreferenceStore(this).getUserId());
         String url = "https://api.appointments.example/user/GetAppointmentDetails?UserId=" + userId + "&AppoId=" + appointmentId;
         AppUtils.printLog("#@ Appointment Details Url : ", url, System.out);
         CallbackHandler api = new CallbackHandler(17);

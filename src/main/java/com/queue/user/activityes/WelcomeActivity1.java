@@ -1,7 +1,7 @@
 package com.queue.user.activityes;
 
 import pager.AbstractPagerAdapter;
-import pager.ScrollCallbacks;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 import app.callbacks.CallbackHandler;
 import app.callbacks.DatabaseHelper;
@@ -9,7 +9,7 @@ import app.callbacks.PreferenceStore;
 
 import app.misc.DateLabelUtils;
 
-import app.ui.ApiResponseHandler;
+import handlers.MultiHandler;
 
 import app.ui.listeners.DeleteAccountDialogListener;
 import app.ui.listeners.WelcomeNavClickListener;
@@ -38,7 +38,7 @@ import com.queue.user.R;
 
 import model.WelcomeSlide;
 
-import f.d_2;
+import base.AlertParams;
 import base.BaseActivity;
 
 import config.AppConstants;
@@ -57,7 +57,7 @@ import org.json.JSONException;
  * Onboarding pager screen. It takes the pager's scroll callbacks so that swiping past the last
  * slide opens ContectNumberActivity and closes this screen.
  */
-public class WelcomeActivity1 extends BaseActivity implements ScrollCallbacks {
+public class WelcomeActivity1 extends BaseActivity implements OnPageChangeListener {
     public static final int INITIAL_INDEX = 0;
 
     public ArrayList<WelcomeSlide> slides;
@@ -73,6 +73,9 @@ public class WelcomeActivity1 extends BaseActivity implements ScrollCallbacks {
     public RelativeLayout rootLayout;
     public final WelcomeActivity1 activityRef = this;
     public ArrayList history;
+    // The label rows of the last translation response, and whether the device language was offered.
+    public ArrayList labels;
+    public boolean languageMatched;
     public boolean isNavigating;
 
     // Setting up an empty list for later
@@ -88,7 +91,7 @@ public class WelcomeActivity1 extends BaseActivity implements ScrollCallbacks {
      */
     public final CallbackHandler urlCallback = new CallbackHandler(this, 15);
 
-    public final ApiResponseHandler languageCallback = new ApiResponseHandler(this, 21);
+    public final MultiHandler languageCallback = new MultiHandler(this, 21);
 
     /**
      * Appends exactly three slides, so a second call duplicates them. Both slides and adapter must
@@ -96,32 +99,32 @@ public class WelcomeActivity1 extends BaseActivity implements ScrollCallbacks {
      * variant 1.
      */
     public static void populateSlides(WelcomeActivity1 activity) {
-        activity.slides.add(new WelcomeSlide(DateLabelUtils.getLocalizedText(1, activity.activityRef, "Fed up of queues? Annoying & super-slow"),
-                2131231216, DateLabelUtils.getLocalizedText(2, activity.activityRef, "Forget about all that hassle and inconvenience...")));
-        activity.slides.add(new WelcomeSlide(DateLabelUtils.getLocalizedText(5, activity.activityRef, "Be in queue from anywhere"),
-                2131231217, DateLabelUtils.getLocalizedText(6, activity.activityRef, "You don't have to be physically there to join the queue.")));
-        int variant = AppConstants.variant;
+        activity.slides.add(new WelcomeSlide(DateLabelUtils.lookupLabel(1, activity.activityRef, "Fed up of queues? Annoying & super-slow"),
+                2131231216, DateLabelUtils.lookupLabel(2, activity.activityRef, "Forget about all that hassle and inconvenience...")));
+        activity.slides.add(new WelcomeSlide(DateLabelUtils.lookupLabel(5, activity.activityRef, "Be in queue from anywhere"),
+                2131231217, DateLabelUtils.lookupLabel(6, activity.activityRef, "You don't have to be physically there to join the queue.")));
+        int variant = AppConstants.languageId;
         if (variant == 1) {
-            activity.slides.add(new WelcomeSlide(DateLabelUtils.getLocalizedText(7, activity.activityRef, "Avoid the waiting game forever"),
-                    2131231218, DateLabelUtils.getLocalizedText(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
+            activity.slides.add(new WelcomeSlide(DateLabelUtils.lookupLabel(7, activity.activityRef, "Avoid the waiting game forever"),
+                    2131231218, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
         } else if (variant == 2) {
-            activity.slides.add(new WelcomeSlide(DateLabelUtils.getLocalizedText(7, activity.activityRef, "Avoid the waiting game forever"),
-                    2131231219, DateLabelUtils.getLocalizedText(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
+            activity.slides.add(new WelcomeSlide(DateLabelUtils.lookupLabel(7, activity.activityRef, "Avoid the waiting game forever"),
+                    2131231219, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
         } else if (variant == 3) {
-            activity.slides.add(new WelcomeSlide(DateLabelUtils.getLocalizedText(7, activity.activityRef, "Avoid the waiting game forever"),
-                    2131231220, DateLabelUtils.getLocalizedText(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
+            activity.slides.add(new WelcomeSlide(DateLabelUtils.lookupLabel(7, activity.activityRef, "Avoid the waiting game forever"),
+                    2131231220, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
         } else if (variant == 4) {
-            activity.slides.add(new WelcomeSlide(DateLabelUtils.getLocalizedText(7, activity.activityRef, "Avoid the waiting game forever"),
-                    2131231221, DateLabelUtils.getLocalizedText(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
+            activity.slides.add(new WelcomeSlide(DateLabelUtils.lookupLabel(7, activity.activityRef, "Avoid the waiting game forever"),
+                    2131231221, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
         } else if (variant == 5) {
-            activity.slides.add(new WelcomeSlide(DateLabelUtils.getLocalizedText(7, activity.activityRef, "Avoid the waiting game forever"),
-                    2131231222, DateLabelUtils.getLocalizedText(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
+            activity.slides.add(new WelcomeSlide(DateLabelUtils.lookupLabel(7, activity.activityRef, "Avoid the waiting game forever"),
+                    2131231222, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
         } else if (variant == 6) {
-            activity.slides.add(new WelcomeSlide(DateLabelUtils.getLocalizedText(7, activity.activityRef, "Avoid the waiting game forever"),
-                    2131231223, DateLabelUtils.getLocalizedText(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
+            activity.slides.add(new WelcomeSlide(DateLabelUtils.lookupLabel(7, activity.activityRef, "Avoid the waiting game forever"),
+                    2131231223, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
         } else {
-            activity.slides.add(new WelcomeSlide(DateLabelUtils.getLocalizedText(7, activity.activityRef, "Avoid the waiting game forever"),
-                    2131231218, DateLabelUtils.getLocalizedText(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
+            activity.slides.add(new WelcomeSlide(DateLabelUtils.lookupLabel(7, activity.activityRef, "Avoid the waiting game forever"),
+                    2131231218, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
         }
 
         // Tell the pager that the slide list has changed
@@ -148,11 +151,8 @@ public class WelcomeActivity1 extends BaseActivity implements ScrollCallbacks {
 
     }
 
-    /**
-     * The offset comes first here and the position second, unlike the usual pager callback order.
-     */
     @Override
-    public void onPageScrolled(float positionOffset, int position, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         System.out.println("#@ POsition String " + position + " " + positionOffset + " " + positionOffsetPixels);
         // Fires only when the pager rests exactly on index 2, the third and last slide. The first
         // such callback is only counted; a second one in a row, from a further drag at the end,
@@ -197,7 +197,7 @@ public class WelcomeActivity1 extends BaseActivity implements ScrollCallbacks {
 
         // A failure here is swallowed so that it cannot stop the rest of the screen setup.
         try {
-            this.getSupportActionBar().f();
+            this.getSupportActionBar().hide();
         } catch (Exception e) {
         }
 
@@ -223,7 +223,7 @@ public class WelcomeActivity1 extends BaseActivity implements ScrollCallbacks {
         }
         PreferenceStore prefStore = new PreferenceStore(this);
         // Reads -1 when no language has been stored yet; the value is only printed.
-        int val = ((SharedPreferences) prefStore.preferences).getInt("lang_name", -1);
+        int val = ((SharedPreferences) prefStore.data).getInt("lang_name", -1);
         System.out.println("#@ check " + val);
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
@@ -236,18 +236,18 @@ public class WelcomeActivity1 extends BaseActivity implements ScrollCallbacks {
                 && ((wifiInfo = connectivityManager.getNetworkInfo(1)) == null || wifiInfo.getState() != connected)) {
             AlertBuilder builder = new AlertBuilder(this.activityRef);
             WelcomeActivity1 context = this.activityRef;
-            d_2 params = (d_2) builder.params;
-            params.d = DateLabelUtils.getLocalizedText(354, context, "No internet");
-            params.f = DateLabelUtils.getLocalizedText(355, context, "Check your network connection");
-            builder.setPositiveButton(DateLabelUtils.getLocalizedText(331, context, "Ok"), new DeleteAccountDialogListener(this, 1));
+            AlertParams params = (AlertParams) builder.params;
+            params.title = DateLabelUtils.lookupLabel(354, context, "No internet");
+            params.message = DateLabelUtils.lookupLabel(355, context, "Check your network connection");
+            builder.setPositiveButton(DateLabelUtils.lookupLabel(331, context, "Ok"), new DeleteAccountDialogListener(this, 1));
             builder.show();
-            params.k = true;
+            params.cancelable = true;
         }
         // The adapter keeps this same list object, so slides added later by populateSlides show up
         // once the adapter is notified.
         slides = new ArrayList<>();
         viewPager = (ViewPager) this.findViewById(R.id.view_pager);
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
         AppointmentPagerAdapter pagerAdapter = new AppointmentPagerAdapter();
         pagerAdapter.activity = this;
         pagerAdapter.slides = this.slides;
@@ -268,9 +268,7 @@ public class WelcomeActivity1 extends BaseActivity implements ScrollCallbacks {
         nextButton.setOnClickListener(new WelcomeNavClickListener(this, 0));
         // Register the tab listener only once
         WelcomePageChangeListener tabListener = new WelcomePageChangeListener(this);
-        if (!tabLayout.b0.contains(tabListener)) {
-            tabLayout.b0.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
         this.getStartedButton.setOnClickListener(new WelcomeNavClickListener(this, 1));
         skipText.setOnClickListener(new WelcomeNavClickListener(this, 2));
         System.out.println("#@ my Dynamiclink " + DynamicLinkProvider.getInstance().getLink(this.getIntent()));

@@ -1,6 +1,6 @@
 package com.queue.user.activityes;
 
-import app.callbacks.PreferenceStore;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 
 import app.misc.DateLabelUtils;
 
@@ -33,7 +33,7 @@ public class qrcode_screen_Activity extends BaseActivity {
 
     public d_2 barcodeDetector;
 
-    public PreferenceStore cameraSource;
+    public BarcodeDetector cameraSource;
     public DateLabelUtils localizer;
     public boolean alreadyExecuted = false;
     public SurfaceView cameraView;
@@ -51,12 +51,12 @@ public class qrcode_screen_Activity extends BaseActivity {
         HomeActivity.clearTranslucentFlag(this);
         this.getWindow().setStatusBarColor(0);
         this.localizer = new DateLabelUtils(10);
-        this.getSupportActionBar().f();
+        this.getSupportActionBar().hide();
         this.titleText = (TextView) this.findViewById(R.id.qrscannertitile);
         this.cameraView = (SurfaceView) this.findViewById(R.id.surfaceView);
 
         TextView scanLabel = (TextView) this.findViewById(R.id.Txt_scan_Qclashcode);
-        scanLabel.setText(DateLabelUtils.getLocalizedText(336, this.activityRef, "Scan a Linewise QR code"));
+        scanLabel.setText(DateLabelUtils.lookupLabel(336, this.activityRef, "Scan a Linewise QR code"));
 
         System.out.println("#@ QRcode Deep alreadyExecuted " + this.alreadyExecuted);
     }
@@ -81,7 +81,7 @@ public class qrcode_screen_Activity extends BaseActivity {
         y0_2 options = new y0_2();
         options.o = 0;
         U0_2 detector = new U0_2(this, options);
-        PreferenceStore source = new PreferenceStore(detector);
+        BarcodeDetector source = new BarcodeDetector(detector);
         this.cameraSource = source;
 
         d_2 camera = new d_2();
@@ -92,12 +92,12 @@ public class qrcode_screen_Activity extends BaseActivity {
         camera.k = new CameraFrameProcessor(camera, source);
         this.barcodeDetector = camera;
         this.cameraView.getHolder().addCallback(new CameraSurfaceCallback(this, 0));
-        PreferenceStore cameraSource = this.cameraSource;
+        BarcodeDetector cameraSource = this.cameraSource;
         QueueResponseHandler callback = new QueueResponseHandler(this, 22);
         // The callback is set under the source's lock so that the detection side reads it
         // consistently.
         synchronized (cameraSource.lock) {
-            cameraSource.callback = callback;
+            cameraSource.processor = callback;
         }
     }
 }

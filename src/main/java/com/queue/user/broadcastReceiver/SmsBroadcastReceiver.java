@@ -15,7 +15,7 @@ import com.google.android.gms.common.api.Status;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Handles SMS Retriever broadcasts. When the owner has not set otpCallback, codes and timeouts are

@@ -1,0 +1,5 @@
+package Y0;
+
+/** Glide Options passed to an encoder. */
+public class h {
+}

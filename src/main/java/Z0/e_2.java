@@ -1,0 +1,5 @@
+package Z0;
+
+/** Glide DataFetcher. */
+public interface e_2 {
+}

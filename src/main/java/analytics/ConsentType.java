@@ -1,0 +1,11 @@
+package analytics;
+
+/**
+ * GMS measurement's consent types, in the order of the consent string.
+ */
+public enum ConsentType {
+    AD_STORAGE,
+    ANALYTICS_STORAGE,
+    AD_USER_DATA,
+    AD_PERSONALIZATION
+}

@@ -1,0 +1,5 @@
+package api;
+
+/** datatransport Transformer: turns an event payload into bytes. */
+public interface Transformer {
+}

@@ -1,0 +1,7 @@
+package app.fetch;
+
+/**
+ * Glide's DataFetcher role.
+ */
+public interface Fetcher {
+}

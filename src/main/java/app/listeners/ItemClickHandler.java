@@ -1,0 +1,14 @@
+package app.listeners;
+
+import app.appointment.VendorListFragment;
+
+/**
+ * Kept by VendorListFragment as the tag of its results adapter.
+ */
+public final class ItemClickHandler {
+    public final VendorListFragment fragment;
+
+    public ItemClickHandler(VendorListFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,7 @@
+package app.loader;
+
+/**
+ * Glide's ModelLoader role.
+ */
+public interface DataLoader {
+}

@@ -1,0 +1,17 @@
+package app.loader;
+
+import android.content.res.Resources;
+
+/**
+ * Glide's ResourceLoader: loads a resource id through the Uri loader.
+ */
+public class ResourceDataLoader implements DataLoader {
+
+    public final Resources resources;
+    public final DataLoader uriLoader;
+
+    public ResourceDataLoader(Resources resources, DataLoader uriLoader) {
+        this.resources = resources;
+        this.uriLoader = uriLoader;
+    }
+}

@@ -1,0 +1,5 @@
+package backend;
+
+/** datatransport TransportBackend: sends event batches somewhere. */
+public interface Backend {
+}

@@ -1,0 +1,5 @@
+package backend;
+
+/** datatransport CreationContext: what a backend is created for. */
+public class BackendConfig {
+}

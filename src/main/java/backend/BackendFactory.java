@@ -1,0 +1,7 @@
+package backend;
+
+/** datatransport BackendFactory. */
+public interface BackendFactory {
+
+    Backend createBackend(BackendConfig config);
+}

@@ -1,0 +1,18 @@
+package clock;
+
+import inject.Provider;
+import time.ClockProvider;
+
+/** datatransport TimeModule's clock factory: provides a wall-time clock. */
+public final class ClockFactory implements Provider {
+    public final int kind;
+
+    public ClockFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object get() {
+        return (ClockProvider) System::currentTimeMillis;
+    }
+}

@@ -1,0 +1,9 @@
+package common;
+
+/**
+ * Crashlytics' CurrentTimeProvider.
+ */
+public interface Clock {
+
+    long currentTimeMillis();
+}

@@ -1,0 +1,7 @@
+package consent;
+
+/**
+ * A source or destination of a Google SDK consent configuration.
+ */
+public class ConsentEndpoint {
+}

@@ -1,0 +1,9 @@
+package creators;
+
+/**
+ * A factory of one value.
+ */
+public interface Creator {
+
+    Object create();
+}

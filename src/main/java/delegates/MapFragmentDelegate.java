@@ -1,0 +1,5 @@
+package delegates;
+
+/** GMS maps IMapFragmentDelegate. */
+public interface MapFragmentDelegate {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Marker interface of CallbackHub; it declares no members. */
+public interface EventHandler {
+}

@@ -1,0 +1,5 @@
+package f1;
+
+/** Glide ModelLoader. */
+public interface p_2 {
+}

@@ -1,0 +1,5 @@
+package f1;
+
+/** Glide MultiModelLoaderFactory, handed to each loader factory. */
+public class v_2 {
+}

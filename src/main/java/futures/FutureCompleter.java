@@ -1,0 +1,7 @@
+package futures;
+
+/**
+ * androidx.concurrent CallbackToFutureAdapter.Completer role.
+ */
+public class FutureCompleter {
+}

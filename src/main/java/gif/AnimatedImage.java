@@ -1,0 +1,6 @@
+package gif;
+
+/** Glide GifDrawable: its state. */
+public class AnimatedImage {
+    public GifState state;
+}

@@ -1,0 +1,6 @@
+package gif;
+
+/** Glide GifFrameLoader: the decoder it loads frames with. */
+public class FrameLoader {
+    public GifDecoder decoder;
+}

@@ -1,0 +1,21 @@
+package init;
+
+import scheduling.SchedulerConfig;
+
+/**
+ * datatransport WorkInitializer.ensureContextsScheduled (kind 2). This app keeps no event store,
+ * so there are no pending contexts to schedule.
+ */
+public class InitTask implements Runnable {
+    public final SchedulerConfig config;
+    public final int kind;
+
+    public InitTask(SchedulerConfig config, int kind) {
+        this.config = config;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,9 @@
+package inject;
+
+/**
+ * Dagger/javax Provider: supplies a value on demand.
+ */
+public interface Provider {
+
+    Object get();
+}

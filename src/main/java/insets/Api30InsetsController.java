@@ -1,0 +1,22 @@
+package insets;
+
+import android.view.Window;
+import android.view.WindowInsetsController;
+
+import keyboard.KeyboardController;
+
+/**
+ * androidx.core WindowInsetsControllerCompat.Impl30: controls the window's insets through the
+ * platform controller (API 30+).
+ */
+public class Api30InsetsController {
+
+    public final WindowInsetsController controller;
+    public final KeyboardController keyboard;
+    public Window window;
+
+    public Api30InsetsController(WindowInsetsController controller, KeyboardController keyboard) {
+        this.controller = controller;
+        this.keyboard = keyboard;
+    }
+}

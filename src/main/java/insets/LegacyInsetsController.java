@@ -1,0 +1,20 @@
+package insets;
+
+import android.view.Window;
+
+import keyboard.KeyboardController;
+
+/**
+ * androidx.core WindowInsetsControllerCompat.Impl20: controls the window's insets through its
+ * flags (before API 30).
+ */
+public class LegacyInsetsController {
+
+    public final Window window;
+    public final KeyboardController keyboard;
+
+    public LegacyInsetsController(Window window, KeyboardController keyboard) {
+        this.window = window;
+        this.keyboard = keyboard;
+    }
+}

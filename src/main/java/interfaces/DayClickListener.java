@@ -1,0 +1,9 @@
+package interfaces;
+
+/**
+ * The host of the notify-me dialogs: told the chosen notice (minutes before, its id, persons
+ * before) once the user confirms.
+ */
+public interface DayClickListener {
+    void submitReason(String minutesBefore, int notifyId, String personsBefore);
+}

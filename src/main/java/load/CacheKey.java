@@ -1,0 +1,5 @@
+package load;
+
+/** Glide Key: identifies a cache entry. */
+public interface CacheKey {
+}

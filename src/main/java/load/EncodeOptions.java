@@ -1,0 +1,5 @@
+package load;
+
+/** Glide Options passed to an encoder. */
+public class EncodeOptions {
+}

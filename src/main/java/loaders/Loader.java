@@ -1,0 +1,5 @@
+package loaders;
+
+/** Glide ModelLoader. */
+public interface Loader {
+}

@@ -1,0 +1,7 @@
+package loaders;
+
+/** Glide ModelLoaderFactory. */
+public interface LoaderFactory {
+
+    Loader build(LoaderRegistry registry);
+}

@@ -1,0 +1,19 @@
+package measurement;
+
+import android.util.Log;
+
+/**
+ * GMS measurement's logger: one channel per level and origin.
+ */
+public class MeasurementLog {
+
+    public final LogChannel debug = new LogChannel(Log.DEBUG);
+    public final LogChannel error = new LogChannel(Log.ERROR);
+    public final LogChannel serviceError = new LogChannel(Log.ERROR);
+    public final LogChannel internalError = new LogChannel(Log.ERROR);
+    public final LogChannel warning = new LogChannel(Log.WARN);
+    public final LogChannel serviceWarning = new LogChannel(Log.WARN);
+    public final LogChannel internalWarning = new LogChannel(Log.WARN);
+    public final LogChannel verbose = new LogChannel(Log.VERBOSE);
+    public final LogChannel info = new LogChannel(Log.INFO);
+}

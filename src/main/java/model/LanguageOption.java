@@ -1,0 +1,5 @@
+package model;
+
+/** A language of the settings spinner. */
+public class LanguageOption extends SpinnerItem {
+}

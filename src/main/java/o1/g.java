@@ -1,0 +1,5 @@
+package o1;
+
+/** Glide RequestManagerFragment. */
+public class g {
+}

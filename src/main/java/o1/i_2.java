@@ -1,0 +1,5 @@
+package o1;
+
+/** Glide RequestManagerTreeNode. */
+public interface i_2 {
+}

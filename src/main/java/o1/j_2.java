@@ -1,0 +1,5 @@
+package o1;
+
+/** Glide SupportRequestManagerFragment. */
+public class j_2 {
+}

@@ -1,0 +1,7 @@
+package pool;
+
+/** Glide FactoryPools.Factory: makes a new pooled object. */
+public interface PoolFactory {
+
+    Object newInstance();
+}

@@ -1,0 +1,9 @@
+package providers;
+
+/**
+ * A Google SDK builder that builds its consent configuration.
+ */
+public interface ConfigProvider {
+
+    Object buildConsentConfig();
+}

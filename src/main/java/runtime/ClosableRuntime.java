@@ -1,0 +1,7 @@
+package runtime;
+
+/** datatransport's closeable event store, closed with the component. */
+public interface ClosableRuntime {
+
+    void close();
+}

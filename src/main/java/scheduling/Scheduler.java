@@ -1,0 +1,5 @@
+package scheduling;
+
+/** datatransport Uploader/Scheduler role handed to TransportRuntime. */
+public interface Scheduler {
+}

@@ -1,0 +1,7 @@
+package sources;
+
+/**
+ * The source MultiHandler kind 2 wraps.
+ */
+public class Source {
+}

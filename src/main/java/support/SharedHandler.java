@@ -1,0 +1,7 @@
+package support;
+
+/**
+ * A role of QueueResponseHandler with no member of its own.
+ */
+public interface SharedHandler {
+}

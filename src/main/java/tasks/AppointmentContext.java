@@ -1,0 +1,9 @@
+package tasks;
+
+import client.TransactionHost;
+
+/** GMS RemoteCall: sends one call over the client's binder and completes the receiver. */
+public interface AppointmentContext {
+
+    void writeAndTransact(TransactionHost host, ProgressReceiver receiver);
+}

@@ -1,0 +1,9 @@
+package tasks;
+
+/**
+ * Google Tasks' OnCanceledListener.
+ */
+public interface CancelListener {
+
+    void onCanceled();
+}

@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * Google Tasks' Task as MultiHandler's completion listener names it.
+ */
+public abstract class PendingTask {
+}

@@ -1,0 +1,7 @@
+package time;
+
+/** datatransport Clock: the current time in milliseconds. */
+public interface ClockProvider {
+
+    long getTime();
+}

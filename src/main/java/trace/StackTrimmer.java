@@ -1,0 +1,7 @@
+package trace;
+
+/** Crashlytics StackTraceTrimmingStrategy. */
+public interface StackTrimmer {
+
+    StackTraceElement[] trim(StackTraceElement[] stackTrace);
+}

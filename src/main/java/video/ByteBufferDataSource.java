@@ -1,0 +1,35 @@
+package video;
+
+import android.media.MediaDataSource;
+
+import java.nio.ByteBuffer;
+
+/** A MediaDataSource reading from a ByteBuffer. */
+public class ByteBufferDataSource extends MediaDataSource {
+    public final ByteBuffer buffer;
+
+    public ByteBufferDataSource(ByteBuffer buffer) {
+        this.buffer = buffer;
+    }
+
+    @Override
+    public int readAt(long position, byte[] dest, int offset, int size) {
+        if (position >= buffer.limit()) {
+            return -1;
+        }
+        int count = (int) Math.min(size, buffer.limit() - position);
+        ByteBuffer view = buffer.duplicate();
+        view.position((int) position);
+        view.get(dest, offset, count);
+        return count;
+    }
+
+    @Override
+    public long getSize() {
+        return buffer.limit();
+    }
+
+    @Override
+    public void close() {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Play services' Api (the descriptor of one Play services API, e.g. the SMS
+// retriever's).
+package callbacks;
+
+public class CallbackOptions {
+
+    public final String name;
+
+    public CallbackOptions(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Google Play services' SmsRetrieverClient: start() = startSmsRetriever(). On a
+// device the retriever then waits up to 5 minutes for the app's SMS and broadcasts
+// SmsRetriever.SMS_RETRIEVED_ACTION; here starting always succeeds and the broadcast is sent by
+// whoever plays the SMS (a test).
+package client;
+
+import android.app.Activity;
+import android.content.Context;
+
+import api.ApiOptions;
+import api.ClientSettings;
+import callbacks.CallbackOptions;
+import tasks.Task;
+
+public class ApiClient {
+
+    public final Context context;
+    public final CallbackOptions api;
+
+    public ApiClient(Context context, Activity activity, CallbackOptions api, ApiOptions options, ClientSettings settings) {
+        this.context = context;
+        this.api = api;
+    }
+
+    public Task<Void> start() {
+        return new Task<>(null, null);
+    }
+}

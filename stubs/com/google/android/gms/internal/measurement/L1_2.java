@@ -1,0 +1,22 @@
+// Stand-in for Google Maps' SupportMapFragment map-delegate wrapper (R8-merged into this package):
+// g(..) is getMapAsync on the fragment.
+package com.google.android.gms.internal.measurement;
+
+import app.appointment.FragmentTarget;
+import com.google.android.gms.maps.SupportMapFragment;
+import delegates.MapFragmentDelegate;
+
+public final class L1_2 {
+
+    public final SupportMapFragment fragment;
+    public final MapFragmentDelegate delegate;
+
+    public L1_2(SupportMapFragment fragment, MapFragmentDelegate delegate) {
+        this.fragment = fragment;
+        this.delegate = delegate;
+    }
+
+    public void g(FragmentTarget callback) {
+        fragment.i(callback);
+    }
+}

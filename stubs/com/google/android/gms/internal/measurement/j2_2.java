@@ -1,0 +1,12 @@
+// Stand-in for protobuf-lite's DefaultInstanceBasedParser (R8 name j2_2, kind 7) in Google Play
+// services measurement.
+package com.google.android.gms.internal.measurement;
+
+public final class j2_2 implements C2_2 {
+
+    public final int kind;
+
+    public j2_2(int kind) {
+        this.kind = kind;
+    }
+}

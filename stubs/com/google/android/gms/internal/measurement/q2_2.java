@@ -1,0 +1,7 @@
+// Stand-in for protobuf-lite's Internal.ProtobufList (R8 name q2_2) in Google Play services measurement.
+package com.google.android.gms.internal.measurement;
+
+import java.util.List;
+
+public interface q2_2 extends List<Object> {
+}

@@ -1,0 +1,13 @@
+// Stand-in for protobuf-lite's message builder (R8 name A1_2, kind 14) in ML Kit barcode scanning.
+package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
+
+public final class A1_2 {
+
+    public final int kind;
+    public final d0_2 defaultInstance;
+
+    public A1_2(int kind, d0_2 defaultInstance) {
+        this.kind = kind;
+        this.defaultInstance = defaultInstance;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the SMS Retriever's Api descriptor (zzab.API).
+package sms;
+
+import callbacks.CallbackOptions;
+
+public final class SmsApi {
+
+    public static final CallbackOptions API = new CallbackOptions("SmsRetriever.API");
+}
