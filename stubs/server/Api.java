@@ -137,7 +137,7 @@ final class Api {
         if (cc.isEmpty() || cc.length() > 4 || mobile.length() < 4 || mobile.length() > 15) return fail("Please enter a valid mobile number");
         Otp otp = new Otp();
         otp.code = String.format("%06d", random.nextInt(1_000_000));
-        otp.sms = "<#> Linewise: your verification code is, " + otp.code + "\n" + (q.get("HashKey") == null ? "" : q.get("HashKey"));
+        otp.sms = "<#> Queue: your verification code is, " + otp.code + "\n" + (q.get("HashKey") == null ? "" : q.get("HashKey"));
         otp.sentAt = System.currentTimeMillis();
         String key = numberKey(cc, mobile);
         otps.put(key, otp);

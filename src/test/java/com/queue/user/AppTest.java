@@ -1,0 +1,57 @@
+package com.queue.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.callbacks.PreferenceStore;
+import server.BackendServer;
+
+/** Base of the app's tests: the stand-in server in its seed state, and a way to wait for answers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    /** A seeded user who is signed in at the server. */
+    protected static final int ASHA = 1;
+
+    protected BackendServer server;
+
+    @Before
+    public void startServer() {
+        server = BackendServer.start();
+        server.reset();
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Signs the app in as the given user, as a finished OTP check would. */
+    protected static void signIn(int userId) {
+        new PreferenceStore(context()).editor.putInt("session_user", userId).commit();
+    }
+
+    /** Runs the main looper until the condition holds: answers arrive from Volley's threads. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting");
+    }
+}
