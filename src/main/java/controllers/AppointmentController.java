@@ -345,13 +345,8 @@ public class AppointmentController implements ApiResponseListener, DetectionProc
                 fragment.results.add(item);
             }
         }
-        if (fragment.results.isEmpty()) {
-            fragment.recentLayout.setVisibility(View.GONE);
-            fragment.emptyLayout.setVisibility(View.VISIBLE);
-        } else {
-            fragment.emptyLayout.setVisibility(View.GONE);
-            fragment.recentLayout.setVisibility(View.VISIBLE);
-        }
+        // The "no recent visits" line sits above the list; emptyLayout holds the search tabs.
+        fragment.noRecentText.setVisibility(fragment.results.isEmpty() ? View.VISIBLE : View.GONE);
         fragment.resultsAdapter.notifyDataSetChanged();
     }
 

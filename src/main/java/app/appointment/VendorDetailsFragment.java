@@ -80,7 +80,7 @@ public class VendorDetailsFragment extends Fragment {
         titleText = rootView.findViewById(R.id.title_text);
         confirmButton.setOnClickListener(new IndexedClickListener(this, 8));
 
-        ((SearchResultDetailsScreenActivity) getActivity()).bottomNavigation = getActivity().findViewById(R.id.nav_view);
+        ((SearchResultDetailsScreenActivity) getActivity()).bottomNavigation = getActivity().findViewById(R.id.navigation);
 
         return rootView;
     }

@@ -53,9 +53,23 @@ public class VendorListFragment extends Fragment {
         this.adapter.notifyDataSetChanged();
         NestedScrollView nestedScrollView = inflate.findViewById(R.id.vendorQueueScrollView);
         this.scrollView = nestedScrollView;
-        // The listener is on the view tree observer, so it fires on any scroll change in this
-        // layout's tree, not only on this scroll view.
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollListener(this, 1));
         return inflate;
+    }
+
+    // The listener is on the window's view tree observer, so it fires on any scroll change in
+    // the window; it stays there after this view is gone, so it is added and removed with the
+    // fragment's start and stop (each search rebuilds the tabs and this view).
+    public final ScrollListener scrollListener = new ScrollListener(this, 1);
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
     }
 }

@@ -69,7 +69,7 @@ public class VendorServiceFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ((SearchResultDetailsScreenActivity) getActivity()).bottomNavigation = getActivity().findViewById(R.id.bottomNavigation);
+        ((SearchResultDetailsScreenActivity) getActivity()).bottomNavigation = getActivity().findViewById(R.id.navigation);
         scrollView.setOnScrollChangeListener(new MultiRoleHolder(this, view));
         return view;
 

@@ -55,7 +55,7 @@ public class SearchResultDetailsScreenActivity extends BaseActivity
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    // The bar the tab fragments last looked up (navigation, bottomNavigation or nav_view).
+    // The bottom bar (R.id.navigation); the tab fragments look it up again.
     public BottomNavigationView bottomNavigation;
     public BadgeDrawable pendingAdapter;
     public PreferenceStore userSession;
@@ -91,9 +91,7 @@ public class SearchResultDetailsScreenActivity extends BaseActivity
         readMoreText.setOnClickListener(this);
         backButton.setOnClickListener(this);
         linkText.setOnClickListener(new ActionClickListener(this, 0));
-        ((BottomNavigationView) findViewById(R.id.navigation)).setOnItemSelectedListener(this);
-        ((BottomNavigationView) findViewById(R.id.bottomNavigation)).setOnItemSelectedListener(this);
-        ((BottomNavigationView) findViewById(R.id.nav_view)).setOnItemSelectedListener(this);
+        bottomNavigation.setOnItemSelectedListener(this);
 
         tabLayout = findViewById(R.id.vendor_tab_layout);
         viewPager = findViewById(R.id.vendor_view_pager);
