@@ -353,7 +353,7 @@ final class Api {
                 if (when == null) return fail("Please pick a reason");
                 a.notiId = num(q.get("NotiId"));
                 a.personBefore = String.valueOf(Math.max(1, num(q.get("PersonBefore"))));
-                notify(a, 14, "Updated", "We will notify you " + when + " or " + a.personBefore + " persons before your turn", null);
+                notify(a, 14, "Updated", "We will notify you " + when + " min or " + a.personBefore + " persons before your turn", null);
                 return ok(true, "Notification preference saved");
             }
             default: {

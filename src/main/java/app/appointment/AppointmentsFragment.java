@@ -255,6 +255,8 @@ public class AppointmentsFragment extends Fragment implements QueueInfoListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_appointments, container, false);
         dayRecycler = (RecyclerView) view.findViewById(R.id.rvCustomDate);
+        // An empty strip until the month's days arrive: the day's appointments may be answered first.
+        monthIndicatorAdapter = new CalendarAdapter(getActivity(), days, this, false, today);
         pickerButtonLayout = (RelativeLayout) view.findViewById(R.id.rl_month_picker);
         appointmentsRecycler = (RecyclerView) view.findViewById(R.id.rv);
         monthLabel = (TextView) view.findViewById(R.id.txt_month);

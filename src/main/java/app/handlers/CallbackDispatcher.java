@@ -748,7 +748,7 @@ public class CallbackDispatcher
                     // dialog closes.
                     reasonSubmitter.onReasonSubmitted(lateReasonFragment.position, str2);
                     DateLabelUtils dateLabelUtils = lateReasonFragment.progressHelper;
-                    Context context = lateReasonFragment.getContext();
+                    Context context = lateReasonFragment.context;
                     DateLabelUtils dateLabelUtils2 = lateReasonFragment.progressHelper;
                     DateLabelUtils.showToast(2, context, DateLabelUtils.lookupLabel(164, lateReasonFragment.context, "Your delay request is sent"));
                     lateReasonFragment.closeDialog();

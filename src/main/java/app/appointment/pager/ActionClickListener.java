@@ -64,6 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 System.out.println("");
                 intent.putExtra("VENDOR_ID", AppConstants.vendorId);
                 intent.putExtra("MovetoLocation", false);
+                ((AppointmentDetailsActivity) appointmentController.owner).startActivity(intent);
                 ((AppointmentDetailsActivity) appointmentController.owner).overridePendingTransition(0, 0);
                 return;
             case 1:

@@ -22,4 +22,13 @@ public class JsonApiRequest extends JsonObjectRequest {
                           Response.ErrorListener errorListener) {
         super(Request.Method.POST, url, body, listener::onResponse, errorListener);
     }
+
+    /**
+     * A phone's HTTP stack sends a space in the URL (typed text such as an "other" reason) as
+     * %20; the JVM's would send it raw and the request line would end there.
+     */
+    @Override
+    public String getUrl() {
+        return super.getUrl().replace(" ", "%20");
+    }
 }
