@@ -1,7 +1,8 @@
 // Stand-in for Google Play services' SmsRetrieverClient: start() = startSmsRetriever(). On a
 // device the retriever then waits up to 5 minutes for the app's SMS and broadcasts
-// SmsRetriever.SMS_RETRIEVED_ACTION; here starting always succeeds and the broadcast is sent by
-// whoever plays the SMS (a test).
+// SmsRetriever.SMS_RETRIEVED_ACTION; here starting succeeds and the broadcast is sent by
+// whoever plays the SMS (a test). A device without Google Play services is played by setting
+// unavailable: starting then fails with it.
 package client;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import tasks.Task;
 
 public class ApiClient {
 
+    public static Exception unavailable;
+
     public final Context context;
     public final CallbackOptions api;
 
@@ -23,6 +26,6 @@ public class ApiClient {
     }
 
     public Task<Void> start() {
-        return new Task<>(null, null);
+        return new Task<>(null, unavailable);
     }
 }

@@ -50,6 +50,7 @@ final class Api {
     final List<Area> areas = new ArrayList<>();
     final Random random = new Random();
     int nextUser, nextAppt, nextNoti, nextArea;
+    JSONObject app; // the app version on sale: {VersionNo, Priority}
 
     Api() throws Exception {
         try (InputStream in = Api.class.getResourceAsStream("seed.json")) {
@@ -75,6 +76,7 @@ final class Api {
         }
         nextUser = users.keySet().stream().max(Integer::compare).orElse(0) + 1;
         nextAppt = 1; nextNoti = 1; nextArea = 1;
+        app = new JSONObject(seed.getJSONObject("App").toString());
     }
 
     /** Answers one API call; route is "folder/name" in lower case. Null means no such endpoint. */
@@ -82,7 +84,7 @@ final class Api {
         switch (route) {
             case "common/getlangauges": return ok(seed.getJSONArray("Languages"), "Success");
             case "common/getlangtranslation": return translations(num(q.get("LangId")));
-            case "user/getuserappversion": return ok(seed.getJSONObject("App"), "Success");
+            case "user/getuserappversion": return ok(app, "Success");
             case "user/usersendotpcountrycode": case "user/resendotp": return sendOtp(q);
             case "user/userverifyotpcountrycode": return verifyOtp(q);
             case "user/registerusercountrycode": return register(body);
