@@ -101,7 +101,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // picture.
             try {
                 URL url = new URL(imageUrl);
-                InputStream inputStream = (InputStream) url.getContent();
+                InputStream inputStream = url.openStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
                 s.setBigContentTitle(getString(2131951644));

@@ -1,0 +1,135 @@
+package com.queue.user;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.queue.user.activityes.HomeActivity;
+import com.queue.user.services.MyFirebaseMessagingService;
+import com.queue.user.services.MyWorker;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.time.LocalDate;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.appointment.NotificationsFragment;
+import app.appointment.pager.AppointmentHolder;
+
+public class NotificationsTest extends AppTest {
+
+    @Test
+    public void theUsersNotificationsComeAPageAtATimeUntilAShortPage() throws Exception {
+        signIn(ASHA);
+        // 21 notifications: joining the cafe's queue, then 20 changes to the booking.
+        int booking = join(ASHA).getInt("Response");
+        for (int i = 1; i <= 20; i++) {
+            call("UpdatePersonWithMeCount?AppoId=" + booking + "&PersonWithMe=" + (i % 6), null);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.navigation_notifications).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationsFragment list = (NotificationsFragment) home.getSupportFragmentManager().findFragmentById(R.id.frameLayout_modeList);
+        waitUntil(() -> list.notifications.size() == 20);
+        scrollToEnd(list.scrollView);
+        waitUntil(() -> list.notifications.size() == 21);
+        // The oldest, the joining, is last; its description expands when tapped.
+        AppointmentHolder row = (AppointmentHolder) list.notificationList.findViewHolderForAdapterPosition(20);
+        assertTrue(row.statusView.getText().toString().startsWith("You joined Table waitlist, expected at"));
+        row.descriptionView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(row.descriptionView.isExpanded());
+        // The short page ended the paging: the bottom asks for no third page.
+        scrollToEnd(list.scrollView);
+        assertEquals(2, NotificationsFragment.pageNumber);
+        assertEquals(21, list.notifications.size());
+    }
+
+    @Test
+    public void aDataMessagePostsANotificationWhoseTapOpensHome() throws Exception {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("notification_id", "7").putExtra("title", "Table waitlist").putExtra("body", "Your table is ready")
+                .putExtra("image_url", "https://images.example/images/vendors/4.png");
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(7);
+        assertEquals("bundle_channel_id", shown.getChannelId());
+        assertEquals("Table waitlist", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Your table is ready", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertNotNull(shown.extras.get(Notification.EXTRA_PICTURE));
+        shown.contentIntent.send();
+        Intent opened = shadowOf((Application) context()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void theWorkerEnqueuedFinishesWithSuccess() {
+        WorkManager work = WorkManager.getInstance(context());
+        OneTimeWorkRequest request = OneTimeWorkRequest.from(MyWorker.class);
+        work.enqueue(request);
+        waitUntil(() -> state(work, request) == WorkInfo.State.SUCCEEDED);
+    }
+
+    private static WorkInfo.State state(WorkManager work, OneTimeWorkRequest request) {
+        try {
+            WorkInfo info = work.getWorkInfoById(request.getId()).get();
+            return info == null ? null : info.getState();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Scrolls the list to its end, as a fling would, and reports the scroll as a drawn frame does. */
+    private static void scrollToEnd(NestedScrollView scroll) {
+        View content = scroll.getChildAt(0);
+        scroll.scrollTo(0, content.getBottom() - scroll.getHeight());
+        // Robolectric draws no frames, and a frame is what tells the view tree's scroll listeners.
+        ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Books the cafe's walk-in queue for tomorrow at the server. */
+    private static JSONObject join(int userId) throws Exception {
+        LocalDate day = LocalDate.now().plusDays(1);
+        JSONObject booking = new JSONObject().put("UserId", userId).put("VendorQueueId", 401).put("ServiceId", 41)
+                .put("PersonWithMe", 0).put("AppoDateTime", day.getMonthValue() + "-" + day.getDayOfMonth() + "-" + day.getYear());
+        return call("UserJoinQueue", new JSONObject().put("UserJoinQueue", booking));
+    }
+
+    /** One request to the server, outside the app. */
+    private static JSONObject call(String path, JSONObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://api.service.example/User/" + path).openConnection();
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(UTF_8));
+            }
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), UTF_8));
+        }
+    }
+}
