@@ -27,9 +27,8 @@ public final class AppConstants {
     public static int currentPage = 1;
     public static boolean isLastPage;
 
-    // The vendor, queue and appointment being shown.
+    // The vendor and appointment being shown.
     public static int vendorId;
-    public static int queueId;
     public static int appointmentId;
     public static int guestCount;
     public static String currentSelection;

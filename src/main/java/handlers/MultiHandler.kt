@@ -572,7 +572,7 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     val activity = target as QueueDetailsActivity
                     (Glide.with(activity.self).load("https://api.queuebooking.example/" + picture)
                         .centerCrop() as RequestBuilder<*>).into(activity.statusIconView)
-                    AppConstants.queueId = response.getInt("Id")
+                    AppConstants.appointmentId = response.getInt("Id")
                     AppConstants.vendorId = response.getInt("VendorId")
                     // org.json getString returns the text "null" for a JSON null, so that text is
                     // compared here and shown as an empty field.

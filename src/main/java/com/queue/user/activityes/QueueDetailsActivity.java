@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import interfaces.DayClickListener;
+import interfaces.ReasonSubmitter;
 
 import base.BaseActivity;
 
@@ -40,7 +41,7 @@ import org.json.JSONException;
  * Shows one appointment: the "STATUS" extra picks the styling at once, then the details are
  * requested by the "ID" extra.
  */
-public class QueueDetailsActivity extends BaseActivity implements View.OnClickListener, DayClickListener {
+public class QueueDetailsActivity extends BaseActivity implements View.OnClickListener, DayClickListener, ReasonSubmitter {
 
     public final QueueDetailsActivity self = this;
     public LinearLayout vendorLayout;
@@ -63,7 +64,7 @@ public class QueueDetailsActivity extends BaseActivity implements View.OnClickLi
 
     public String currentDate = "";
     public final Calendar calendar = Calendar.getInstance();
-    public final String[] monthNames = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", " Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
+    public final String[] monthNames = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
     public int appointmentId;
     public String status = "";
 
@@ -88,9 +89,11 @@ public class QueueDetailsActivity extends BaseActivity implements View.OnClickLi
             finish();
         } else if (v.getId() == R.id.approve_label) {
             OutReasonFragment dialog1 = new OutReasonFragment();
+            dialog1.setArguments(new Bundle());
             dialog1.show(getSupportFragmentManager(), dialog1.getTag());
         } else if (v.getId() == R.id.reject_label) {
             LateReasonFragment dialog = new LateReasonFragment();
+            dialog.setArguments(new Bundle());
             dialog.show(getSupportFragmentManager(), dialog.getTag());
         } else if (v.getId() == R.id.visit_status_label) {
             // no action for the status label
@@ -109,6 +112,17 @@ public class QueueDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final MultiHandler appointmentCallback = new MultiHandler(this, 19);
+
+    /** Called by the "I'm out" and "I'll be late" dialogs once sent: the booking is shown again as the server now holds it. */
+    @Override
+    public void onReasonSubmitted(int position, String date) {
+        String url = "https://api.appointments.example/user/GetAppointmentDetails?UserId=" + new PreferenceStore(this).getUserId() + "&AppoId=" + appointmentId;
+        try {
+            new CallbackHandler(17).fetchUrl(self, appointmentCallback, url);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
