@@ -1,9 +1,12 @@
 package com.queue.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import com.queue.user.activityes.QueueDetailsActivity;
 import com.queue.user.activityes.SearchResultDetailsScreenActivity;
@@ -17,7 +20,6 @@ import java.time.LocalDate;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import app.appointment.LateReasonFragment;
 import app.appointment.OutReasonFragment;
@@ -39,31 +41,34 @@ public class QueueDetailsTest extends AppTest {
         return new JSONObject(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getInt("Response");
     }
 
+    /** The dialog of that class once the screen shows it. */
+    private static <T extends Fragment> T shown(QueueDetailsActivity screen, Class<T> type) {
+        waitUntil(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
     @Test
     public void showsTheBookingAndItsButtonsCancelItOrOpenTheirScreens() throws Exception {
         signIn(ASHA);
         int booking = bookCafeTomorrow(ASHA);
         Intent intent = new Intent(context(), QueueDetailsActivity.class).putExtra("STATUS", "Approved").putExtra("ID", booking);
-        ActivityController<QueueDetailsActivity> controller = Robolectric.buildActivity(QueueDetailsActivity.class, intent).setup();
-        QueueDetailsActivity details = controller.get();
+        QueueDetailsActivity details = Robolectric.buildActivity(QueueDetailsActivity.class, intent).setup().get();
         waitUntil(() -> details.statusLabel.getText().length() > 0);
         assertEquals("Green Leaf Cafe", details.vendorNameLabel.getText().toString());
         assertEquals("Table for two", details.serviceLabel.getText().toString());
         assertEquals("A001", details.tokenLabel.getText().toString());
         assertEquals("Booked", details.statusLabel.getText().toString());
-        assertEquals(true, details.approveButtonLabel.isEnabled());
+        assertTrue(details.approveButtonLabel.isEnabled());
 
         details.approveButtonLabel.performClick();
-        waitUntil(() -> details.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OutReasonFragment));
-        OutReasonFragment out = (OutReasonFragment) details.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof OutReasonFragment).findFirst().get();
+        OutReasonFragment out = shown(details, OutReasonFragment.class);
         waitUntil(() -> out.option1Text.getText().length() > 0);
         out.option1Text.performClick();
         out.getView().findViewById(R.id.back_button).performClick();
         waitUntil(() -> details.statusLabel.getText().toString().equals("Cancelled"));
 
         details.rejectButtonLabel.performClick();
-        waitUntil(() -> details.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LateReasonFragment));
+        shown(details, LateReasonFragment.class);
 
         details.vendorLayout.performClick();
         Intent vendor = shadowOf(details).getNextStartedActivity();
