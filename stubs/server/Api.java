@@ -381,6 +381,8 @@ final class Api {
         JSONObject queue = queues.get(num(j.opt("VendorQueueId")));
         if (queue == null) return fail("Queue not found");
         JSONObject vendor = vendors.get(queue.getInt("VendorId")), service = services.get(num(j.opt("ServiceId")));
+        // A slot queue shows no service picker: the app sends ServiceId -1 and books the queue's first service.
+        if (service == null && queue.getInt("QueueType") == 1) service = services.get(queue.getJSONArray("Services").getInt(0));
         if (!vendor.getBoolean("Active")) return fail("Sorry, this business is not active here anymore");
         if (service == null || !contains(queue.getJSONArray("Services"), service.getInt("Id"))) return fail("Please pick a service");
         int persons = num(j.opt("PersonWithMe"));

@@ -474,7 +474,7 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     // and position.
                     AppConstants.pendingJoin = false
                     val intent = Intent(activity.self, HomeActivity::class.java)
-                    intent.putExtra("CURRENT_DATE", activity.selectedDate)
+                    intent.putExtra("CURRENT_DATE", activity.selectedDateValue)
                     intent.putExtra("POSITION", activity.selectedDayIndex)
                     intent.addFlags(67108864)
                     intent.addFlags(32768)
