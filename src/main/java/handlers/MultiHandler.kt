@@ -474,7 +474,7 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     // and position.
                     AppConstants.pendingJoin = false
                     val intent = Intent(activity.self, HomeActivity::class.java)
-                    intent.putExtra("CURRENT_DATE", activity.selectedDate)
+                    intent.putExtra("CURRENT_DATE", activity.selectedDateValue)
                     intent.putExtra("POSITION", activity.selectedDayIndex)
                     intent.addFlags(67108864)
                     intent.addFlags(32768)
@@ -572,7 +572,7 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     val activity = target as QueueDetailsActivity
                     (Glide.with(activity.self).load("https://api.queuebooking.example/" + picture)
                         .centerCrop() as RequestBuilder<*>).into(activity.statusIconView)
-                    AppConstants.queueId = response.getInt("Id")
+                    AppConstants.appointmentId = response.getInt("Id")
                     AppConstants.vendorId = response.getInt("VendorId")
                     // org.json getString returns the text "null" for a JSON null, so that text is
                     // compared here and shown as an empty field.
