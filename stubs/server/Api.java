@@ -50,6 +50,7 @@ final class Api {
     final List<Area> areas = new ArrayList<>();
     final Random random = new Random();
     int nextUser, nextAppt, nextNoti, nextArea;
+    JSONObject app; // the app version on sale: {VersionNo, Priority}
 
     Api() throws Exception {
         try (InputStream in = Api.class.getResourceAsStream("seed.json")) {
@@ -75,6 +76,7 @@ final class Api {
         }
         nextUser = users.keySet().stream().max(Integer::compare).orElse(0) + 1;
         nextAppt = 1; nextNoti = 1; nextArea = 1;
+        app = new JSONObject(seed.getJSONObject("App").toString());
     }
 
     /** Answers one API call; route is "folder/name" in lower case. Null means no such endpoint. */
@@ -82,7 +84,7 @@ final class Api {
         switch (route) {
             case "common/getlangauges": return ok(seed.getJSONArray("Languages"), "Success");
             case "common/getlangtranslation": return translations(num(q.get("LangId")));
-            case "user/getuserappversion": return ok(seed.getJSONObject("App"), "Success");
+            case "user/getuserappversion": return ok(app, "Success");
             case "user/usersendotpcountrycode": case "user/resendotp": return sendOtp(q);
             case "user/userverifyotpcountrycode": return verifyOtp(q);
             case "user/registerusercountrycode": return register(body);
@@ -353,7 +355,7 @@ final class Api {
                 if (when == null) return fail("Please pick a reason");
                 a.notiId = num(q.get("NotiId"));
                 a.personBefore = String.valueOf(Math.max(1, num(q.get("PersonBefore"))));
-                notify(a, 14, "Updated", "We will notify you " + when + " or " + a.personBefore + " persons before your turn", null);
+                notify(a, 14, "Updated", "We will notify you " + when + " min or " + a.personBefore + " persons before your turn", null);
                 return ok(true, "Notification preference saved");
             }
             default: {
@@ -381,6 +383,8 @@ final class Api {
         JSONObject queue = queues.get(num(j.opt("VendorQueueId")));
         if (queue == null) return fail("Queue not found");
         JSONObject vendor = vendors.get(queue.getInt("VendorId")), service = services.get(num(j.opt("ServiceId")));
+        // A slot queue shows no service picker: the app sends ServiceId -1 and books the queue's first service.
+        if (service == null && queue.getInt("QueueType") == 1) service = services.get(queue.getJSONArray("Services").getInt(0));
         if (!vendor.getBoolean("Active")) return fail("Sorry, this business is not active here anymore");
         if (service == null || !contains(queue.getJSONArray("Services"), service.getInt("Id"))) return fail("Please pick a service");
         int persons = num(j.opt("PersonWithMe"));
