@@ -23,15 +23,11 @@ import com.queue.user.activityes.HomeActivity;
 import com.queue.user.activityes.SearchLocationActivity;
 import com.queue.user.activityes.SearchResultDetailsScreenActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -111,21 +107,9 @@ public class SearchTest extends AppTest {
         return intent.getIntExtra("VENDOR_ID", 0);
     }
 
-    /** Asha books the cafe's waitlist for tomorrow, as JoinQueueActivity would. */
-    static void bookTheCafe() throws Exception {
-        LocalDate d = LocalDate.now().plusDays(1);
-        JSONObject join = new JSONObject().put("UserId", ASHA).put("VendorQueueId", 401).put("ServiceId", 41)
-                .put("PersonWithMe", 0).put("AppoDateTime", d.getMonthValue() + "-" + d.getDayOfMonth() + "-" + d.getYear());
-        HttpURLConnection http = (HttpURLConnection) new URL("https://api.service.example/User/UserJoinQueue").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        http.getOutputStream().write(new JSONObject().put("UserJoinQueue", join).toString().getBytes(StandardCharsets.UTF_8));
-        assertTrue(new JSONObject(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getBoolean("Status"));
-    }
-
     @Test
     public void recentVendorsAreListedAndOpened() throws Exception {
-        bookTheCafe();
+        BookingTest.bookCafe(LocalDate.now().plusDays(1), 0);
         SearchFragment search = openSearch();
         waitUntil(() -> search.resultsList.getChildCount() == 1);
         assertEquals(View.GONE, search.noRecentText.getVisibility());

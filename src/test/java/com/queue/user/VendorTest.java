@@ -19,6 +19,7 @@ import com.queue.user.activityes.JoinQueueActivity;
 import com.queue.user.activityes.SearchResultDetailsScreenActivity;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -66,7 +67,7 @@ public class VendorTest extends AppTest {
 
     @Test
     public void vendorScreenShowsItsHeaderTabsAndBadge() throws Exception {
-        SearchTest.bookTheCafe();
+        BookingTest.bookCafe(LocalDate.now().plusDays(1), 0);
         open(1);
         assertEquals("City Care Clinic", vendor.businessNameText.getText().toString());
         assertEquals("80 Feet Road, Koramangala, Bengaluru", vendor.addressText.getText().toString());
