@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.callbacks.PreferenceStore;
+import app.queue.handlers.QueueResponseHandler;
+import com.android.volley.RequestQueue;
 import server.BackendServer;
 
 /** Base of the app's tests: the stand-in server in its seed state, and a way to wait for answers. */
@@ -28,6 +30,8 @@ public abstract class AppTest {
     public void startServer() {
         server = BackendServer.start();
         server.reset();
+        // One request queue serves the whole JVM: answers to an earlier test's requests must not land in this one.
+        ((RequestQueue) QueueResponseHandler.getInstance(context()).target).cancelAll(request -> true);
     }
 
     protected static Context context() {

@@ -69,6 +69,7 @@ public class ProfileTest extends AppTest {
         }
         profile.onBackPressed();
         waitUntil(() -> "Anita".equals(AppConstants.firstName));
+        waitUntil(() -> "Profil".equals(DateLabelUtils.lookupLabel(109, context(), "")));
 
         ProfileSettingActivity again = openProfile();
         assertEquals("Anita", again.firstNameInput.getText().toString());

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -39,7 +38,6 @@ import org.robolectric.util.ReflectionHelpers;
 import app.appointment.MapFragment;
 import app.appointment.SearchFragment;
 import app.appointment.VendorListFragment;
-import app.queue.handlers.QueueResponseHandler;
 import config.AppConstants;
 
 /** J12-J15: the search tab, its results list and map, and the choice of the search area. */
@@ -54,13 +52,7 @@ public class SearchTest extends AppTest {
         AppConstants.currentPage = 1;
         AppConstants.isLastPage = false;
         signIn(ASHA);
-        dropEarlierAnswers();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-    }
-
-    /** Answers to an earlier test's requests (one request queue per JVM) must not land in this test. */
-    static void dropEarlierAnswers() {
-        ((RequestQueue) QueueResponseHandler.getInstance(context()).target).cancelAll(request -> true);
     }
 
     SearchFragment openSearch() {

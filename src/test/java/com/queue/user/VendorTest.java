@@ -40,7 +40,6 @@ public class VendorTest extends AppTest {
     @Before
     public void signInAsha() {
         signIn(ASHA);
-        SearchTest.dropEarlierAnswers();
     }
 
     void open(int vendorId) {
