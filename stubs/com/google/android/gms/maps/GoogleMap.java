@@ -80,29 +80,22 @@ public final class GoogleMap extends Binder {
         if (infoWindowClickListener == null) {
             return;
         }
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
-        try {
-            data.writeInterfaceToken("com.google.android.gms.maps.internal.IOnInfoWindowClickListener");
-            data.writeStrongBinder(marker);
-            infoWindowClickListener.transact(1, data, reply, 0);
-            reply.readException();
-        } catch (RemoteException e) {
-            throw new RuntimeException(e);
-        } finally {
-            data.recycle();
-            reply.recycle();
-        }
+        call(infoWindowClickListener, "com.google.android.gms.maps.internal.IOnInfoWindowClickListener", marker);
     }
 
     /** The map is ready: the IOnMapReadyCallback binder gets this map. */
     public void ready(IBinder mapReadyCallback) {
+        call(mapReadyCallback, "com.google.android.gms.maps.internal.IOnMapReadyCallback", this);
+    }
+
+    /** Calls method 1 of a callback binder with one binder argument. */
+    private static void call(IBinder callback, String descriptor, IBinder argument) {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken("com.google.android.gms.maps.internal.IOnMapReadyCallback");
-            data.writeStrongBinder(this);
-            mapReadyCallback.transact(1, data, reply, 0);
+            data.writeInterfaceToken(descriptor);
+            data.writeStrongBinder(argument);
+            callback.transact(1, data, reply, 0);
             reply.readException();
         } catch (RemoteException e) {
             throw new RuntimeException(e);
