@@ -35,7 +35,7 @@ final class Api {
     static final class Otp { String code, sms; long sentAt; }
     static final class Appt {
         int id, userId, queueId, serviceId, slotId, queueNo, persons, notiId, status, at, expected;
-        LocalDate date; String token, personBefore, reason; boolean late; LocalDateTime made;
+        LocalDate date; String token, personBefore, reason; boolean late;
     }
     static final class Noti { int userId; boolean read; JSONObject entry; }
     static final class Area { int id, userId; String search, name; double lat, lng; LocalDateTime made; }
@@ -414,7 +414,7 @@ final class Api {
         a.token = (char) ('A' + index) + String.format("%03d", a.queueNo);
         a.notiId = body.has("NotiId") ? num(body.opt("NotiId")) : 3;
         a.personBefore = body.optString("PersonBefore", "2");
-        a.status = BOOKED; a.made = LocalDateTime.now();
+        a.status = BOOKED;
         appts.add(a);
         notify(a, 2, "Booked", "You joined " + queue.getString("QueueName") + ", expected at " + hm(a.expected), null);
         return ok(a.id, "You have joined the queue");
