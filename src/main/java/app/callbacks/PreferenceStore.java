@@ -5,14 +5,13 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Pair;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.misc.FileUtils;
 import app.transport.TransportBackend;
 import inject.Provider;
 
@@ -51,28 +50,12 @@ public class PreferenceStore implements Provider {
             uri.appendQueryParameter(param.getKey(), param.getValue());
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(uri.build().toString()).openConnection();
-        try {
-            connection.setRequestMethod("GET");
-            for (Map.Entry<String, String> header : ((Map<String, String>) data).entrySet()) {
-                connection.addRequestProperty(header.getKey(), header.getValue());
-            }
-            int code = connection.getResponseCode();
-            InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            if (in != null) {
-                try {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) != -1; ) {
-                        body.write(buffer, 0, n);
-                    }
-                } finally {
-                    in.close();
-                }
-            }
-            return new Pair<>(code, body.toString("UTF-8"));
-        } finally {
-            connection.disconnect();
-        }
+        ((Map<String, String>) data).forEach(connection::addRequestProperty);
+        int code = connection.getResponseCode();
+        // SettingsClient.parseResponse reads the body of a 2xx answer only.
+        String body = code < 400 ? FileUtils.readStream(connection.getInputStream()) : "";
+        connection.disconnect();
+        return new Pair<>(code, body);
     }
 
     public int getUserId() {
