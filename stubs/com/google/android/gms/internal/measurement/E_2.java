@@ -48,13 +48,6 @@ public class E_2 implements IInterface {
 
     /** Sends the call and checks its reply for an exception. */
     public final void H(Parcel data, int code) throws RemoteException {
-        Parcel reply = Parcel.obtain();
-        try {
-            c.transact(code, data, reply, 0);
-            reply.readException();
-        } finally {
-            data.recycle();
-            reply.recycle();
-        }
+        C(data, code).recycle();
     }
 }
