@@ -1,7 +1,6 @@
 package app.util;
 
 import java.io.PrintStream;
-import java.util.Iterator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,10 +54,5 @@ public final class JsonResponseUtil {
     /** value * numerator / denominator + extra, e.g. a map capacity for a given size. */
     public static int scaledCapacity(int value, int numerator, int denominator, int extra) {
         return value * numerator / denominator + extra;
-    }
-
-    /** The exception thrown when an iterator that should be empty yields an element. */
-    public static IllegalStateException unexpectedElement(Iterator iterator) {
-        return new IllegalStateException("Unexpected element: " + iterator.next());
     }
 }

@@ -31,17 +31,4 @@ public final class E2_2 extends U1_2 implements q2_2 {
         elements.add(index, element);
         modCount++;
     }
-
-    @Override
-    public Object set(int index, Object element) {
-        ensureMutable();
-        return elements.set(index, element);
-    }
-
-    @Override
-    public Object remove(int index) {
-        ensureMutable();
-        modCount++;
-        return elements.remove(index);
-    }
 }
