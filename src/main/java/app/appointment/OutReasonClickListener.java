@@ -1,5 +1,7 @@
 package app.appointment;
 
+import java.net.URLEncoder;
+import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 
 import android.view.View;
@@ -135,6 +137,11 @@ public final class OutReasonClickListener implements View.OnClickListener {
                     // The text was trimmed above, so whitespace-only input counts as empty and
                     // shows the prompt instead of sending.
                     if (reason != null && !reason.isEmpty()) {
+                        try {
+                            reason = URLEncoder.encode(reason, "UTF-8");
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
                         String url = "https://api.backend.example/user/AddOutReason?UserId=" + userId + "&AppoId=" + AppConstants.appointmentId + "&OutId=" + fragment.selectedReasonId + "&Other=" + reason;
                         AppUtils.printLabeled("#@ Confirm I am Out Button Url reson : ", url, out);
                         try {

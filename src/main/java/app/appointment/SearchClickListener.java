@@ -1,5 +1,7 @@
 package app.appointment;
 
+import java.net.URLEncoder;
+import java.io.UnsupportedEncodingException;
 import android.content.Intent;
 import android.view.View;
 
@@ -45,6 +47,11 @@ public final class SearchClickListener implements View.OnClickListener {
                 PreferenceStore notification = new PreferenceStore(fragment.getActivity());
                 int userId = notification.getUserId();
                 String area = SearchFragment.searchServiceInput.getText().toString().trim();
+                try {
+                    area = URLEncoder.encode(area, "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
 
                 StringBuilder builder = new StringBuilder("https://api.queue-service.example/user/GetVendorsSearchLatLong?Latitude=");
                 builder.append(AppConstants.latitude);

@@ -130,10 +130,10 @@ public class DetailsTest extends BookingTest {
         assertEquals(View.VISIBLE, out.reasonInput.getVisibility());
         out.cancelLayout.performClick();
         assertEquals("Please tell us what happened", lastToast());
-        out.reasonInput.setText("stuck in traffic");
+        out.reasonInput.setText("Kids & school run");
         out.cancelLayout.performClick();
         homeReopened();
-        assertEquals("Other: stuck in traffic", booking(id).getString("Reason"));
+        assertEquals("Other: Kids & school run", booking(id).getString("Reason"));
     }
 
     @Test

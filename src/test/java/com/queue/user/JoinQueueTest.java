@@ -91,6 +91,7 @@ public class JoinQueueTest extends AppTest {
         cafe.joinButton.performClick();
         waitUntil(() -> toast().equals("Please pick a service") || confirm());
         waitUntil(() -> toast().equals("Please pick a service"));
+        assertTrue(cafe.joinButton.isClickable());
 
         cafe.slotSpinner.setSelection(1);
         cafe.personsInput.setText("7");
@@ -98,6 +99,7 @@ public class JoinQueueTest extends AppTest {
         cafe.joinButton.performClick();
         waitUntil(() -> toast().startsWith("Seats available") || confirm());
         waitUntil(() -> toast().equals("Seats available : 6"));
+        assertTrue(cafe.joinButton.isClickable());
 
         JoinQueueActivity clinic = open(CLINIC, "1");
         pickDayAfterToday(clinic, true);
@@ -107,6 +109,21 @@ public class JoinQueueTest extends AppTest {
         assertEquals("Pick a slot", toast());
         assertTrue(clinic.joinButton.isClickable());
         assertEquals(0, bookings(day).length());
+    }
+
+    @Test
+    public void aDayOfNextYearsJanuaryIsBookedAndHomeOpensOnIt() throws Exception {
+        JoinQueueActivity activity = open(CAFE, "2");
+        activity.slotSpinner.setSelection(1);
+        Calendar day = Calendar.getInstance();
+        for (int month = day.get(Calendar.MONTH); month < 12; month++) activity.nextMonthButton.performClick();
+        // Any day but today's day number, which the request would use for a day counted as past.
+        day.set(day.get(Calendar.YEAR) + 1, Calendar.JANUARY, day.get(Calendar.DAY_OF_MONTH) == 6 ? 7 : 6);
+        tapDay(activity, day);
+        join(activity);
+
+        assertEquals(date(day), homeIntent(activity).getStringExtra("CURRENT_DATE"));
+        assertEquals(1, bookings(day).length());
     }
 
     @Test
@@ -182,13 +199,18 @@ public class JoinQueueTest extends AppTest {
         if (day.get(Calendar.MONTH) != month) {
             activity.findViewById(R.id.next_month_iv).performClick();
         }
+        tapDay(activity, day);
+        return day;
+    }
+
+    /** Taps the day in the shown month's strip and waits for its answer. */
+    static void tapDay(JoinQueueActivity activity, Calendar day) {
         RecyclerView days = activity.daysRecycler;
         int position = day.get(Calendar.DAY_OF_MONTH) - 1;
         days.scrollToPosition(position);
         waitUntil(() -> days.findViewHolderForAdapterPosition(position) != null);
         days.findViewHolderForAdapterPosition(position).itemView.performClick();
         waitUntil(() -> activity.joinButton.isEnabled() && !activity.dayBlocked);
-        return day;
     }
 
     /** Taps Join, says yes when the app asks first (the cafe's next free time is now while it is open today). */

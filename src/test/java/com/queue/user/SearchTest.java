@@ -118,7 +118,8 @@ public class SearchTest extends AppTest {
         assertEquals(List.of("City Care Clinic", "Green Leaf Cafe", "Metro Bank MG Road"), titles(rows(search)));
         rows(search).getChildAt(1).findViewById(R.id.footerFullview).performClick();
         assertEquals(4, openedVendor(shadowOf(home.get()).getNextStartedActivity()));
-        SearchFragment.searchServiceInput.setText("zzz");
+        // Nothing holds it; cut at "&", "cash " would find the bank's cash deposit.
+        SearchFragment.searchServiceInput.setText("cash & carry");
         search.searchButton.performClick();
         waitUntil(() -> search.contentLayout.isShown());
         assertEquals(View.INVISIBLE, search.viewPager.getVisibility());

@@ -181,9 +181,9 @@ public class JoinQueueActivity extends BaseActivity implements QueueInfoListener
         String formattedDate;
         Calendar cal = calendar;
 
-        // This checks today's day of the month within the shown month of the current year. If that
-        // is not today or later, the request uses today's day number instead of the tapped one.
-        if (!DateLabelUtils.isDateTodayOrLater(cal.get(Calendar.YEAR), monthIndex, cal.get(Calendar.DAY_OF_MONTH))) {
+        // This checks today's day of the month within the shown month and year. If that is not
+        // today or later, the request uses today's day number instead of the tapped one.
+        if (!DateLabelUtils.isDateTodayOrLater(this.year, monthIndex, cal.get(Calendar.DAY_OF_MONTH))) {
 
             formattedDate = (i2 + "-" + cal.get(Calendar.DAY_OF_MONTH) + "-" + this.year);
         } else {
@@ -342,6 +342,7 @@ public class JoinQueueActivity extends BaseActivity implements QueueInfoListener
             // More persons than maxPersons shows the seat count and sends nothing.
             if (personCount > maxPersons && !TextUtils.isEmpty(personsInput.getText().toString().trim())) {
                 DateLabelUtils.showToast(1, self, DateLabelUtils.lookupLabel(291, self, getString(R.string.seats_available)) + " : " + maxPersons);
+                joinButton.setClickable(true);
             } else {
                 // A slot is required unless the queue type is "2".
                 if (slotId != -1 || queueType.equals("2")) {
@@ -386,6 +387,7 @@ public class JoinQueueActivity extends BaseActivity implements QueueInfoListener
             }
         } else {
             DateLabelUtils.showToast(3, self, DateLabelUtils.lookupLabel(130, self, getString(R.string.pick_service)));
+            joinButton.setClickable(true);
         }
     }
 
@@ -542,7 +544,7 @@ public class JoinQueueActivity extends BaseActivity implements QueueInfoListener
                 dialog.setCancelable(false);
             } else {
                 // Disabled before branching so a second tap cannot send a second request. It is
-                // re-enabled in submitJoinQueue when no slot is picked, and in onResume.
+                // re-enabled in submitJoinQueue when it sends nothing, and in onResume.
                 joinButton.setClickable(false);
 
                 if (queueType.equals("1")) {
@@ -626,7 +628,7 @@ public class JoinQueueActivity extends BaseActivity implements QueueInfoListener
         int month = this.monthIndex + 1;
 
         // Same rule as in onPositionSelected: a shown month earlier than today uses today's day number.
-        if (!DateLabelUtils.isDateTodayOrLater(c.get(Calendar.YEAR), monthIndex, c.get(Calendar.DAY_OF_MONTH)))
+        if (!DateLabelUtils.isDateTodayOrLater(year, monthIndex, c.get(Calendar.DAY_OF_MONTH)))
             selectedDateText = (month + "-" + c.get(Calendar.DAY_OF_MONTH) + "-" + year);
         else selectedDateText = (month + "-" + dayOfMonth + "-" + year);
 
