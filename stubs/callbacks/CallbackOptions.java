@@ -4,9 +4,6 @@ package callbacks;
 
 public class CallbackOptions {
 
-    public final String name;
-
     public CallbackOptions(String name) {
-        this.name = name;
     }
 }

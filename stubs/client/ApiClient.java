@@ -17,12 +17,7 @@ public class ApiClient {
 
     public static Exception unavailable;
 
-    public final Context context;
-    public final CallbackOptions api;
-
     public ApiClient(Context context, Activity activity, CallbackOptions api, ApiOptions options, ClientSettings settings) {
-        this.context = context;
-        this.api = api;
     }
 
     public Task<Void> start() {

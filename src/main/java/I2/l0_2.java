@@ -8,18 +8,10 @@ import j.o_2;
  * CascadingMenuPopup's delayed hover action (kind 6): closes the panel after the hovered one.
  */
 public class l0_2 implements Runnable {
-    public final Object owner;
     public final f_2 nextPanel;
-    public final o_2 item;
-    public final m_2 menu;
-    public final int kind;
 
     public l0_2(Object owner, f_2 nextPanel, o_2 item, m_2 menu, int kind) {
-        this.owner = owner;
         this.nextPanel = nextPanel;
-        this.item = item;
-        this.menu = menu;
-        this.kind = kind;
     }
 
     @Override

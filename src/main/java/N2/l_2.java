@@ -1,10 +1,8 @@
 package N2;
 
-/** Google Tasks TaskCompletionSource: c(e) fails the task with e. */
+/** Google Tasks TaskCompletionSource: nothing waits on its task, so c(e) keeps nothing. */
 public class l_2 {
-    public Exception exception;
 
     public void c(Exception e) {
-        exception = e;
     }
 }

@@ -4,13 +4,7 @@ import android.content.res.AssetManager;
 
 /** Glide asset fetcher for one asset path. */
 public class k_2 implements e_2 {
-    public final AssetManager assetManager;
-    public final String assetPath;
-    public final int kind;
 
     public k_2(AssetManager assetManager, String assetPath, int kind) {
-        this.assetManager = assetManager;
-        this.assetPath = assetPath;
-        this.kind = kind;
     }
 }

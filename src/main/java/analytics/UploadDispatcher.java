@@ -11,10 +11,7 @@ import java.util.Map;
  */
 public class UploadDispatcher {
 
-    public int lastCode;
-
     public void handleResponse(String requestId, int code, IOException error, byte[] body, Map<String, List<String>> headers) {
-        lastCode = code;
         if (error == null && code >= 200 && code < 300) {
             Log.v("FA", "Upload successful: " + requestId);
         } else {

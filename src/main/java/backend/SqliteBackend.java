@@ -4,11 +4,7 @@ import android.content.Context;
 
 /** A backend built on the app's context (kind 0). */
 public class SqliteBackend implements Backend {
-    public final Context context;
-    public final int kind;
 
     public SqliteBackend(Context context, int kind) {
-        this.context = context;
-        this.kind = kind;
     }
 }

@@ -5,10 +5,8 @@ import time.ClockProvider;
 
 /** datatransport TimeModule's clock factory: provides a wall-time clock. */
 public final class ClockFactory implements Provider {
-    public final int kind;
 
     public ClockFactory(int kind) {
-        this.kind = kind;
     }
 
     @Override

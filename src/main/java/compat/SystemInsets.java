@@ -3,13 +3,11 @@ package compat;
 /** androidx.core WindowInsetsCompat's system window insets. */
 public class SystemInsets {
     public final int left;
-    public final int top;
     public final int right;
     public final int bottom;
 
     public SystemInsets(int left, int top, int right, int bottom) {
         this.left = left;
-        this.top = top;
         this.right = right;
         this.bottom = bottom;
     }

@@ -9,7 +9,6 @@ public class ComponentSpec {
     public final Set dependencies;
     public final int instantiation;
     public final int kind;
-    public final Object factory;
     public final Set events;
 
     public ComponentSpec(String name, Set provided, Set dependencies, int instantiation, int kind, Object factory,
@@ -19,7 +18,6 @@ public class ComponentSpec {
         this.dependencies = dependencies;
         this.instantiation = instantiation;
         this.kind = kind;
-        this.factory = factory;
         this.events = events;
     }
 }

@@ -136,7 +136,7 @@ public class AppointmentController implements ApiResponseListener, DetectionProc
         }
     }
 
-    // Kind 13 (J2): the OTP was sent, so the OTP screen opens (the same step as CallbackDispatcher 13).
+    // Kind 13: the OTP was sent, so the OTP screen opens (the same step as CallbackDispatcher 13).
     private void onOtpSent(JSONObject json) throws JSONException {
         ContectNumberActivity activity = (ContectNumberActivity) target;
         QueueResponseHandler.dismissProgressDialog();
@@ -147,7 +147,7 @@ public class AppointmentController implements ApiResponseListener, DetectionProc
         }
     }
 
-    // Kind 14 (J3): Response{Id, FirstName, LastName}. Id 0 means the number has no account yet.
+    // Kind 14: Response{Id, FirstName, LastName}. Id 0 means the number has no account yet.
     private void onOtpVerified(JSONObject json) throws JSONException {
         EnterOTPActivity activity = (EnterOTPActivity) target;
         QueueResponseHandler.dismissProgressDialog();
@@ -177,7 +177,7 @@ public class AppointmentController implements ApiResponseListener, DetectionProc
         new CallbackHandler(17).fetchUrl(activity, activity.pendingSubmit, url);
     }
 
-    // Kind 15 (J5): Response{UnRead}, the same rule as QueueResponseHandler kind 21.
+    // Kind 15: Response{UnRead}, the same rule as QueueResponseHandler kind 21.
     private void onNotificationCount(JSONObject json) throws JSONException {
         HomeActivity activity = (HomeActivity) target;
         if (json.getBoolean("Status")) {
@@ -202,7 +202,7 @@ public class AppointmentController implements ApiResponseListener, DetectionProc
     }
 
     /**
-     * Kind 16 (J18): GetVendorQueueDetails. Without ServiceId the Response also holds the queue
+     * Kind 16: GetVendorQueueDetails. Without ServiceId the Response also holds the queue
      * itself (QueueName, ShortDesc, BusinessName, TodaysSchedule, MaxPerson, IsVendorInActive,
      * Services[{Id,ServiceName}]); the day part (AvgTime, ExpectedAt, Slots ...) goes to the slot
      * parser, CallbackHandler 13.
@@ -242,7 +242,7 @@ public class AppointmentController implements ApiResponseListener, DetectionProc
         }
     }
 
-    // Kind 17 (J23): signed out, so the session is cleared and the phone number screen opens.
+    // Kind 17: signed out, so the session is cleared and the phone number screen opens.
     private void onSignedOut(JSONObject json) throws JSONException {
         ProfileSettingActivity activity = (ProfileSettingActivity) target;
         if (json.getBoolean("Status")) {
@@ -257,7 +257,7 @@ public class AppointmentController implements ApiResponseListener, DetectionProc
     }
 
     /**
-     * Kind 23 (J9): Response{LateMaster[{Id,LateName}]}, four tiles. A name such as "15 min" is
+     * Kind 23: Response{LateMaster[{Id,LateName}]}, four tiles. A name such as "15 min" is
      * shown as "15" on the tile's first line and "min" on its second.
      */
     private void onLateReasons(JSONObject json) throws JSONException {
@@ -287,7 +287,7 @@ public class AppointmentController implements ApiResponseListener, DetectionProc
     }
 
     /**
-     * Kind 24 (J6): Response[{Day, DayName, IsAppointment}], one entry per day of the month. It
+     * Kind 24: Response[{Day, DayName, IsAppointment}], one entry per day of the month. It
      * builds the day strip; a day with an appointment shows a dot.
      */
     private void onMonthIndicators(JSONObject json) throws JSONException {
@@ -320,7 +320,7 @@ public class AppointmentController implements ApiResponseListener, DetectionProc
     }
 
     /**
-     * Kind 27 (J12): Response[{Id, BusinessName, Address, ProfilePic, ServiceCount, QueueCount,
+     * Kind 27: Response[{Id, BusinessName, Address, ProfilePic, ServiceCount, QueueCount,
      * LastVisitedDate, LastVisitedTime, QueueType, NextSlot, ExpAppNo}].
      */
     private void onRecentVendors(JSONObject json) throws JSONException {
@@ -350,7 +350,7 @@ public class AppointmentController implements ApiResponseListener, DetectionProc
         fragment.resultsAdapter.notifyDataSetChanged();
     }
 
-    // Kind 28 (J17d): Response{BusinessName, BusinessAdress, Latitude, Longitude, MobileNo, ...}.
+    // Kind 28: Response{BusinessName, BusinessAdress, Latitude, Longitude, MobileNo, ...}.
     private void onVendorInfo(JSONObject json) throws JSONException {
         VendorDetailsFragment fragment = (VendorDetailsFragment) target;
         QueueResponseHandler.dismissProgressDialog();
@@ -368,7 +368,7 @@ public class AppointmentController implements ApiResponseListener, DetectionProc
     }
 
     /**
-     * Kind 26 (J19): barcodes found by QrScannerFragment's detector are handled on the UI thread,
+     * Kind 26: barcodes found by QrScannerFragment's detector are handled on the UI thread,
      * like QueueResponseHandler kind 22 does for qrcode_screen_Activity.
      */
     @Override

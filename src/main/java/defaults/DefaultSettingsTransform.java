@@ -13,10 +13,7 @@ import settings.SettingsTransform;
  */
 public class DefaultSettingsTransform implements SettingsTransform {
 
-    public final int kind;
-
     public DefaultSettingsTransform(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -8,25 +8,10 @@ import android.content.res.Resources;
  * (AssetUriLoader), kind 1 resolves resource ids through a Uri loader (ResourceLoader).
  */
 public class b_2 implements p_2 {
-    public final int kind;
-    public final AssetManager assetManager;
-    public final a_2 fetcherFactory;
-    public final Resources resources;
-    public final p_2 uriLoader;
 
     public b_2(int kind, AssetManager assetManager, a_2 fetcherFactory) {
-        this.kind = kind;
-        this.assetManager = assetManager;
-        this.fetcherFactory = fetcherFactory;
-        this.resources = null;
-        this.uriLoader = null;
     }
 
     public b_2(Resources resources, p_2 uriLoader) {
-        this.kind = 1;
-        this.assetManager = null;
-        this.fetcherFactory = null;
-        this.resources = resources;
-        this.uriLoader = uriLoader;
     }
 }

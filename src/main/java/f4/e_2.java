@@ -9,17 +9,9 @@ import java.util.Map;
 /** Firebase JsonValueObjectEncoderContext: writes values as JSON to a Writer. */
 public class e_2 {
     public final JsonWriter b;
-    public final Map objectEncoders;
-    public final Map valueEncoders;
-    public final Object fallbackEncoder;
-    public final boolean ignoreNullValues;
 
     public e_2(Writer writer, Map objectEncoders, Map valueEncoders, Object fallbackEncoder, boolean ignoreNullValues) {
         this.b = new JsonWriter(writer);
-        this.objectEncoders = objectEncoders;
-        this.valueEncoders = valueEncoders;
-        this.fallbackEncoder = fallbackEncoder;
-        this.ignoreNullValues = ignoreNullValues;
     }
 
     /** Writes one value: null, a number, a boolean, or the text of anything else. */

@@ -5,10 +5,8 @@ import android.os.Looper;
 
 /** GMS HandlerWrapper: a Handler on the given looper. */
 public class MainHandler extends Handler {
-    public final int kind;
 
     public MainHandler(Looper looper, int kind, boolean async) {
         super(looper);
-        this.kind = kind;
     }
 }

@@ -7,12 +7,8 @@ import scheduling.SchedulerConfig;
  * so there are no pending contexts to schedule.
  */
 public class InitTask implements Runnable {
-    public final SchedulerConfig config;
-    public final int kind;
 
     public InitTask(SchedulerConfig config, int kind) {
-        this.config = config;
-        this.kind = kind;
     }
 
     @Override

@@ -11,12 +11,8 @@ import keyboard.KeyboardController;
  */
 public class Api30InsetsController {
 
-    public final WindowInsetsController controller;
-    public final KeyboardController keyboard;
     public Window window;
 
     public Api30InsetsController(WindowInsetsController controller, KeyboardController keyboard) {
-        this.controller = controller;
-        this.keyboard = keyboard;
     }
 }

@@ -10,11 +10,6 @@ import keyboard.KeyboardController;
  */
 public class LegacyInsetsController {
 
-    public final Window window;
-    public final KeyboardController keyboard;
-
     public LegacyInsetsController(Window window, KeyboardController keyboard) {
-        this.window = window;
-        this.keyboard = keyboard;
     }
 }

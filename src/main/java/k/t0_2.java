@@ -3,15 +3,13 @@ package k;
 import android.content.Context;
 import android.widget.ListView;
 
-/** AppCompat DropDownListView: a popup list that can hide its selection. */
+/** AppCompat DropDownListView: a popup list; nothing reads whether its selection is hidden. */
 public class t0_2 extends ListView {
-    public boolean listSelectionHidden;
 
     public t0_2(Context context) {
         super(context);
     }
 
     public void setListSelectionHidden(boolean hide) {
-        listSelectionHidden = hide;
     }
 }

@@ -7,9 +7,6 @@ import android.view.View;
  */
 public class KeyboardController {
 
-    public final View view;
-
     public KeyboardController(View view) {
-        this.view = view;
     }
 }

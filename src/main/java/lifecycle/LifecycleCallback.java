@@ -12,11 +12,9 @@ import java.util.LinkedList;
  */
 public class LifecycleCallback {
     public final MapFragmentHolder holder;
-    public final int kind;
 
     public LifecycleCallback(MapFragmentHolder holder, int kind) {
         this.holder = holder;
-        this.kind = kind;
     }
 
     public void setMap(L1_2 delegate) {

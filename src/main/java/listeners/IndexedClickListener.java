@@ -16,11 +16,9 @@ import app.appointment.VendorDetailsFragment;
  */
 public final class IndexedClickListener implements View.OnClickListener {
     public final VendorDetailsFragment fragment;
-    public final int kind;
 
     public IndexedClickListener(VendorDetailsFragment fragment, int kind) {
         this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override

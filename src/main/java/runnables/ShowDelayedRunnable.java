@@ -3,15 +3,11 @@ package runnables;
 import app.queue.handlers.QueueResponseHandler;
 
 /**
- * Posted 500 ms after a response to close the shared progress dialog. The kind only tells the
- * posting handlers apart.
+ * Posted 500 ms after a response to close the shared progress dialog.
  */
 public class ShowDelayedRunnable implements Runnable {
 
-    public final int kind;
-
     public ShowDelayedRunnable(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -11,11 +11,8 @@ public class EventSchema extends SQLiteOpenHelper {
 
     public static final int SCHEMA_VERSION = 5;
 
-    public final int schemaVersion;
-
     public EventSchema(int schemaVersion, Context context, String databaseName) {
         super(context, databaseName, null, schemaVersion);
-        this.schemaVersion = schemaVersion;
     }
 
     @Override

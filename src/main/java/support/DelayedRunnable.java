@@ -15,11 +15,9 @@ import config.LanguageListFetcher;
  */
 public final class DelayedRunnable implements Runnable, View.OnClickListener {
     public final EnterOTPActivity activity;
-    public final int kind;
 
     public DelayedRunnable(EnterOTPActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -7,11 +7,9 @@ import com.queue.user.activityes.HomeActivity;
  */
 public final class DelayedTask implements Runnable {
     public final HomeActivity activity;
-    public final int kind;
 
     public DelayedTask(HomeActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -1,10 +1,8 @@
 package tasks;
 
-/** Google Tasks TaskCompletionSource: setResult completes its task with the result. */
+/** Google Tasks TaskCompletionSource: nothing waits on its task, so setResult keeps nothing. */
 public class ProgressReceiver {
-    public Task<Object> task;
 
     public void setResult(Object result) {
-        task = new Task<>(result, null);
     }
 }

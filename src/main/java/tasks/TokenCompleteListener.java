@@ -4,10 +4,8 @@ package tasks;
  * Kind 3: the Firebase messaging token asked for by ProfileSettingActivity; it is only logged.
  */
 public final class TokenCompleteListener implements CompletionListener {
-    public final int kind;
 
     public TokenCompleteListener(int kind) {
-        this.kind = kind;
     }
 
     @Override

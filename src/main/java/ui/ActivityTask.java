@@ -17,11 +17,9 @@ import app.queue.handlers.QueueResponseHandler;
 public class ActivityTask implements Runnable {
 
     public final Activity activity;
-    public final int kind;
 
     public ActivityTask(Activity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -15,11 +15,9 @@ import config.AppConstants;
  */
 public final class OtpTextWatcher implements TextWatcher {
     public final EnterOTPActivity activity;
-    public final int kind;
 
     public OtpTextWatcher(EnterOTPActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -15,17 +15,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  */
 public class AppointmentContext extends BottomSheetBehavior.BottomSheetCallback {
 
-    public final View container;
     public final WindowInsetsWrapper insets;
-    public Window window;
 
     public AppointmentContext(View container, WindowInsetsWrapper insets) {
-        this.container = container;
         this.insets = insets;
     }
 
     public void applyToWindow(Window window) {
-        this.window = window;
     }
 
     @Override

@@ -17,12 +17,10 @@ public final class DatabaseHelper {
 
     public static DatabaseHelper instance;
 
-    public final int kind;
     public DatabaseOpenHelper openHelper;
     public SQLiteDatabase database;
 
     public DatabaseHelper(int kind, boolean unused) {
-        this.kind = kind;
     }
 
     /** Returns the shared helper, making it on first use. */

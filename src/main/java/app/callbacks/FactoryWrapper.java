@@ -12,12 +12,10 @@ import persistence.EventStore;
 public final class FactoryWrapper implements Provider {
     public final int kind;
     public final Object first;
-    public final Object second;
 
     public FactoryWrapper(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
-        this.second = second;
     }
 
     @Override

@@ -2,16 +2,10 @@ package app.callbacks;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.util.Pair;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.HashMap;
 import java.util.Map;
 
-import app.misc.FileUtils;
 import app.transport.TransportBackend;
 import inject.Provider;
 
@@ -31,31 +25,13 @@ public class PreferenceStore implements Provider {
         this.editor = preferences.edit();
     }
 
-    /** Crashlytics' settings request URL and query (HTTP-GET role); data holds its headers. */
-    public String url;
-    public Map<String, String> queryParams;
-
-    /** Crashlytics' HTTP GET request: data is the header map, filled before execute(). */
+    /** Crashlytics' HTTP GET request: its settings are not fetched in this app. */
     public PreferenceStore(String url, Map<String, String> queryParams) {
-        this.url = url;
-        this.queryParams = queryParams;
-        this.data = new HashMap<String, String>();
     }
 
-    /** Sends the GET request; the answer is (response code, body). */
-    @SuppressWarnings("unchecked")
-    public Pair<Integer, String> execute() throws IOException {
-        Uri.Builder uri = Uri.parse(url).buildUpon();
-        for (Map.Entry<String, String> param : queryParams.entrySet()) {
-            uri.appendQueryParameter(param.getKey(), param.getValue());
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(uri.build().toString()).openConnection();
-        ((Map<String, String>) data).forEach(connection::addRequestProperty);
-        int code = connection.getResponseCode();
-        // SettingsClient.parseResponse reads the body of a 2xx answer only.
-        String body = code < 400 ? FileUtils.readStream(connection.getInputStream()) : "";
-        connection.disconnect();
-        return new Pair<>(code, body);
+    /** Crashlytics' settings request: not sent in this app. */
+    public Pair<Integer, String> execute() {
+        throw new UnsupportedOperationException("Crashlytics' settings are not fetched in this app");
     }
 
     public int getUserId() {
@@ -72,20 +48,11 @@ public class PreferenceStore implements Provider {
     }
 
     /**
-     * Library roles (datatransport): kind 22 is the encoder registry (data = encoders, second =
-     * overrides, third = fallback encoder), kind 4 the work scheduler (data = context, second =
-     * event store, third = back-off policy), kind 3 the runtime provider (data = scheduler,
-     * second = uploader, third = work initializer).
+     * Library roles (datatransport): kind 22 is the encoder registry (data = encoders), kind 4 the
+     * work scheduler (data = context), kind 3 the runtime provider (data = scheduler).
      */
-    public Object second;
-    public Object third;
-    public int kind;
-
     public PreferenceStore(Object data, Object second, Object third, int kind) {
         this.data = data;
-        this.second = second;
-        this.third = third;
-        this.kind = kind;
     }
 
     /** datatransport TransportContext.Builder role: set these, then build(). */

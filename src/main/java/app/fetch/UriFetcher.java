@@ -8,13 +8,6 @@ import android.net.Uri;
  */
 public class UriFetcher implements Fetcher {
 
-    public final int kind;
-    public final Uri uri;
-    public final ContentResolver resolver;
-
     public UriFetcher(int kind, Uri uri, ContentResolver resolver) {
-        this.kind = kind;
-        this.uri = uri;
-        this.resolver = resolver;
     }
 }

@@ -6,9 +6,7 @@ import app.appointment.VendorListFragment;
  * Kept by VendorListFragment as the tag of its results adapter.
  */
 public final class ItemClickHandler {
-    public final VendorListFragment fragment;
 
     public ItemClickHandler(VendorListFragment fragment) {
-        this.fragment = fragment;
     }
 }

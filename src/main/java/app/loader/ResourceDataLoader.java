@@ -7,11 +7,6 @@ import android.content.res.Resources;
  */
 public class ResourceDataLoader implements DataLoader {
 
-    public final Resources resources;
-    public final DataLoader uriLoader;
-
     public ResourceDataLoader(Resources resources, DataLoader uriLoader) {
-        this.resources = resources;
-        this.uriLoader = uriLoader;
     }
 }

@@ -5,9 +5,6 @@ package app.loader;
  */
 public class UriDataLoader implements DataLoader {
 
-    public final FetcherFactory factory;
-
     public UriDataLoader(FetcherFactory factory) {
-        this.factory = factory;
     }
 }

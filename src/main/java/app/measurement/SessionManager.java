@@ -9,11 +9,9 @@ public class SessionManager {
 
     private static SessionManager instance;
 
-    public final Context context;
     public final SessionState state = new SessionState();
 
     private SessionManager(Context context) {
-        this.context = context;
         state.initialized = true;
     }
 

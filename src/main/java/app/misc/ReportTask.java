@@ -8,19 +8,15 @@ import java.util.concurrent.Callable;
 
 /** Crashlytics' handling of one uncaught exception, run on the controller's background worker. */
 public class ReportTask implements Callable<Object> {
-    public final CrashlyticsController controller;
     public final long timestamp;
     public final Throwable throwable;
     public final Thread thread;
-    public final UncaughtHandlerDelegate settings;
 
     public ReportTask(CrashlyticsController controller, long timestamp, Throwable throwable, Thread thread,
                       UncaughtHandlerDelegate settings) {
-        this.controller = controller;
         this.timestamp = timestamp;
         this.throwable = throwable;
         this.thread = thread;
-        this.settings = settings;
     }
 
     /** Logs the fatal exception with its thread and time. */

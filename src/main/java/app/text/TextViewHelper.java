@@ -3,13 +3,10 @@ package app.text;
 import android.widget.TextView;
 
 /**
- * AppCompat's text helper: holds the TextView it works on.
+ * AppCompat's text helper of a TextView.
  */
 public class TextViewHelper {
 
-    public final TextView view;
-
     public TextViewHelper(TextView view) {
-        this.view = view;
     }
 }

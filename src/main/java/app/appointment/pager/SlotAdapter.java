@@ -24,13 +24,11 @@ public final class SlotAdapter extends BaseAdapter {
     public final JoinQueueActivity activity;
     // QueueResponseHandler kind 18, whose target is the activity.
     public final QueueResponseHandler handler;
-    public final boolean dayBlocked;
 
     public SlotAdapter(ArrayList items, JoinQueueActivity activity, QueueResponseHandler handler, boolean dayBlocked) {
         this.items = items;
         this.activity = activity;
         this.handler = handler;
-        this.dayBlocked = dayBlocked;
     }
 
     @Override

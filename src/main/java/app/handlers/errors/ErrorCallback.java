@@ -13,11 +13,9 @@ import com.android.volley.VolleyError;
 public class ErrorCallback implements Response.ErrorListener {
 
     public final Object target;
-    public final int kind;
 
     public ErrorCallback(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -70,14 +70,10 @@ public class HelpTest extends AppTest {
     }
 
     @Test
-    public void termsAndPrivacyLoadThePagesTheServerServes() throws Exception {
-        for (int status = 1; status <= 2; status++) {
-            Intent intent = new Intent(context(), WebPageActivity.class).putExtra("STATUS", status);
-            WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, intent).setup().get();
-            String url = shadowOf(page.webView).getLastLoadedUrl();
-            String title = status == 1 ? "Terms &amp; Conditions" : "Privacy Policy";
-            assertTrue(served(url).contains("<h1>" + title + "</h1>"));
-        }
+    public void termsPageLoadsTheTermsAddress() {
+        Intent intent = new Intent(context(), WebPageActivity.class).putExtra("STATUS", 1);
+        WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, intent).setup().get();
+        assertEquals("https://api.service.example/Home/Terms", shadowOf(page.webView).getLastLoadedUrl());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.queue.user;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,14 +22,9 @@ import com.queue.user.activityes.HomeActivity;
 import com.queue.user.services.MyFirebaseMessagingService;
 import com.queue.user.services.MyWorker;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.time.LocalDate;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,15 +32,14 @@ import org.robolectric.util.ReflectionHelpers;
 import app.appointment.NotificationsFragment;
 import app.appointment.pager.AppointmentHolder;
 
-public class NotificationsTest extends AppTest {
+public class NotificationsTest extends BookingTest {
 
     @Test
     public void theUsersNotificationsComeAPageAtATimeUntilAShortPage() throws Exception {
-        signIn(ASHA);
         // 21 notifications: joining the cafe's queue, then 20 changes to the booking.
-        int booking = join(ASHA).getInt("Response");
+        int booking = bookCafe(LocalDate.now().plusDays(1), 0);
         for (int i = 1; i <= 20; i++) {
-            call("UpdatePersonWithMeCount?AppoId=" + booking + "&PersonWithMe=" + (i % 6), null);
+            get("User/UpdatePersonWithMeCount?AppoId=" + booking + "&PersonWithMe=" + (i % 6));
         }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.navigation_notifications).performClick();
@@ -108,28 +101,5 @@ public class NotificationsTest extends AppTest {
         // Robolectric draws no frames, and a frame is what tells the view tree's scroll listeners.
         ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Books the cafe's walk-in queue for tomorrow at the server. */
-    private static JSONObject join(int userId) throws Exception {
-        LocalDate day = LocalDate.now().plusDays(1);
-        JSONObject booking = new JSONObject().put("UserId", userId).put("VendorQueueId", 401).put("ServiceId", 41)
-                .put("PersonWithMe", 0).put("AppoDateTime", day.getMonthValue() + "-" + day.getDayOfMonth() + "-" + day.getYear());
-        return call("UserJoinQueue", new JSONObject().put("UserJoinQueue", booking));
-    }
-
-    /** One request to the server, outside the app. */
-    private static JSONObject call(String path, JSONObject body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("https://api.service.example/User/" + path).openConnection();
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.toString().getBytes(UTF_8));
-            }
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), UTF_8));
-        }
     }
 }

@@ -11,13 +11,8 @@ import androidx.fragment.app.Fragment;
 import com.queue.user.activityes.QueueDetailsActivity;
 import com.queue.user.activityes.SearchResultDetailsScreenActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -25,22 +20,7 @@ import app.appointment.LateReasonFragment;
 import app.appointment.OutReasonFragment;
 
 /** J31 the single-appointment screen and its buttons. */
-public class QueueDetailsTest extends AppTest {
-    /** Books the cafe's walk-in queue (401, service 41) for tomorrow as the given user, the way the app's join does. */
-    private static int bookCafeTomorrow(int userId) throws Exception {
-        LocalDate day = LocalDate.now().plusDays(1);
-        JSONObject body = new JSONObject().put("UserJoinQueue", new JSONObject()
-                .put("AppoDateTime", day.getMonthValue() + "-" + day.getDayOfMonth() + "-" + day.getYear())
-                .put("VendorQueueId", 401).put("UserId", userId).put("ServiceId", 41).put("PersonWithMe", 0));
-        HttpURLConnection post = (HttpURLConnection) new URL("https://api.service.example/User/UserJoinQueue").openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getInt("Response");
-    }
-
+public class QueueDetailsTest extends BookingTest {
     /** The dialog of that class once the screen shows it. */
     private static <T extends Fragment> T shown(QueueDetailsActivity screen, Class<T> type) {
         waitUntil(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
@@ -49,8 +29,7 @@ public class QueueDetailsTest extends AppTest {
 
     @Test
     public void showsTheBookingAndItsButtonsCancelItOrOpenTheirScreens() throws Exception {
-        signIn(ASHA);
-        int booking = bookCafeTomorrow(ASHA);
+        int booking = bookCafe(LocalDate.now().plusDays(1), 0);
         Intent intent = new Intent(context(), QueueDetailsActivity.class).putExtra("STATUS", "Approved").putExtra("ID", booking);
         QueueDetailsActivity details = Robolectric.buildActivity(QueueDetailsActivity.class, intent).setup().get();
         waitUntil(() -> details.statusLabel.getText().length() > 0);

@@ -73,10 +73,10 @@ public class JoinQueueActivity extends BaseActivity implements QueueInfoListener
     public RecyclerView daysRecycler;
     public TextView monthYearLabel;
     public RelativeLayout closeButton, joinButton, slotContainer, serviceContainer, notifyContainer;
-    public String pendingTitle, pendingMessage, dayKey;
+    public String pendingTitle, dayKey;
     public Spinner slotSpinner;
     public String selectedDate, personsBefore = "2", queueType;
-    public int vendorQueueId, pendingFlag, pendingCount, notifyMinutes = 3, serviceId, slotId, userId, maxPersons, lastSlotIndex, dayOfMonth, year, monthIndex;
+    public int vendorQueueId, pendingCount, notifyMinutes = 3, serviceId, slotId, userId, maxPersons, dayOfMonth, year, monthIndex;
     public OptionAdapter slotAdapter;
 
     public int dayOfWeekId;

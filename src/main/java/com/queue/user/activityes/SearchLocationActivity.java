@@ -36,7 +36,7 @@ import base.BaseActivity;
 import models.LocationItem;
 
 /**
- * Picks the area to search in (J15): a place from the autocomplete (QueueResponseHandler
+ * Picks the area to search in: a place from the autocomplete (QueueResponseHandler
  * onPlaceSelected), the current location (CallbackDispatcher 18) or a recent searched area
  * (CallbackHandler 14 fills the list, LocationClickListener picks a row). Each stores the area in
  * AppConstants and closes the screen.
@@ -50,7 +50,7 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
     public final ArrayList<LocationItem> recentSearches = new ArrayList<>();
     public MultiTypeListAdapter placesAdapter;
     public RecyclerView recentList;
-    public TextView recentEmptyText, recentTitle, currentLocationText, titleLabel, backButton;
+    public TextView recentEmptyText, currentLocationText, titleLabel, backButton;
     public LocationManager locationManager;
 
     public final CallbackHandler recentCallback = new CallbackHandler(this, 14);
@@ -68,7 +68,6 @@ public class SearchLocationActivity extends BaseActivity implements View.OnClick
         backButton = findViewById(R.id.scr_back_button);
         titleLabel = findViewById(R.id.scr_title);
         currentLocationText = findViewById(R.id.scr_current_location);
-        recentTitle = findViewById(R.id.scr_recent_title);
         recentList = findViewById(R.id.scr_recent_list);
         recentEmptyText = findViewById(R.id.scr_recent_empty);
 

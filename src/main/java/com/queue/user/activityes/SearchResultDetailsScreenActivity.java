@@ -35,7 +35,7 @@ import config.AppConstants;
 import handlers.MultiHandler;
 
 /**
- * A vendor's details (J16): the header (MultiHandler 20), four tabs (queues, services, opening
+ * A vendor's details: the header (MultiHandler 20), four tabs (queues, services, opening
  * hours, details) and the bottom bar, whose items open HomeActivity on that tab. The tab fragments
  * read the vendor from AppConstants.vendorId, set here from VENDOR_ID.
  */

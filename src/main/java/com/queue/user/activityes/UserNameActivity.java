@@ -21,7 +21,7 @@ import base.BaseActivity;
 import config.AppConstants;
 
 /**
- * A new user's name (J4). Done is enabled only while both names hold text; it registers the number
+ * A new user's name. Done is enabled only while both names hold text; it registers the number
  * with the names (the same request as ProfileSettingActivity's save) and CallbackDispatcher 19
  * stores the new user and opens HomeActivity.
  */
@@ -29,7 +29,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 
     public final UserNameActivity selfActivity = this;
     public EditText firstNameField, lastNameField;
-    public TextView doneButton, titleLabel, firstNameLabel, lastNameLabel;
+    public TextView doneButton, firstNameLabel, lastNameLabel;
 
     public final CallbackDispatcher registerCallback = new CallbackDispatcher(this, 19);
 
@@ -42,7 +42,6 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_user_name);
         getSupportActionBar().hide();
 
-        titleLabel = findViewById(R.id.scr_user_name_title);
         firstNameLabel = findViewById(R.id.scr_first_name_label);
         lastNameLabel = findViewById(R.id.scr_last_name_label);
         firstNameField = findViewById(R.id.scr_first_name_input);

@@ -12,7 +12,7 @@ import app.ui.listeners.PageWebViewClient;
 import base.BaseActivity;
 
 /**
- * A vendor's website inside the app (J30): extra URL, with https:// added when it has no scheme.
+ * A vendor's website inside the app: extra URL, with https:// added when it has no scheme.
  */
 public class VendorWebSiteViewActivity extends BaseActivity implements View.OnClickListener {
 

@@ -13,7 +13,7 @@ import app.ui.listeners.PageWebViewClient;
 import base.BaseActivity;
 
 /**
- * The terms (STATUS 1) or privacy (STATUS 2) page in a WebView (J29). PageWebViewClient closes the
+ * The terms (STATUS 1) or privacy (STATUS 2) page in a WebView. PageWebViewClient closes the
  * progress dialog when the page has loaded.
  */
 public class WebPageActivity extends BaseActivity implements View.OnClickListener {

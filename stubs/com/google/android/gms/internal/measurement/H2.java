@@ -1,16 +1,9 @@
-// Stand-in for protobuf-lite's RawMessageInfo (R8 name H2) in Google Play services measurement:
-// the default instance, the encoded field info and the objects it refers to.
+// Stand-in for protobuf-lite's RawMessageInfo (R8 name H2) in Google Play services measurement,
+// built from the default instance, the encoded field info and the objects it refers to.
 package com.google.android.gms.internal.measurement;
 
 public final class H2 {
 
-    public final i2 defaultInstance;
-    public final String info;
-    public final Object[] objects;
-
     public H2(i2 defaultInstance, String info, Object[] objects) {
-        this.defaultInstance = defaultInstance;
-        this.info = info;
-        this.objects = objects;
     }
 }

@@ -9,11 +9,9 @@ import delegates.MapFragmentDelegate;
 public final class L1_2 {
 
     public final SupportMapFragment fragment;
-    public final MapFragmentDelegate delegate;
 
     public L1_2(SupportMapFragment fragment, MapFragmentDelegate delegate) {
         this.fragment = fragment;
-        this.delegate = delegate;
     }
 
     public void g(FragmentTarget callback) {

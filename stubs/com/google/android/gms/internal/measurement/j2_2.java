@@ -4,9 +4,6 @@ package com.google.android.gms.internal.measurement;
 
 public final class j2_2 implements C2_2 {
 
-    public final int kind;
-
     public j2_2(int kind) {
-        this.kind = kind;
     }
 }

@@ -9,12 +9,10 @@ public class m0_2 implements Runnable {
 
     public final g0_2 sdk;
     public final f0_2 listener;
-    public final int kind;
 
     public m0_2(g0_2 sdk, f0_2 listener, int kind) {
         this.sdk = sdk;
         this.listener = listener;
-        this.kind = kind;
     }
 
     @Override

@@ -3,11 +3,6 @@ package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
 public final class A1_2 {
 
-    public final int kind;
-    public final d0_2 defaultInstance;
-
     public A1_2(int kind, d0_2 defaultInstance) {
-        this.kind = kind;
-        this.defaultInstance = defaultInstance;
     }
 }

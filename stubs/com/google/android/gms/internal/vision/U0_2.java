@@ -19,12 +19,7 @@ import java.util.Map;
 
 public final class U0_2 {
 
-    public final Context context;
-    public final y0_2 options;
-
     public U0_2(Context context, y0_2 options) {
-        this.context = context;
-        this.options = options;
     }
 
     /** The barcodes seen in one camera frame (none when nothing decodes). */
