@@ -314,7 +314,7 @@ final class Api {
                 "AppoDateTimeStr", a.date.format(DAY), "StatusFid", a.status, "StatusName", statusName(a.status),
                 "ProfilePic", vendor.getString("ProfilePic"), "BusinessName", vendor.getString("BusinessName"), "Address", vendor.getString("Address"),
                 "QueueType", queue.getInt("QueueType"), "ServiceName", service.getString("ServiceName"), "ExpectedAt", hm(a.expected),
-                "AppoAt", hm(a.at), "InQueue", active.indexOf(a) + 1, "Total", active.size(), "QueueNo", a.queueNo, "Comments", null,
+                "AppoAt", hm(a.at), "InQueue", active.indexOf(a) + 1, "Total", active.size(), "QueueNo", a.queueNo, "Comments", a.reason == null ? "" : a.reason,
                 "PersonWithMe", a.persons, "IsLate", a.late, "NotiValue", leadingNumber(reasonName("NotifyMaster", "Name", a.notiId)),
                 "PersonBefore", a.personBefore, "Reason", a.reason, "IsVendorDeleted", !vendor.getBoolean("Active"),
                 "ExpServe", String.valueOf(service.getInt("Minutes")), "IsUpcoming", upcoming, "IsMsgExists", a.reason != null);

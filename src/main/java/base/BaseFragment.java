@@ -1,5 +1,7 @@
 package base;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.DialogFragment;
 
 /**
@@ -19,6 +21,13 @@ public abstract class BaseFragment extends DialogFragment {
 
     public void initState() {
         initialize();
+    }
+
+    /** The dialog takes the screen's width: with no title style and no theme it has no minimum width. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /** Closes this dialog. */

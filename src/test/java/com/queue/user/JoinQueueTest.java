@@ -122,6 +122,13 @@ public class JoinQueueTest extends AppTest {
     }
 
     @Test
+    public void aClosedWalkInQueueSaysSo() {
+        JoinQueueActivity activity = open(302, "2");
+        waitUntil(() -> activity.slotLabel.getText().toString().equals("Queue closed. Pick another date"));
+        assertTrue(activity.slotLabel.isShown());
+    }
+
+    @Test
     public void theMonthArrowsShowTheNextMonthAndComeBack() {
         JoinQueueActivity activity = open(CAFE, "2");
         Calendar month = Calendar.getInstance();

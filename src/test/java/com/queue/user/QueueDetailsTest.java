@@ -58,6 +58,7 @@ public class QueueDetailsTest extends AppTest {
         assertEquals("Table for two", details.serviceLabel.getText().toString());
         assertEquals("A001", details.tokenLabel.getText().toString());
         assertEquals("Booked", details.statusLabel.getText().toString());
+        assertEquals("", details.noteLabel.getText().toString());
         assertTrue(details.approveButtonLabel.isEnabled());
 
         details.approveButtonLabel.performClick();
@@ -66,6 +67,7 @@ public class QueueDetailsTest extends AppTest {
         out.option1Text.performClick();
         out.getView().findViewById(R.id.back_button).performClick();
         waitUntil(() -> details.statusLabel.getText().toString().equals("Cancelled"));
+        assertEquals("Changed my plans", details.noteLabel.getText().toString());
 
         details.rejectButtonLabel.performClick();
         shown(details, LateReasonFragment.class);

@@ -96,6 +96,10 @@ public class VendorTest extends AppTest {
         VendorQueueFragment queues = tab(0);
         waitUntil(() -> queues.queueList.getChildCount() == 2);
         assertEquals("Pharmacy counter", text(queues.queueList.getChildAt(1), R.id.queue_title));
+        // Each value stands on its label's line: the average time, then the next slot.
+        View row = queues.queueList.getChildAt(0);
+        assertEquals(row.findViewById(R.id.avg_time_view).getParent(), row.findViewById(R.id.service_view).getParent());
+        assertEquals(row.findViewById(R.id.next_slot_view).getParent(), row.findViewById(R.id.queue_view).getParent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         queues.queueList.getChildAt(1).performClick();
         Intent join = shadowOf(vendor).getNextStartedActivity();
