@@ -31,6 +31,11 @@ public abstract class AppTest {
         server = BackendServer.start();
         server.reset();
         // One request queue serves the whole JVM: answers to an earlier test's requests must not land in this one.
+        dropPendingRequests();
+    }
+
+    /** Cancels the requests still waiting: their answers are not delivered. */
+    protected static void dropPendingRequests() {
         ((RequestQueue) QueueResponseHandler.getInstance(context()).target).cancelAll(request -> true);
     }
 

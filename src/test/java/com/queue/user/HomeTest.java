@@ -54,6 +54,8 @@ public class HomeTest extends BookingTest {
 
         assertTrue(tap(home, R.id.navigation_search) instanceof SearchFragment);
         assertTrue(tap(home, R.id.navigation_alerts) instanceof SettingsFragment);
+        // A late answer to those taps' count requests (still 1 unread) would show the badge again.
+        dropPendingRequests();
         assertTrue(tap(home, R.id.navigation_notifications) instanceof NotificationsFragment);
         assertFalse(badge.isVisible());
         assertTrue(tap(home, R.id.navigation_appointments) instanceof AppointmentsFragment);
