@@ -1,9 +1,8 @@
 package app.appointment;
 
-import java.net.URLEncoder;
-import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.queue.user.R;
@@ -137,12 +136,7 @@ public final class OutReasonClickListener implements View.OnClickListener {
                     // The text was trimmed above, so whitespace-only input counts as empty and
                     // shows the prompt instead of sending.
                     if (reason != null && !reason.isEmpty()) {
-                        try {
-                            reason = URLEncoder.encode(reason, "UTF-8");
-                        } catch (UnsupportedEncodingException e) {
-                            e.printStackTrace();
-                        }
-                        String url = "https://api.backend.example/user/AddOutReason?UserId=" + userId + "&AppoId=" + AppConstants.appointmentId + "&OutId=" + fragment.selectedReasonId + "&Other=" + reason;
+                        String url = "https://api.backend.example/user/AddOutReason?UserId=" + userId + "&AppoId=" + AppConstants.appointmentId + "&OutId=" + fragment.selectedReasonId + "&Other=" + Uri.encode(reason);
                         AppUtils.printLabeled("#@ Confirm I am Out Button Url reson : ", url, out);
                         try {
                             new CallbackHandler(17).fetchUrl(fragment.getActivity(), fragment.reasonCallback, url);

@@ -1,8 +1,8 @@
 package app.appointment;
 
-import java.net.URLEncoder;
 import org.json.JSONException;
 
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
@@ -71,10 +71,10 @@ public final class ScrollListener implements ViewTreeObserver.OnScrollChangedLis
                         PreferenceStore prefs = new PreferenceStore(fragment2.getActivity());
                         int userId = prefs.getUserId();
                         String serviceName = "";
-                        // If the search field cannot be read or encoded, an empty search name is
-                        // sent instead.
+                        // If the search field cannot be read, an empty search name is sent
+                        // instead.
                         try {
-                            serviceName = URLEncoder.encode(SearchFragment.searchServiceInput.getText().toString().trim(), "UTF-8");
+                            serviceName = Uri.encode(SearchFragment.searchServiceInput.getText().toString().trim());
                         } catch (Exception ignored) {
                         }
 

@@ -1,8 +1,7 @@
 package app.appointment;
 
-import java.net.URLEncoder;
-import java.io.UnsupportedEncodingException;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.queue.user.R;
@@ -46,12 +45,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 AppConstants.currentPage = 1;
                 PreferenceStore notification = new PreferenceStore(fragment.getActivity());
                 int userId = notification.getUserId();
-                String area = SearchFragment.searchServiceInput.getText().toString().trim();
-                try {
-                    area = URLEncoder.encode(area, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
+                String area = Uri.encode(SearchFragment.searchServiceInput.getText().toString().trim());
 
                 StringBuilder builder = new StringBuilder("https://api.queue-service.example/user/GetVendorsSearchLatLong?Latitude=");
                 builder.append(AppConstants.latitude);

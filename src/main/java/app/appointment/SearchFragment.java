@@ -1,6 +1,6 @@
 package app.appointment;
 
-import java.net.URLEncoder;
+import android.net.Uri;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -254,7 +254,7 @@ public class SearchFragment extends Fragment {
                 AppConstants.currentPage = 1;
                 PreferenceStore notification = new PreferenceStore(getActivity());
                 int userId = notification.getUserId();
-                String area = URLEncoder.encode(searchServiceInput.getText().toString().trim(), "UTF-8");
+                String area = Uri.encode(searchServiceInput.getText().toString().trim());
                 String url = "https://api.queue-service.example/user/GetVendorsSearchLatLong?Latitude=" + AppConstants.latitude +
                         "&Longitude=" + AppConstants.longitude +
                         "&SearchName=" + area +
