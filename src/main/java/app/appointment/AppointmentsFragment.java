@@ -204,8 +204,8 @@ public class AppointmentsFragment extends Fragment implements QueueInfoListener,
         appointments.clear();
         dayIndicators.clear();
         ConnectivityManager cMgr = (ConnectivityManager) getActivity().getSystemService("connectivity");
-        NetworkInfo networkInfo = cMgr.getNetworkInfo(1);
-        // Only shows a warning when the network info is null. Loading still continues and the
+        NetworkInfo networkInfo = cMgr.getActiveNetworkInfo();
+        // Only shows a warning when there is no active network. Loading still continues and the
         // requests are sent anyway.
         if (networkInfo == null) {
             Toast.makeText(getContext(), "No Internet concetion", 0).show();
@@ -215,7 +215,8 @@ public class AppointmentsFragment extends Fragment implements QueueInfoListener,
         userId = prefs.getUserId();
         int monthInt = selectedMonth + 1;
         Bundle args = getArguments();
-        appContext = getContext();
+        // The application's context: a retained instance outlives the activity it was created in.
+        appContext = getContext().getApplicationContext();
         // Language codes 1 to 6 map to en, fr, hi, ru, es and de. Any other value falls back to
         // en. The same mapping runs again in onCreateView.
         if (AppConstants.languageId == 1) {
@@ -237,7 +238,7 @@ public class AppointmentsFragment extends Fragment implements QueueInfoListener,
         // in the same M-d-yyyy form.
         try {
             if (args != null) {
-                selectedDate = args.getString("CURRENT_Date");
+                selectedDate = args.getString("CURRENT_Date", "");
             }
             if (selectedDate.equals("")) {
                 // For example, month index 2 and today 15 give "3-15-" followed by the year.

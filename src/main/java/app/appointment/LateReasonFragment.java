@@ -205,9 +205,9 @@ public class LateReasonFragment extends BaseFragment implements View.OnClickList
             option1Label.setTextColor(-16777216);
             option2Label.setTextColor(-16777216);
             selectedReasonId = ((ReasonItem) list.get(3)).reasonId;
-        } else if (view.getId() == R.id.confirm_button) {
-            dismissScreen();
         } else if (view.getId() == R.id.back_button) {
+            dismissScreen();
+        } else if (view.getId() == R.id.confirm_button) {
             // The flag is cleared before the selection check, so it ends up false even when the
             // toast is shown.
             AppConstants.resetFlag = false;

@@ -39,9 +39,9 @@ public class MapFragment extends Fragment {
         System.out.println("*** check " + isEmpty);
         if (isEmpty) {
             System.out.println("*** Visible " + isEmpty);
-            emptyView.setVisibility(4);
-        } else {
             emptyView.setVisibility(0);
+        } else {
+            emptyView.setVisibility(4);
             System.out.println("*** NOT_Visible " + isEmpty);
         }
         return view;

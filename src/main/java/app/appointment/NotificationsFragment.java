@@ -59,6 +59,8 @@ public class NotificationsFragment extends Fragment {
      */
     public boolean isLoading = false;
     public Context appContext;
+    /** Added to the window's view tree observer with each view, and removed with it. */
+    public final ScrollListener scrollListener = new ScrollListener(this, 0);
 
     public NotificationsFragment() {
         this.pageCallback = new CallbackHandler(this, 22);
@@ -126,8 +128,7 @@ public class NotificationsFragment extends Fragment {
         notificationAdapter = notificationAd;
         notificationList.setLayoutManager(layoutManager);
         notificationList.setAdapter(notificationAdapter);
-        // A new listener is attached every time the view is created.
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollListener(this, 0));
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
 
         ((HomeActivity) getActivity()).bottomNavigation = getActivity().findViewById(R.id.navigation);
         ((HomeActivity) getActivity()).bottomNavigation.getMenu().findItem(R.id.navigation_notifications).setChecked(true);
@@ -154,6 +155,13 @@ public class NotificationsFragment extends Fragment {
         titleText.setText(DateLabelUtils.lookupLabel(110, appContext, "Notifications"));
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view is detached by now; the listener was merged into the window's observer.
+        getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
     }
 
 

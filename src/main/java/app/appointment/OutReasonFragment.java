@@ -89,10 +89,10 @@ public class OutReasonFragment extends BaseFragment {
         option2Text.setOnClickListener(new OutReasonClickListener(this, 1));
         option3Text.setOnClickListener(new OutReasonClickListener(this, 2));
         option4Text.setOnClickListener(new OutReasonClickListener(this, 3));
-        // submitLayout holds R.id.confirm_button and closes the screen (position 4). cancelLayout
-        // holds R.id.back_button and submits (position 5 reaches the default branch).
-        submitLayout.setOnClickListener(new OutReasonClickListener(this, 4));
-        cancelLayout.setOnClickListener(new OutReasonClickListener(this, 5));
+        // submitLayout holds R.id.confirm_button and submits (position 5 reaches the default
+        // branch). cancelLayout holds R.id.back_button and closes the screen (position 4).
+        submitLayout.setOnClickListener(new OutReasonClickListener(this, 5));
+        cancelLayout.setOnClickListener(new OutReasonClickListener(this, 4));
         // Arguments must be set before the view is built, because a null getArguments() throws
         // here.
         Bundle args = getArguments();

@@ -39,13 +39,18 @@ public class QrScannerFragment extends Fragment {
     public boolean alreadyExecuted = false;
     public CameraSource cameraSource;
     public BarcodeDetector barcodeDetector;
-
+    /** One callback for the preview: the holder keeps a callback once, however often it is added. */
+    public final CameraSurfaceCallback surfaceCallback = new CameraSurfaceCallback(this, 1);
 
     /**
      * Builds a new detector and camera source on every call and replaces the previous ones in
-     * barcodeDetector and cameraSource.
+     * barcodeDetector and cameraSource, which it releases first.
      */
     public void startCamera() {
+        if (cameraSource != null) {
+            cameraSource.stop();
+            cameraSource.frameProcessor.release();
+        }
         FragmentActivity activity = getActivity();
         y0_2 options = new y0_2();
         options.o = 0;
@@ -71,7 +76,7 @@ public class QrScannerFragment extends Fragment {
         source.frameProcessor = new CameraFrameProcessor(source, detector);
         cameraSource = source;
 
-        previewView.getHolder().addCallback(new CameraSurfaceCallback(this, 1));
+        previewView.getHolder().addCallback(surfaceCallback);
 
         BarcodeDetector currentDetector = barcodeDetector;
         AppointmentController processor = new AppointmentController(this, 26);
@@ -159,7 +164,7 @@ public class QrScannerFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // onResume follows onStart and calls startCamera again, so on first display the source
-        // built here is replaced right away.
+        // built here is released and replaced right away.
         startCamera();
         alreadyExecuted = false;
     }

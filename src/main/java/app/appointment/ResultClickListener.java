@@ -62,6 +62,10 @@ public final class ResultClickListener extends BaseClickListener {
                     final RecyclerView.ViewHolder vh = holder.recyclerView.getChildViewHolder(v);
                     final MultiRoleHolder handler = holder.clickListener;
                     final int clickPosition = vh.getAdapterPosition();
+                    // -1 while the list is being refreshed: the row is no longer bound to an item.
+                    if (clickPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     try {
                         // elapsedRealtime counts from device boot, so this skips clicks only in
                         // the first 500 ms after boot.
@@ -78,8 +82,6 @@ public final class ResultClickListener extends BaseClickListener {
 
                     Intent intent = new Intent(((VendorQueueFragment) ((CallbackDispatcher) handler.target).target).getActivity(), JoinQueueActivity.class);
 
-                    // getAdapterPosition returns -1 when the holder is no longer bound, and
-                    // get(-1) then throws.
                     intent.putExtra("ID", ((VendorQueueFragment) ((CallbackDispatcher) handler.target).target).queueItems.get(clickPosition).id);
                     intent.putExtra("QUEUE_TYPE", ((VendorQueueFragment) ((CallbackDispatcher) handler.target).target).queueItems.get(clickPosition).queueType);
                     ((VendorQueueFragment) ((CallbackDispatcher) handler.target).target).startActivity(intent);

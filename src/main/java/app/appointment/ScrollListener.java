@@ -46,6 +46,8 @@ public final class ScrollListener implements ViewTreeObserver.OnScrollChangedLis
                 // isLoading stops a repeated scroll event at the bottom from requesting a page
                 // twice.
                 if (remaining == 0 && !fragment.isLoading) {
+                    // Until this page's answer sets isLoading again.
+                    fragment.isLoading = true;
                     // pageNumber is static, so the counter is shared with every
                     // NotificationsFragment instance.
                     NotificationsFragment.pageNumber++;
@@ -68,6 +70,9 @@ public final class ScrollListener implements ViewTreeObserver.OnScrollChangedLis
                         // The global page counter is advanced before the URL is built, so the
                         // request asks for the new page.
                         AppConstants.currentPage++;
+                        // No further page is asked for until this page's answer sets isLastPage
+                        // again.
+                        AppConstants.isLastPage = true;
                         PreferenceStore prefs = new PreferenceStore(fragment2.getActivity());
                         int userId = prefs.getUserId();
                         String serviceName = "";

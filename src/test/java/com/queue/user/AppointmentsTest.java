@@ -1,11 +1,13 @@
 package com.queue.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -20,6 +22,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.appointment.AppointmentsFragment;
@@ -69,6 +72,19 @@ public class AppointmentsTest extends BookingTest {
         assertEquals(0, cards());
         day(today.getDayOfMonth()).findViewById(R.id.calender_cellLayout).performClick();
         waitUntil(() -> cards() == 1);
+    }
+
+    @Test
+    public void withoutADateTheScreenShowsTodayAndKeepsNoOldHomeAcrossRecreation() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        AppointmentsFragment dateless = new AppointmentsFragment();
+        dateless.setArguments(new Bundle());
+        controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout_modeList, dateless).commitNow();
+        assertEquals(today(), dateless.selectedDate);
+
+        HomeActivity old = controller.get();
+        controller.recreate();
+        assertNotSame(old, dateless.appContext);
     }
 
     @Test

@@ -112,7 +112,7 @@ public class DetailsTest extends BookingTest {
         OutReasonFragment out = tapFor(R.id.out_text_view, OutReasonFragment.class);
         waitUntil(() -> out.option2Text.getText().toString().equals("Found another place"));
         out.option2Text.performClick();
-        out.cancelLayout.performClick();
+        out.submitLayout.performClick();
         assertEquals(today(), homeReopened().getStringExtra("CURRENT_DATE"));
         assertEquals(12, booking(id).getInt("StatusFid"));
         assertEquals("Found another place", booking(id).getString("Reason"));
@@ -124,14 +124,14 @@ public class DetailsTest extends BookingTest {
         open(1, 0);
         OutReasonFragment out = tapFor(R.id.out_text_view, OutReasonFragment.class);
         waitUntil(() -> out.reasonOptions.size() == 4);
-        out.cancelLayout.performClick();
+        out.submitLayout.performClick();
         assertEquals("Please choose a reason", lastToast());
         out.option4Text.performClick();
         assertEquals(View.VISIBLE, out.reasonInput.getVisibility());
-        out.cancelLayout.performClick();
+        out.submitLayout.performClick();
         assertEquals("Please tell us what happened", lastToast());
         out.reasonInput.setText("Kids & school run");
-        out.cancelLayout.performClick();
+        out.submitLayout.performClick();
         homeReopened();
         assertEquals("Other: Kids & school run", booking(id).getString("Reason"));
     }
@@ -144,7 +144,7 @@ public class DetailsTest extends BookingTest {
         waitUntil(() -> out.reasonOptions.size() == 4);
         get("user/AddOutReason?UserId=" + ASHA + "&AppoId=" + id + "&OutId=3");
         out.option1Text.performClick();
-        out.cancelLayout.performClick();
+        out.submitLayout.performClick();
         waitForStart(details, AppointmentDetailsActivity.class);
         assertTrue(details.isFinishing());
         assertEquals("This booking can no longer be changed", lastToast());
@@ -160,7 +160,7 @@ public class DetailsTest extends BookingTest {
         waitUntil(() -> late.option3Label.getText().toString().equals("10"));
         assertEquals("min", late.option4Label.getText().toString());
         late.option2Layout.performClick();
-        late.backLayout.performClick();
+        late.confirmLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(late.getContext());
         homeReopened();

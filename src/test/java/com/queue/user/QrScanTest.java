@@ -1,6 +1,7 @@
 package com.queue.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+
+import androidx.lifecycle.Lifecycle;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -50,6 +53,17 @@ public class QrScanTest extends AppTest {
         Intent next = started(home);
         assertEquals(SearchResultDetailsScreenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("VENDOR_ID", 0));
+    }
+
+    @Test
+    public void theCameraStartedBeforeResumingIsReleasedWhenResumingStartsAnother() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        QrScannerFragment scanner = new QrScannerFragment();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout_modeList, scanner)
+                .setMaxLifecycle(scanner, Lifecycle.State.STARTED).commitNow();
+        CameraSource started = scanner.cameraSource;
+        home.getSupportFragmentManager().beginTransaction().setMaxLifecycle(scanner, Lifecycle.State.RESUMED).commitNow();
+        assertTrue(started.frameProcessor.released);
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.queue.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -44,12 +46,15 @@ public class QueueDetailsTest extends BookingTest {
         OutReasonFragment out = shown(details, OutReasonFragment.class);
         waitUntil(() -> out.option1Text.getText().length() > 0);
         out.option1Text.performClick();
-        out.getView().findViewById(R.id.back_button).performClick();
+        out.getView().findViewById(R.id.confirm_button).performClick();
         waitUntil(() -> details.statusLabel.getText().toString().equals("Cancelled"));
         assertEquals("Changed my plans", details.noteLabel.getText().toString());
 
         details.rejectButtonLabel.performClick();
-        shown(details, LateReasonFragment.class);
+        LateReasonFragment late = shown(details, LateReasonFragment.class);
+        late.backLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(late.getContext());
 
         details.vendorLayout.performClick();
         Intent vendor = shadowOf(details).getNextStartedActivity();

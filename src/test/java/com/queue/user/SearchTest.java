@@ -159,6 +159,7 @@ public class SearchTest extends AppTest {
         MapFragment mapTab = (MapFragment) search.getChildFragmentManager().getFragments().get(1);
         GoogleMap map = ((SupportMapFragment) mapTab.getChildFragmentManager().findFragmentById(R.id.mapView)).map;
         waitUntil(() -> map.markers.size() == 3);
+        assertEquals(View.INVISIBLE, mapTab.emptyView.getVisibility());
         assertEquals("Green Leaf Cafe", map.markers.get(1).title);
         assertEquals(12.9352, map.cameraTarget.latitude, 1e-9);
         assertEquals(12f, map.cameraZoom, 0f);

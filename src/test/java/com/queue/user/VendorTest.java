@@ -1,6 +1,7 @@
 package com.queue.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -100,6 +101,11 @@ public class VendorTest extends AppTest {
         View row = queues.queueList.getChildAt(0);
         assertEquals(row.findViewById(R.id.avg_time_view).getParent(), row.findViewById(R.id.service_view).getParent());
         assertEquals(row.findViewById(R.id.next_slot_view).getParent(), row.findViewById(R.id.queue_view).getParent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // A tap while the list is being refreshed, before its rows are bound again, opens nothing.
+        queues.queueList.getAdapter().notifyDataSetChanged();
+        queues.queueList.getChildAt(1).performClick();
+        assertNull(shadowOf(vendor).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         queues.queueList.getChildAt(1).performClick();
         Intent join = shadowOf(vendor).getNextStartedActivity();
