@@ -51,6 +51,7 @@ final class Api {
     final Random random = new Random();
     int nextUser, nextAppt, nextNoti, nextArea;
     JSONObject app; // the app version on sale: {VersionNo, Priority}
+    JSONObject reasons; // the reason lists offered: {OutMaster, LateMaster, NotifyMaster}
 
     Api() throws Exception {
         try (InputStream in = Api.class.getResourceAsStream("seed.json")) {
@@ -77,6 +78,7 @@ final class Api {
         nextUser = users.keySet().stream().max(Integer::compare).orElse(0) + 1;
         nextAppt = 1; nextNoti = 1; nextArea = 1;
         app = new JSONObject(seed.getJSONObject("App").toString());
+        reasons = new JSONObject(seed.getJSONObject("Reasons").toString());
     }
 
     /** Answers one API call; route is "folder/name" in lower case. Null means no such endpoint. */
@@ -96,7 +98,7 @@ final class Api {
             case "user/getappodatewisemonth": return month(q);
             case "user/getuserappointments": return appointments(q);
             case "user/getappointmentdetails": return details(q);
-            case "user/getmasterreason": return ok(seed.getJSONObject("Reasons"), "Success");
+            case "user/getmasterreason": return ok(reasons, "Success");
             case "user/addoutreason": case "user/addlatereason": case "user/addnotifyuser": case "user/updatepersonwithmecount":
                 return change(route.substring(5), q);
             case "user/getrecentqueuevendors": return recentVendors(q);

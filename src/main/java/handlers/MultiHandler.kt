@@ -628,9 +628,10 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     // compare correctly.
                     val today = calendar.get(5)
                     val context = activity.self
-                    // A past date disables both buttons and gives them the disabled drawable and
-                    // colour; otherwise both are enabled.
-                    if (day < today && monthIndex <= calendar.get(2) && year <= calendar.get(1)) {
+                    // A past date (an earlier year, an earlier month of this year, or an earlier
+                    // day of this month) disables both buttons and gives them the disabled
+                    // drawable and colour; otherwise both are enabled.
+                    if (year < calendar.get(1) || year == calendar.get(1) && (monthIndex < calendar.get(2) || monthIndex == calendar.get(2) && day < today)) {
                         activity.approveButtonLabel.setEnabled(false)
                         activity.rejectButtonLabel.setEnabled(false)
                         activity.approveButtonLabel.setBackground(DrawableLoader.get(context, 2131231319))

@@ -38,14 +38,19 @@ public final class LinkSuccessHandler implements ResultListener {
                 Uri uri = Uri.parse(data.link);
                 Activity activity = (Activity) owner;
                 Intent intent;
-                if (uri.toString().contains("vendorID")) {
-                    intent = new Intent(activity, SearchResultDetailsScreenActivity.class);
-                    intent.putExtra("VENDOR_ID", Integer.parseInt(uri.getQueryParameter("vendorID")));
-                } else if (uri.getQueryParameter("queueID") != null) {
-                    intent = new Intent(activity, JoinQueueActivity.class);
-                    intent.putExtra("ID", Integer.parseInt(uri.getQueryParameter("queueID")));
-                    intent.putExtra("QUEUE_TYPE", uri.getQueryParameter("queueType"));
-                } else {
+                // A vendorID or queueID that is missing or not a number opens nothing.
+                try {
+                    if (uri.toString().contains("vendorID")) {
+                        intent = new Intent(activity, SearchResultDetailsScreenActivity.class);
+                        intent.putExtra("VENDOR_ID", Integer.parseInt(uri.getQueryParameter("vendorID")));
+                    } else if (uri.getQueryParameter("queueID") != null) {
+                        intent = new Intent(activity, JoinQueueActivity.class);
+                        intent.putExtra("ID", Integer.parseInt(uri.getQueryParameter("queueID")));
+                        intent.putExtra("QUEUE_TYPE", uri.getQueryParameter("queueType"));
+                    } else {
+                        return;
+                    }
+                } catch (NumberFormatException e) {
                     return;
                 }
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -393,8 +393,7 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
 
     /**
      * The progress dialog is dismissed regardless of Status for kinds 12, 14, 22 and the search
-     * branch. For kind 13 it is dismissed only when Status is true, and kind 20 dismisses it
-     * before parsing.
+     * branch. Kinds 13 and 20 dismiss it before parsing.
      */
     override fun handleJsonResponse(json: JSONObject) {
         when (kind) {
@@ -412,6 +411,7 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
             }
             13 -> {
                 val out = System.out
+                QueueResponseHandler.dismissProgressDialog()
                 if (JsonResponseUtil.printAndCheck(json, StringBuilder("#@ Response of Queue service details : "), out, "Status")) {
                     val joinActivity = target as JoinQueueActivity
                     joinActivity.joinEnabled = false
@@ -548,7 +548,6 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
                         joinActivity.timeGrid.setVisibility(0)
                         joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(2131231314))
                     }
-                    QueueResponseHandler.dismissProgressDialog()
                 }
                 return
             }
@@ -666,13 +665,14 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
                             fragment.items.add(reason)
                             i++
                         }
-                        // The six option views read positions 0 to 5 of fragment.items.
-                        fragment.optionView0.setText((fragment.items.get(0) as NotiItem).name)
-                        fragment.optionView1.setText((fragment.items.get(1) as NotiItem).name)
-                        fragment.optionView2.setText((fragment.items.get(2) as NotiItem).name)
-                        fragment.optionView3.setText((fragment.items.get(3) as NotiItem).name)
-                        fragment.optionView4.setText((fragment.items.get(4) as NotiItem).name)
-                        fragment.optionView5.setText((fragment.items.get(5) as NotiItem).name)
+                        // The six option views read positions 0 to 5 of fragment.items. A view
+                        // with no entry there is hidden (4 is INVISIBLE), so no tap reads past
+                        // the list.
+                        val options = arrayOf(fragment.optionView0, fragment.optionView1, fragment.optionView2, fragment.optionView3, fragment.optionView4, fragment.optionView5)
+                        for (index in options.indices) {
+                            options[index].setText(fragment.items.getOrNull(index)?.name)
+                            options[index].setVisibility(if (index < fragment.items.size) 0 else 4)
+                        }
                         return
                     }
                 }
@@ -794,8 +794,8 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
     }
 
     /**
-     * A null result is ignored. The vendor branch is chosen if "vendorID" appears anywhere in the
-     * URI text, not only as a query key.
+     * A null result, or one with no deep link, is ignored. The vendor branch is chosen if
+     * "vendorID" appears anywhere in the URI text, not only as a query key.
      */
     override fun handleDeepLink(input: Any?) {
         val linkResult = input as DynamicLinkResult?
@@ -814,28 +814,30 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
             val vibrator = fragment.activity!!.getSystemService("vibrator") as Vibrator
             out.println("#@ my deep link $uri")
             Log.w("deepLink", "${uri}")
-            if (uri!!.toString().contains("vendorID")) {
+            if (uri == null) {
+                return
+            }
+            if (uri.toString().contains("vendorID")) {
                 // 500 ms at -1, which is VibrationEffect.DEFAULT_AMPLITUDE.
                 vibrator.vibrate(VibrationEffect.createOneShot(500L, -1))
-                // A missing or non-numeric vendorID throws NumberFormatException before any
-                // navigation.
-                val vendorId = java.lang.Integer.parseInt(uri.getQueryParameter("vendorID"))
+                // A missing or non-numeric vendorID opens nothing.
+                val vendorId = uri.getQueryParameter("vendorID")?.toIntOrNull() ?: return
                 val intent = Intent(fragment.activity, SearchResultDetailsScreenActivity::class.java)
                 intent.putExtra("VENDOR_ID", vendorId)
-                fragment.activity!!.overridePendingTransition(0, 0)
                 fragment.startActivity(intent)
+                fragment.activity!!.overridePendingTransition(0, 0)
             } else {
                 vibrator.vibrate(VibrationEffect.createOneShot(500L, -1))
                 PreferenceStore(fragment.activity)
                 // The same applies to queueID. queueType is passed on as a string and may be null.
-                val queueId = java.lang.Integer.parseInt(uri.getQueryParameter("queueID"))
+                val queueId = uri.getQueryParameter("queueID")?.toIntOrNull() ?: return
                 val queueType = uri.getQueryParameter("queueType")
                 out.println("#@ myqueueiD && queuetype $queueId$queueType")
                 val joinIntent = Intent(fragment.activity, JoinQueueActivity::class.java)
                 joinIntent.putExtra("ID", queueId)
                 joinIntent.putExtra("QUEUE_TYPE", queueType)
-                fragment.activity!!.overridePendingTransition(0, 0)
                 fragment.startActivity(joinIntent)
+                fragment.activity!!.overridePendingTransition(0, 0)
             }
         }
     }

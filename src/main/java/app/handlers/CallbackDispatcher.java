@@ -905,10 +905,10 @@ public class CallbackDispatcher
                             // reuse the click support already attached to the list, if any
                             ResultsViewHolder tag = (ResultsViewHolder) queueList.getTag(2131362391);
                             (tag == null ? new ResultsViewHolder(queueList) : tag).clickListener = new MultiRoleHolder(this, 0);
-                        } else {
-                            vendorQueueFragment.contentLayout.setVisibility(0);
-                            vendorQueueFragment.queueList.setVisibility(8);
                         }
+                    } else {
+                        vendorQueueFragment.contentLayout.setVisibility(0);
+                        vendorQueueFragment.queueList.setVisibility(8);
                     }
                 }
                 // Progress is dismissed for every outcome of this response.
@@ -1013,8 +1013,8 @@ public class CallbackDispatcher
                 return;
             default:
                 // A link whose URI contains "vendorID" anywhere opens vendor details. Otherwise
-                // queueID is required, and Integer.parseInt throws NumberFormatException if it is
-                // missing or not numeric.
+                // queueID is required. A result with no link, or a missing or non-numeric id,
+                // opens nothing.
                 DynamicLinkResult linkResult = (DynamicLinkResult) ruleExtractor;
                 if (linkResult != null) {
                     Uri parse = null;
@@ -1030,27 +1030,40 @@ public class CallbackDispatcher
                     Vibrator vibrator = (Vibrator) qrcode_screen_activity.getSystemService("vibrator");
                     System.out.println("#@ my deep link " + parse);
                     Log.w("deepLink", "" + parse);
+                    if (parse == null) {
+                        return;
+                    }
                     if (parse.toString().contains("vendorID")) {
                         // VibrationEffect.createOneShot needs API level 26 or higher.
                         vibrator.vibrate(VibrationEffect.createOneShot(500L, -1));
-                        int parseInt = Integer.parseInt(parse.getQueryParameter("vendorID"));
+                        int parseInt;
+                        try {
+                            parseInt = Integer.parseInt(parse.getQueryParameter("vendorID"));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         Intent intent2 = new Intent(qrcode_screen_activity, SearchResultDetailsScreenActivity.class);
                         intent2.putExtra("VENDOR_ID", parseInt);
-                        qrcode_screen_activity.overridePendingTransition(0, 0);
                         qrcode_screen_activity.finish();
                         qrcode_screen_activity.startActivity(intent2);
+                        qrcode_screen_activity.overridePendingTransition(0, 0);
                         return;
                     }
                     vibrator.vibrate(VibrationEffect.createOneShot(500L, -1));
-                    int parseInt2 = Integer.parseInt(parse.getQueryParameter("queueID"));
+                    int parseInt2;
+                    try {
+                        parseInt2 = Integer.parseInt(parse.getQueryParameter("queueID"));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     String queryParameter = parse.getQueryParameter("queueType");
                     System.out.println("#@ myqueueiD && queuetype " + parseInt2 + queryParameter);
                     Intent intent3 = new Intent(qrcode_screen_activity, JoinQueueActivity.class);
                     intent3.putExtra("ID", parseInt2);
                     intent3.putExtra("QUEUE_TYPE", queryParameter);
-                    qrcode_screen_activity.overridePendingTransition(0, 0);
                     qrcode_screen_activity.finish();
                     qrcode_screen_activity.startActivity(intent3);
+                    qrcode_screen_activity.overridePendingTransition(0, 0);
                     return;
                 }
                 return;

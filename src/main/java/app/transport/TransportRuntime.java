@@ -45,8 +45,8 @@ public final class TransportRuntime {
                 : Collections.singleton(new Encoding("proto"));
         PreferenceStore backendBuilder = TransportBackend.builder();
         backendBuilder.backendName = "cct";
-        String id = event.id;
-        String payload = event.payload;
+        String id = event != null ? event.id : null;
+        String payload = event != null ? event.payload : null;
         // Extras stay null only when both id and payload are null. Otherwise the UTF-8 bytes are
         // "1$", id, a backslash, then payload; id "a" and payload null give 1$a\.
         backendBuilder.extras = payload == null && id == null ? null

@@ -375,8 +375,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
 
 
                     // Entries are appended to the fragment's list, not swapped in. The labels
-                    // below read indices 0 to 5, so fewer than six entries throws
-                    // IndexOutOfBoundsException.
+                    // below read indices 0 to 5; a label with no entry is hidden.
                     val items = resObject.getJSONArray("NotifyMaster")
                     if (items.length() != 0) {
                         for (i in 0 until items.length()) {
@@ -389,12 +388,12 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
                         }
 
                         // The screen shows six options
-                        (target as NotifyMeFragment).optionView0.text = ((target as NotifyMeFragment).items[0] as ReasonItem).name
-                        (target as NotifyMeFragment).optionView1.text = ((target as NotifyMeFragment).items[1] as ReasonItem).name
-                        (target as NotifyMeFragment).optionView2.text = ((target as NotifyMeFragment).items[2] as ReasonItem).name
-                        (target as NotifyMeFragment).optionView3.text = ((target as NotifyMeFragment).items[3] as ReasonItem).name
-                        (target as NotifyMeFragment).optionView4.text = ((target as NotifyMeFragment).items[4] as ReasonItem).name
-                        (target as NotifyMeFragment).optionView5.text = ((target as NotifyMeFragment).items[5] as ReasonItem).name
+                        val fragment = target as NotifyMeFragment
+                        val options = arrayOf(fragment.optionView0, fragment.optionView1, fragment.optionView2, fragment.optionView3, fragment.optionView4, fragment.optionView5)
+                        for (index in options.indices) {
+                            options[index].text = fragment.items.getOrNull(index)?.name
+                            options[index].visibility = if (index < fragment.items.size) View.VISIBLE else View.INVISIBLE
+                        }
 
                     }
 
@@ -405,13 +404,14 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
             26 -> {
 
                 val out = System.out
+                dismissProgressDialog()
                 if (JsonResponseUtil.logAndGetBoolean(obj, StringBuilder("#@ Response of Master Reson : "), out, "Status")) {
 
                     val resObject = obj.getJSONObject("Response")
 
 
                     val items = resObject.getJSONArray("OutMaster")
-                    // Indices 0 to 3 are read below, so the array needs at least four entries.
+                    // Indices 0 to 3 are read below; an option with no entry is hidden.
                     if (items.length() != 0) {
                         for (i in 0 until items.length()) {
                             val itemJson = items.getJSONObject(i)
@@ -423,12 +423,13 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
                         }
 
                         // The screen shows four options
-                        (target as OutReasonFragment).option1Text.text = AppUtils.translate((target as OutReasonFragment).context, ((target as OutReasonFragment).reasonOptions[0] as ReasonItem).name)
-                        (target as OutReasonFragment).option2Text.text = AppUtils.translate((target as OutReasonFragment).context, ((target as OutReasonFragment).reasonOptions[1] as ReasonItem).name)
-                        (target as OutReasonFragment).option3Text.text = AppUtils.translate((target as OutReasonFragment).context, ((target as OutReasonFragment).reasonOptions[2] as ReasonItem).name)
-                        (target as OutReasonFragment).option4Text.text = AppUtils.translate((target as OutReasonFragment).context, ((target as OutReasonFragment).reasonOptions[3] as ReasonItem).name)
-
-                        dismissProgressDialog()
+                        val fragment = target as OutReasonFragment
+                        val options = arrayOf(fragment.option1Text, fragment.option2Text, fragment.option3Text, fragment.option4Text)
+                        for (index in options.indices) {
+                            val reason = fragment.reasonOptions.getOrNull(index) as ReasonItem?
+                            options[index].text = if (reason == null) "" else AppUtils.translate(fragment.context, reason.name)
+                            options[index].visibility = if (reason == null) View.INVISIBLE else View.VISIBLE
+                        }
 
                     }
 
@@ -809,7 +810,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
                 ConsentType::class.java
             )
 
-            if (consentStatus.length >= ConsentType.values().size && consentStatus[0] == '1') {
+            if (consentStatus.length > ConsentType.values().size && consentStatus[0] == '1') {
                 var index = 1
                 for (purpose in ConsentType.values()) {
                     val status = consentStatus[index++]

@@ -30,6 +30,7 @@ import app.appointment.LateReasonFragment;
 import app.appointment.NotifyMeFragment;
 import app.appointment.OutReasonFragment;
 import app.appointment.pager.ExpandedDetailHolder;
+import app.queue.handlers.QueueResponseHandler;
 
 /** J7 to J11: a booking's details card and the changes made from it. */
 public class DetailsTest extends BookingTest {
@@ -198,5 +199,21 @@ public class DetailsTest extends BookingTest {
         assertEquals("20 min before, 3  persons before me", text(page("Green Leaf Cafe"), R.id.rem_text_view));
         assertEquals("20", booking(id).getString("NotiValue"));
         assertEquals("3", booking(id).getString("PersonBefore"));
+    }
+
+    @Test
+    public void fewerReasonsThanOptionsLeaveTheSpareOptionsHidden() throws Exception {
+        server.offerReasons("NotifyMaster", 4);
+        server.offerReasons("OutMaster", 2);
+        bookCafe(LocalDate.now(), 0);
+        open(1, 0);
+        NotifyMeFragment notify = tapFor(R.id.remind_me_layout, NotifyMeFragment.class);
+        waitUntil(() -> notify.items.size() == 4);
+        assertEquals("20", notify.optionView3.getText().toString());
+        assertEquals(View.INVISIBLE, notify.optionView4.getVisibility());
+        OutReasonFragment out = tapFor(R.id.out_text_view, OutReasonFragment.class);
+        waitUntil(() -> out.reasonOptions.size() == 2);
+        assertEquals(View.INVISIBLE, out.option3Text.getVisibility());
+        assertFalse(QueueResponseHandler.progressDialog.isShowing());
     }
 }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -185,6 +186,19 @@ public class JoinQueueTest extends AppTest {
         JSONObject booking = bookings(day).getJSONObject(0);
         assertEquals("30", booking.getString("NotiValue"));
         assertEquals("4", booking.getString("PersonBefore"));
+    }
+
+    @Test
+    public void fewerNotifyOptionsThanButtonsLeaveTheSpareButtonsHidden() {
+        server.offerReasons("NotifyMaster", 4);
+        JoinQueueActivity activity = open(CAFE, "2");
+        activity.findViewById(R.id.notify_me_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MasterReasonFragment notify = (MasterReasonFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MasterReasonFragment).findFirst().get();
+        waitUntil(() -> notify.items.size() == 4);
+        assertEquals("20", notify.optionView3.getText().toString());
+        assertEquals(View.INVISIBLE, notify.optionView4.getVisibility());
     }
 
     // ---------------------------------------------------------------- helpers

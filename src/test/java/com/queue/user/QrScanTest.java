@@ -1,6 +1,7 @@
 package com.queue.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -62,6 +63,25 @@ public class QrScanTest extends AppTest {
         assertEquals(JoinQueueActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(401, next.getIntExtra("ID", 0));
         assertEquals("2", next.getStringExtra("QUEUE_TYPE"));
+    }
+
+    @Test
+    public void aCodeWithoutANumericIdOpensNothing() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.navigation_qr_code).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        QrScannerFragment scanner = (QrScannerFragment) home.getSupportFragmentManager().findFragmentById(R.id.frameLayout_modeList);
+        shadowOf(home).clearNextStartedActivities(); // Home's permission request
+        point(scanner.previewView, "https://queue.page.link/?vendorID=abc");
+        waitUntil(() -> scanner.alreadyExecuted);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        qrcode_screen_Activity screen = Robolectric.buildActivity(qrcode_screen_Activity.class).setup().get();
+        point(screen.cameraView, "https://example.com/menu");
+        waitUntil(() -> screen.alreadyExecuted);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     /** Points the camera at a QR code of the text: the preview surface comes up and the camera sees the code. */

@@ -1,6 +1,7 @@
 package com.queue.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,11 @@ import com.queue.user.activityes.QueueDetailsActivity;
 import com.queue.user.activityes.SearchResultDetailsScreenActivity;
 
 import java.time.LocalDate;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.appointment.LateReasonFragment;
 import app.appointment.OutReasonFragment;
@@ -55,5 +58,16 @@ public class QueueDetailsTest extends BookingTest {
         Intent vendor = shadowOf(details).getNextStartedActivity();
         assertEquals(SearchResultDetailsScreenActivity.class.getName(), vendor.getComponent().getClassName());
         assertEquals(4, vendor.getIntExtra("VENDOR_ID", 0));
+    }
+
+    @Test
+    public void aBookingOfAnEarlierMonthHasItsButtonsDisabled() throws Exception {
+        int booking = bookCafe(LocalDate.now(), 0);
+        Intent intent = new Intent(context(), QueueDetailsActivity.class).putExtra("STATUS", "Approved").putExtra("ID", booking);
+        ActivityController<QueueDetailsActivity> screen = Robolectric.buildActivity(QueueDetailsActivity.class, intent);
+        screen.get().calendar.add(Calendar.MONTH, 1); // the screen is opened a month later, on the same day of the month
+        QueueDetailsActivity details = screen.setup().get();
+        waitUntil(() -> details.statusLabel.getText().length() > 0);
+        assertFalse(details.approveButtonLabel.isEnabled());
     }
 }

@@ -23,6 +23,7 @@ import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,7 +92,7 @@ public class VendorTest extends AppTest {
     }
 
     @Test
-    public void queuesTabListsTheQueuesAndARowOpensJoining() {
+    public void queuesTabListsTheQueuesAndARowOpensJoining() throws Exception {
         open(1);
         VendorQueueFragment queues = tab(0);
         waitUntil(() -> queues.queueList.getChildCount() == 2);
@@ -106,6 +107,11 @@ public class VendorTest extends AppTest {
         assertEquals(JoinQueueActivity.class.getName(), join.getComponent().getClassName());
         assertEquals(102, join.getIntExtra("ID", 0));
         assertEquals("2", join.getStringExtra("QUEUE_TYPE"));
+
+        // A later answer (the fragment asks again on each resume) in which the vendor has no queues.
+        queues.responseCallback.handleJsonResponse(new JSONObject("{\"Status\":true,\"Response\":[]}"));
+        assertEquals(View.VISIBLE, queues.contentLayout.getVisibility());
+        assertEquals(View.GONE, queues.queueList.getVisibility());
     }
 
     @Test

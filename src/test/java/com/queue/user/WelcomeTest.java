@@ -98,6 +98,16 @@ public class WelcomeTest extends AppTest {
     }
 
     @Test
+    public void aLinkedVendorThatIsNotANumberOpensOnlyHome() {
+        signIn(2);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://queue.page.link/?link=https://queue.example/vendor?vendorID%3Dabc"));
+        WelcomeActivity1 activity = Robolectric.buildActivity(WelcomeActivity1.class, link).setup().get();
+        waitUntil(() -> activity.isFinishing());
+        ShadowLooper.idleMainLooper();
+        assertEquals(HomeActivity.class.getName(), nextScreen(activity));
+    }
+
+    @Test
     public void offlineTheLauncherOffersTheNetworkSettings() {
         ShadowConnectivityManager network = shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE));
         network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
