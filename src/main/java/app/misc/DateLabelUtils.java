@@ -102,6 +102,7 @@ public final class DateLabelUtils implements SuccessStep, StackTrimmer, InsetsLi
 			}
 		} finally {
 			if (cursor != null) cursor.close();
+			sq_db.close();
 		}
 
 		String labelName = labelId;
@@ -166,12 +167,13 @@ public final class DateLabelUtils implements SuccessStep, StackTrimmer, InsetsLi
 	}
 	
 	public static String normalizeDate(String dt) {
-		DateFormat sdf = new SimpleDateFormat("mm-dd-yyyy");
+		DateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
 		Date date = null;
 		try {
 			date = sdf.parse(dt);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return dt;
 		}
 		String currenttime = sdf.format(date);
 		TextOutput.printJoined("#@ Join current time : ", currenttime, System.out);
@@ -180,7 +182,8 @@ public final class DateLabelUtils implements SuccessStep, StackTrimmer, InsetsLi
 	}
 
 	/**
-	 * Parses dd-MM-yyyy and returns the full weekday name in the default locale.
+	 * Parses dd-MM-yyyy and returns the full weekday name in the default locale; a string that
+	 * does not parse is returned as it is.
 	 */
 	public static String dayOfWeek(String dt) {
 		DateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
@@ -189,6 +192,7 @@ public final class DateLabelUtils implements SuccessStep, StackTrimmer, InsetsLi
 			date = sdf.parse(dt);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return dt;
 		}
 		DateFormat outFormat = new SimpleDateFormat("EEEE");
 		String goal = outFormat.format(date);
@@ -277,6 +281,7 @@ public final class DateLabelUtils implements SuccessStep, StackTrimmer, InsetsLi
 		} finally {
 			if (cursor != null)
 				cursor.close();
+			mDatabase.close();
 		}
 		
 		try {

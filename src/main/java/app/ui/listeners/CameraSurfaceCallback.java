@@ -59,7 +59,6 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
                     } else {
                         ActivityPermissions.requestPermissions(host2.getActivity(), new String[]{"android.permission.CAMERA"}, 201);
                         host2.previewView.setVisibility(View.VISIBLE);
-                        host2.cameraSource.a(host2.previewView.getHolder());
                     }
                 } catch (IOException e2) {
                     e2.printStackTrace();

@@ -24,6 +24,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -122,6 +124,51 @@ public class JoinQueueTest extends AppTest {
         tapDay(activity, day);
         join(activity);
 
+        assertEquals(date(day), homeIntent(activity).getStringExtra("CURRENT_DATE"));
+        assertEquals(1, bookings(day).length());
+    }
+
+    @Test
+    public void aSlotAtThisMinuteTodayIsConfirmedFirstAndNoKeepsJoinUsable() {
+        JoinQueueActivity clinic = open(CLINIC, "1");
+        clinic.visibleAppoAt = new SimpleDateFormat("HH:mm").format(new Date()); // as a tap on that slot sets it
+        clinic.joinButton.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("You should be at vendor place now. Do you still want to book?",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(clinic.joinButton.isClickable());
+    }
+
+    @Test
+    public void theChosenDayCarriesIntoTheNextMonthsStrip() throws Exception {
+        JoinQueueActivity activity = open(CAFE, "2");
+        activity.slotSpinner.setSelection(1);
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        do { // to a month of 31 days followed by one of 30: March, May, August or October
+            day.add(Calendar.MONTH, 1);
+            activity.nextMonthButton.performClick();
+        } while (!List.of(2, 4, 7, 9).contains(day.get(Calendar.MONTH)));
+        // Day 1 then the next month: the strip shows that month's days (the weekday of its 1st differs).
+        tapDay(activity, day);
+        activity.nextMonthButton.performClick();
+        day.add(Calendar.MONTH, 1);
+        RecyclerView days = activity.daysRecycler;
+        days.scrollToPosition(0);
+        waitUntil(() -> days.findViewHolderForAdapterPosition(0) != null);
+        TextView weekday = days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.weekday_label);
+        assertEquals(new SimpleDateFormat("EEE", Locale.ENGLISH).format(day.getTime()), weekday.getText().toString());
+
+        // The 31st then the next month, of 30 days: its 30th is shown and booked.
+        activity.prevMonthButton.performClick();
+        day.add(Calendar.MONTH, -1);
+        day.set(Calendar.DAY_OF_MONTH, 31);
+        tapDay(activity, day);
+        activity.nextMonthButton.performClick();
+        day.add(Calendar.MONTH, 1);
+        join(activity);
         assertEquals(date(day), homeIntent(activity).getStringExtra("CURRENT_DATE"));
         assertEquals(1, bookings(day).length());
     }

@@ -1,6 +1,7 @@
 package com.queue.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.queue.user.activityes.ContectNumberActivity;
 import com.queue.user.activityes.ProfileSettingActivity;
 
@@ -89,6 +91,7 @@ public class ProfileTest extends AppTest {
             profile.firstNameInput.setText(c[0]);
             profile.lastNameInput.setText(c[1]);
             profile.onBackPressed();
+            assertFalse(profile.isFinishing()); // the user can mend the name
             TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
             assertEquals(c[2], toast.getText().toString());
         }
@@ -99,6 +102,8 @@ public class ProfileTest extends AppTest {
     public void signingOutEndsTheSessionAtTheServer() {
         signIn(ASHA);
         ProfileSettingActivity profile = openProfile();
+        // The sign-out carries the device's push token.
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), profile.deviceToken);
         profile.findViewById(R.id.sign_out_layout).performClick();
         assertSignedOut(profile);
         assertServerForgotAsha();

@@ -1,6 +1,7 @@
 package com.queue.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -50,6 +51,19 @@ public class QrScanTest extends AppTest {
         Intent next = started(home);
         assertEquals(SearchResultDetailsScreenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("VENDOR_ID", 0));
+    }
+
+    @Test
+    public void aScannerOpenedWithoutTheCameraPermissionAsksForItAndStartsNoCamera() throws Exception {
+        shadowOf((android.app.Application) context()).denyPermissions(Manifest.permission.CAMERA);
+        Intent qrTab = new Intent(context(), HomeActivity.class).putExtra("Navigation", 4); // as a vendor screen's QR button
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, qrTab).setup().get();
+        QrScannerFragment scanner = (QrScannerFragment) home.getSupportFragmentManager().findFragmentById(R.id.frameLayout_modeList);
+
+        point(scanner.previewView, "https://queue.page.link/?vendorID=2");
+
+        assertEquals(Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(scanner.cameraSource.running);
     }
 
     @Test

@@ -82,6 +82,7 @@ public class ContectNumberActivity extends BaseActivity implements View.OnClickL
         try {
             highlightLinks(text);
         } catch (Exception e) {
+            termandcondition.setText(text);
         }
 
 

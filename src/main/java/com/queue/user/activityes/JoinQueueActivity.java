@@ -57,7 +57,7 @@ import text.AppointmentContext;
 
 import handlers.MultiHandler;
 import app.ui.listeners.JoinQueueDialogListener;
-import app.ui.listeners.DialogCancelListener;
+import app.ui.listeners.JoinQueueClickListener;
 import app.ui.listeners.ItemSelectedListener;
 
 import app.queue.handlers.QueueResponseHandler;
@@ -238,32 +238,31 @@ public class JoinQueueActivity extends BaseActivity implements QueueInfoListener
 
         int adapterPos = this.monthIndex + 1;
 
-        this.computeDayOfWeek();
         int dayCount = dayList.size();
         int day;
         String formatted;
-        // Day requested for the shown month; late days are pulled back to 30 or 28
-        if (dayCount == 31 && dayOfMonth == 31 && adapterPos != 2) {
+        // Day requested for the shown month; a day past its end is pulled back to its last day
+        if (dayCount == 30 && dayOfMonth == 31 && adapterPos != 2) {
             formatted = (adapterPos + "-30-" + year);
             day = 30;
-        } else if ((dayCount != 28 || dayOfMonth < 29) && dayOfMonth < 31 && dayOfMonth < 30) {
+        } else if (dayOfMonth <= dayCount) {
             formatted = (adapterPos + "-" + dayOfMonth + "-" + year);
             day = dayOfMonth;
         } else {
-            day = 28;
-            formatted = (adapterPos + "-28-" + year);
+            day = dayCount;
+            formatted = (adapterPos + "-" + dayCount + "-" + year);
         }
+        // The join and the DayId below use this day too.
+        dayOfMonth = day;
+        this.computeDayOfWeek();
         selectedDateValue = formatted;
 
         JoinQueueActivity ctx = self;
 
-        // A new adapter with this selected day is installed only when the resulting day is not 1.
-        // For day 1 the adapter already on the recycler stays.
-        if (day != 1) {
-            daysRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
-            daysRecycler.setAdapter(new CalendarAdapter(ctx, dayList, this, true, day));
-            scrollToToday();
-        }
+        // A new adapter with this selected day is installed for the new month's days.
+        daysRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        daysRecycler.setAdapter(new CalendarAdapter(ctx, dayList, this, true, day));
+        scrollToToday();
 
 
         PrintStream out = System.out;
@@ -335,7 +334,9 @@ public class JoinQueueActivity extends BaseActivity implements QueueInfoListener
     }
 
     public final void submitJoinQueue() {
-        if (serviceId != 0) {
+        // 0 is the picker's prompt row and -1 no pick yet; a slot queue shows no service picker
+        // and sends -1.
+        if (serviceId != 0 && (serviceId != noSelection || queueType.equals("1"))) {
             // An empty field counts as 0. Any other text must be a decimal integer, or parseLong
             // throws.
             long personCount = TextUtils.isEmpty(personsInput.getText().toString().trim()) ? 0 : Long.parseLong(personsInput.getText().toString().trim());
@@ -527,7 +528,7 @@ public class JoinQueueActivity extends BaseActivity implements QueueInfoListener
             String mName = "";
             String[] monthNames = this.monthNames;
             for (int i = 0; i < monthNames.length; i++) {
-                if (month == i) mName = monthNames[i];
+                if (month == i) mName = DateLabelUtils.monthName(i);
             }
             monthYearLabel.getText().toString();
 
@@ -559,7 +560,7 @@ public class JoinQueueActivity extends BaseActivity implements QueueInfoListener
                         params.title = title;
                         params.message = DateLabelUtils.lookupLabel(310, self, "You should be at vendor place now. Do you still want to book?");
                         builder.setPositiveButton(DateLabelUtils.lookupLabel(300, self, "Yes"), new JoinQueueDialogListener(this, 1));
-                        builder.setNegativeButton(DateLabelUtils.lookupLabel(301, self, "No"), new DialogCancelListener(1));
+                        builder.setNegativeButton(DateLabelUtils.lookupLabel(301, self, "No"), new JoinQueueClickListener(queueDetailsCallback, 1));
                         builder.show();
                     } else {
                         submitJoinQueue();
@@ -736,8 +737,7 @@ public class JoinQueueActivity extends BaseActivity implements QueueInfoListener
 
         int index = monthIndex;
         String monthNames[] = this.monthNames;
-        String mName = "";
-        for (int i = 0; i < monthNames.length; i++) if (index == i) mName = monthNames[i];
+        for (int i = 0; i < monthNames.length; i++) if (index == i) monthName = DateLabelUtils.monthName(i);
 
         // The previous-month button starts disabled while the current month is shown.
         if (index == c.get(Calendar.MONTH)) prevMonthButton.setEnabled(false);

@@ -51,7 +51,7 @@ import org.json.JSONObject;
 public class ProfileSettingActivity extends BaseActivity implements View.OnClickListener {
 
     public final ProfileSettingActivity self = this;
-    public final String deviceToken = "";
+    public String deviceToken = "";
 
     public TextView titleLabel, firstNameLabel, lastNameLabel, languageLabel, phoneLabel, queuesJoinedLabel, signOutLabel, deactivateLabel;
     public EditText firstNameInput, lastNameInput;
@@ -154,15 +154,14 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
             e.printStackTrace();
         }
 
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenCompleteListener(3));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenCompleteListener(this, 3));
 
     }
 
     @Override
     public final void onBackPressed() {
-        // The superclass call runs first, so the screen closes even when validation fails; the
-        // toasts below appear after it has gone.
-        super.onBackPressed();
+        // The screen closes only once the names pass the checks below; a failed check keeps it
+        // open with a toast.
         firstName = firstNameInput.getText().toString().trim();
         lastName = lastNameInput.getText().toString().trim();
 
@@ -220,6 +219,7 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
 
                             System.out.println("#@ URL of user registrations : " + url);
                             new CallbackDispatcher(22, false).sendRequest(self, updateCallback, param, url);
+                            super.onBackPressed();
 
                         } catch (Exception e) {
                             e.printStackTrace();

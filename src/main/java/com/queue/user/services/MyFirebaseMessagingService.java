@@ -45,6 +45,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
         Log.d("FirebaseMessaging", "Message received: " + message);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        title = body = imageUrl = null;
 
         // Check if message has a data payload
         if (message.getData().size() > 0) {
@@ -103,6 +104,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 URL url = new URL(imageUrl);
                 InputStream inputStream = url.openStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
                 s.setBigContentTitle(getString(2131951644));
                 s.setSummaryText(body);
