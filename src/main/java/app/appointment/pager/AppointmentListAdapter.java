@@ -125,10 +125,15 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
         final View footerLayout = holder.footerLayout;
         final TextView timeText = holder.timeText;
         final TextView statusText = holder.statusText;
+        // RecyclerView reuses holders: the upcoming label, its clickable twin and the action icon
+        // start hidden, as in a new card, and each case shows the ones it needs.
+        serviceText.setVisibility(8);
+        countText.setVisibility(8);
+        iconTwo.setVisibility(8);
         // layoutType selects the card style and which rows are shown
         switch (j) {
-            // Each case sets only the views it touches. RecyclerView reuses holders, so every
-            // other view keeps the state left by the holder's previous binding. An unlisted
+            // Each case sets only the other views it touches. RecyclerView reuses holders, so
+            // every other view keeps the state left by the holder's previous binding. An unlisted
             // layoutType changes nothing beyond the common fields above.
             default:
                 break;
@@ -146,8 +151,6 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 actionButton.setTextColor(ColorLoader.getColor(activity, 2131099701));
                 break;
             }
-            // Unlike cases 9 and 3, statusText shows appointmentTime under either label. Only
-            // timeText depends on type.
             case 12: {
                 expandContainer.setBackground(DrawableLoader.getDrawable(activity, 2131230901));
                 serviceText.setVisibility(8);
@@ -169,6 +172,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                     break;
                 }
                 timeText.setText(DateLabelUtils.lookupLabel(31, activity, "Expected At"));
+                statusText.setText(vendorItem.expectedTime);
                 break;
             }
             // The footer is first set INVISIBLE and then VISIBLE below, so the card ends with the
@@ -197,8 +201,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 statusText.setText(vendorItem.expectedTime);
                 break;
             }
-            // Same as case 13, except that iconTwo's visibility is left as the recycled holder had
-            // it.
+            // Same as case 13.
             case 4: {
                 expandContainer.setBackground(DrawableLoader.getDrawable(activity, 2131231171));
                 serviceText.setVisibility(8);

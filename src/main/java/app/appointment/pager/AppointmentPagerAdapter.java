@@ -241,8 +241,7 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
       // items must hold AppointmentDetails at every index below getCount(), or the cast throws
       // ClassCastException.
       currentItem = (AppointmentDetails) items.get(position);
-      // The queueCount check further down always sets countLayout visibility again, so the result
-      // chosen here is replaced before the page is shown.
+      // The queueCount check further down keeps a hidden count hidden.
       if (currentItem.countHidden == 1) {
          countLayout.setVisibility(View.INVISIBLE);
       } else {
@@ -550,9 +549,6 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
       }
 
       this.serviceText.setText(currentItem.serviceName);
-      // Unconditionally replaces the text chosen by the "null" check at 478, so etaTextView always
-      // ends up showing expectedTime as is.
-      this.etaTextView.setText(currentItem.expectedTime);
       this.tokenTextView.setText(currentItem.tokenCode);
       this.stateText.setText(currentItem.stateLabel);
       this.notesTextView.setText(currentItem.stateLabel);
@@ -578,10 +574,10 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
          }
       }
 
-      // A queueCount of 0 or below hides the position. Otherwise the number is shown with its
-      // ordinal suffix as a small superscript, parsed from HTML. dividerView ends up invisible in
-      // both branches, and its final state is decided by the vendorQueueId check below.
-      if (currentItem.queueCount < 1) {
+      // A queueCount of 0 or below, or countHidden 1, hides the position. Otherwise the number is
+      // shown with its ordinal suffix as a small superscript, parsed from HTML. dividerView ends up
+      // invisible in both branches, and its final state is decided by the vendorQueueId check below.
+      if (currentItem.queueCount < 1 || currentItem.countHidden == 1) {
          System.out.println("find 123456 invisble " + currentItem.queueCount);
          countLayout.setVisibility(View.INVISIBLE);
          dividerView.setVisibility(View.INVISIBLE);
@@ -594,10 +590,10 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
          this.countView.setText(Html.fromHtml(oheel));
       }
 
-      // vendorQueueId values 0 and 1 hide the badge, which is the check-in layout. Larger values
-      // are shown with a plus sign; for example, 4 shows "+4". This is the last place dividerView
-      // visibility is set.
-      if ((currentItem.vendorQueueId == 0) || (currentItem.vendorQueueId == 1)) {
+      // vendorQueueId holds the guest count. 0 hides the badge, which is the check-in layout whose
+      // click does nothing without guests. Other values are shown with a plus sign; for example, 1
+      // shows "+1". This is the last place dividerView visibility is set.
+      if (currentItem.vendorQueueId == 0) {
          this.badgeLayout.setVisibility(View.INVISIBLE);
          System.out.println("find VendorQueueID INVISIBLE " + currentItem.vendorQueueId);
          dividerView.setVisibility(View.INVISIBLE);
@@ -704,14 +700,14 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
          this.lateView.setEnabled(false);
 
          // In the future branch, lateView stays disabled for every status. Status 2 only restyles
-         // it, and statuses 4 and 9 also disable "out".
+         // it, and statuses 4, 9 and 13 also disable "out".
          if (currentItem.status == 2) {
             this.outTextView.setTextColor(ColorLoader.load(this.activity, R.color.out_button_selected_color));
             this.outTextView.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.out_selected_background));
             this.lateView.setTextColor(ColorLoader.load(this.activity, R.color.disabled_text_color));
             this.lateView.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.disabled_button_shape));
 
-         } else if (currentItem.status == 4 || currentItem.status == 9) {
+         } else if (currentItem.status == 4 || currentItem.status == 9 || currentItem.status == 13) {
             this.outTextView.setTextColor(activity.getResources().getColor(R.color.disabled_text_color));
             this.lateView.setTextColor(activity.getResources().getColor(R.color.disabled_text_color));
             this.outTextView.setBackground(DrawableLoader.load(activity, R.drawable.disabled_button_shape));
@@ -764,8 +760,8 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
                this.lateView.setEnabled(false);
             }
 
-         } else if (currentItem.status == 4 || currentItem.status == 9) {
-            // Statuses 4 and 9 disable both buttons whatever the date comparison gives.
+         } else if (currentItem.status == 4 || currentItem.status == 9 || currentItem.status == 13) {
+            // Statuses 4, 9 and 13 disable both buttons whatever the date comparison gives.
             this.outTextView.setTextColor(activity.getResources().getColor(R.color.disabled_text_color));
             this.lateView.setTextColor(activity.getResources().getColor(R.color.disabled_text_color));
             this.outTextView.setBackground(DrawableLoader.load(activity, R.drawable.disabled_button_shape));

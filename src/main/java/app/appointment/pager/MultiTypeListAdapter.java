@@ -86,7 +86,10 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 View footerLayout = expandableTextHolder.footerLayout;
                 // queueType "2" shows a joined count, "1" shows a booked count with the
                 // remaining count beside it, and anything else shows the closed layout with its
-                // message.
+                // message. A reused holder starts with the next slot row shown and no remaining
+                // count, as a new one does.
+                expandableTextHolder.separator.setVisibility(0);
+                expandableTextHolder.capacityView.setVisibility(8);
                 if (queueItem.queueType.equals("2")) {
                     Glide.with(activity).load(2131231206).into(iconView);
                     expandableTextHolder.separator.setVisibility(8);

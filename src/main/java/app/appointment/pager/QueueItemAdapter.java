@@ -110,7 +110,7 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
                 sb5.append(": ");
                 appointmentHolder.expectedAtLabel.setText(sb5.toString());
                 StringBuilder sb6 = new StringBuilder();
-                String str6 = ((Object) DateLabelUtils.lookupLabel(24, this.activity, "Expected At")) + "";
+                String str6 = ((Object) DateLabelUtils.lookupLabel(24, this.activity, "Appointment At")) + "";
                 sb6.append(str6);
                 sb6.append(": ");
                 appointmentHolder.appointmentAtLabel.setText(sb6.toString());
@@ -176,21 +176,29 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
                 }
                 appointmentHolder.dateOnlyView.setText(str10);
                 // A count of 0 or 1 hides both the caption and the value. Only counts above 1 show
-                // the text.
+                // them, also on a holder that hid them for an earlier item.
                 if (appointmentItem.queueCount > 1) {
+                    textView.setVisibility(0);
+                    appointmentHolder.queueCountView.setVisibility(0);
                     appointmentHolder.queueCountView.setText(appointmentItem.queueText);
                 } else {
                     textView.setVisibility(8);
                     appointmentHolder.queueCountView.setVisibility(8);
                 }
                 if (appointmentItem.positionCount > 1) {
+                    textView2.setVisibility(0);
+                    appointmentHolder.serviceView.setVisibility(0);
                     appointmentHolder.serviceView.setText(appointmentItem.positionText);
                 } else {
                     textView2.setVisibility(8);
                     appointmentHolder.serviceView.setVisibility(8);
                 }
                 // When hideRow is 1, the queue and position rows are hidden and only expectedText
-                // is filled. Otherwise extraCount decides the layout.
+                // is filled. Otherwise extraCount decides the layout. The rows start shown, so a
+                // reused holder does not keep the rows an earlier item hid.
+                appointmentHolder.queueRow.setVisibility(0);
+                appointmentHolder.positionRow.setVisibility(0);
+                appointmentHolder.serviceRow.setVisibility(0);
                 if (appointmentItem.hideRow == 1) {
                     appointmentHolder.queueRow.setVisibility(8);
                     appointmentHolder.positionRow.setVisibility(8);
@@ -233,10 +241,16 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
                 // State 2 hides the quote and shows the badge in its first colours. State 3 turns
                 // the status amber and uses the alternate badge colours. State 14 only recolours
                 // the status. States 7 and 8 replace the status with the labelKey lookup and show
-                // the quote. Any other state changes nothing in this block.
+                // the quote. Any other state keeps the looks set first: a white status, an empty
+                // white quote and no badge, so a reused holder shows nothing of an earlier item.
                 int state = appointmentItem.state;
                 TextView textView3 = appointmentHolder.quoteView;
                 TextView textView4 = appointmentHolder.badgeView;
+                appointmentHolder.statusView.setTextColor(context.getResources().getColor(R.color.white));
+                textView3.setVisibility(0);
+                textView3.setText("");
+                textView3.setTextColor(context.getResources().getColor(R.color.white));
+                textView4.setVisibility(8);
                 if (state == 2) {
                     appointmentHolder.statusView.setTextColor(context.getResources().getColor(R.color.white));
                     textView3.setVisibility(8);
@@ -280,7 +294,7 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
                     sb12.append("");
                     sb12.append(1);
                     appointmentHolder.statusView.setText(DateLabelUtils.getLabelName(context, appointmentItem.labelKey));
-                    textView3.setText("\" " + appointmentItem.quote + " \" ");
+                    textView3.setText(appointmentItem.quote == null ? "" : "\" " + appointmentItem.quote + " \" ");
                 }
                 appointmentHolder.descriptionView.setOnClickListener(new ViewClickListener(appointmentHolder, 6));
                 return;

@@ -26,6 +26,7 @@ import app.appointment.AppointmentsFragment;
 import app.appointment.SearchFragment;
 import app.appointment.pager.ExpandedDetailHolder;
 import app.pickers.MonthPickerDialog;
+import models.AppointmentItem;
 
 /** J6: the bookings of a day, the month's day strip and the month picker. */
 public class AppointmentsTest extends BookingTest {
@@ -69,6 +70,35 @@ public class AppointmentsTest extends BookingTest {
         assertEquals(0, cards());
         day(today.getDayOfMonth()).findViewById(R.id.calender_cellLayout).performClick();
         waitUntil(() -> cards() == 1);
+    }
+
+    @Test
+    public void aCardShowsItsOwnTimeAndLabelsWhenBoundAgain() throws Exception {
+        int id = bookCafe(LocalDate.now(), 0);
+        get("user/AddLateReason?UserId=" + ASHA + "&AppoId=" + id + "&LateId=1");
+        get("user/AddOutReason?UserId=" + ASHA + "&AppoId=" + id + "&OutId=1");
+        open();
+        waitUntil(() -> cards() == 1);
+        cardTitle(0);
+        ExpandedDetailHolder card = (ExpandedDetailHolder) bookings.appointmentsRecycler.findViewHolderForAdapterPosition(0);
+        // Cancelled after being late, in a walk-in queue: the expected time, 5 minutes on.
+        assertEquals(booking(id).getString("ExpectedAt"), card.statusText.getText().toString());
+        // The card bound again, as a reused row is, to bookings in the states of layouts 2 and 1.
+        AppointmentItem item = (AppointmentItem) bookings.appointments.get(0);
+        item.layoutType = 2;
+        item.isUpcoming = item.hasAction = true;
+        bookings.appointmentAdapter.bindViewHolder(card, 0);
+        item.hasAction = false;
+        bookings.appointmentAdapter.bindViewHolder(card, 0);
+        assertEquals(View.GONE, card.countText.getVisibility());
+        item.isUpcoming = false;
+        item.hasAction = true;
+        bookings.appointmentAdapter.bindViewHolder(card, 0);
+        item.layoutType = 1;
+        item.isUpcoming = true;
+        item.hasAction = false;
+        bookings.appointmentAdapter.bindViewHolder(card, 0);
+        assertEquals(View.GONE, card.iconTwo.getVisibility());
     }
 
     @Test

@@ -30,6 +30,7 @@ import app.appointment.LateReasonFragment;
 import app.appointment.NotifyMeFragment;
 import app.appointment.OutReasonFragment;
 import app.appointment.pager.ExpandedDetailHolder;
+import models.AppointmentDetails;
 
 /** J7 to J11: a booking's details card and the changes made from it. */
 public class DetailsTest extends BookingTest {
@@ -182,6 +183,29 @@ public class DetailsTest extends BookingTest {
         guests.confirmLayout.performClick();
         homeReopened();
         assertEquals(2, booking(id).getInt("PersonWithMe"));
+    }
+
+    @Test
+    public void oneGuestCanBeChangedAndTheCardShowsWhatItsBookingHas() throws Exception {
+        int id = bookCafe(LocalDate.now(), 1);
+        get("user/AddLateReason?UserId=" + ASHA + "&AppoId=" + id + "&LateId=1");
+        open(1, 0);
+        View guests = page("Green Leaf Cafe").findViewById(R.id.check_in_layout);
+        assertEquals(View.VISIBLE, guests.getVisibility());
+        assertEquals("+1", text(guests, R.id.vendor_queue_id_view));
+        // The late booking as the server would send it from a slot queue (type 1), in status 13, with no expected time yet.
+        AppointmentDetails booking = (AppointmentDetails) details.appointments.get(0);
+        booking.countHidden = 1;
+        booking.status = 13;
+        booking.expectedTime = "null";
+        details.pagerAdapter.notifyDataSetChanged();
+        View page = page("Green Leaf Cafe");
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.queue_no_layout).getVisibility());
+        assertEquals("", text(page, R.id.eta_text_view));
+        assertFalse(page.findViewById(R.id.out_text_view).isEnabled());
+        booking.isFuture = false;
+        details.pagerAdapter.notifyDataSetChanged();
+        assertFalse(page("Green Leaf Cafe").findViewById(R.id.out_text_view).isEnabled());
     }
 
     @Test

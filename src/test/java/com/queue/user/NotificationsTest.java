@@ -22,8 +22,10 @@ import com.queue.user.activityes.HomeActivity;
 import com.queue.user.services.MyFirebaseMessagingService;
 import com.queue.user.services.MyWorker;
 
+import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.appointment.NotificationsFragment;
 import app.appointment.pager.AppointmentHolder;
+import app.appointment.pager.QueueItemAdapter;
 
 public class NotificationsTest extends BookingTest {
 
@@ -58,6 +61,29 @@ public class NotificationsTest extends BookingTest {
         scrollToEnd(list.scrollView);
         assertEquals(2, NotificationsFragment.pageNumber);
         assertEquals(21, list.notifications.size());
+    }
+
+    @Test
+    public void aRowBoundAgainShowsOnlyTheNewNotification() throws Exception {
+        int cafe = bookCafe(LocalDate.now().plusDays(1), 0);
+        get("user/AddLateReason?UserId=" + ASHA + "&AppoId=" + cafe + "&LateId=1");
+        get("user/AddOutReason?UserId=" + ASHA + "&AppoId=" + cafe + "&OutId=1");
+        // The clinic, with two queues, on a Monday.
+        bookSecondPlace(LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY)));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.navigation_notifications).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationsFragment list = (NotificationsFragment) home.getSupportFragmentManager().findFragmentById(R.id.frameLayout_modeList);
+        waitUntil(() -> list.notifications.size() == 4);
+        // Newest first: the clinic's booking, then the cafe's cancelling (no position), late and booking.
+        QueueItemAdapter adapter = list.notificationAdapter;
+        AppointmentHolder row = (AppointmentHolder) adapter.createViewHolder(list.notificationList, 0);
+        adapter.bindViewHolder(row, 2);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.badgeView.getVisibility());
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.queueRow.getVisibility());
+        assertEquals(View.VISIBLE, row.queueCountView.getVisibility());
     }
 
     @Test

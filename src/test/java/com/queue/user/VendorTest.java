@@ -100,6 +100,9 @@ public class VendorTest extends AppTest {
         View row = queues.queueList.getChildAt(0);
         assertEquals(row.findViewById(R.id.avg_time_view).getParent(), row.findViewById(R.id.service_view).getParent());
         assertEquals(row.findViewById(R.id.next_slot_view).getParent(), row.findViewById(R.id.queue_view).getParent());
+        // The slot queue's row bound again to the walk-in queue, as a reused row is: no remaining count.
+        queues.adapter.bindViewHolder(queues.queueList.getChildViewHolder(row), 1);
+        assertEquals(View.GONE, row.findViewById(R.id.capacity_view).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         queues.queueList.getChildAt(1).performClick();
         Intent join = shadowOf(vendor).getNextStartedActivity();
