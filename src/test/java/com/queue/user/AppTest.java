@@ -7,14 +7,17 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.callbacks.PreferenceStore;
 import app.queue.handlers.QueueResponseHandler;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import server.BackendServer;
 
@@ -25,6 +28,8 @@ public abstract class AppTest {
     protected static final int ASHA = 1;
 
     protected BackendServer server;
+    /** Requests numbered below this are earlier tests': their answers were posted to a looper since reset. */
+    private static int firstRequest;
 
     @Before
     public void startServer() {
@@ -32,11 +37,26 @@ public abstract class AppTest {
         server.reset();
         // One request queue serves the whole JVM: answers to an earlier test's requests must not land in this one.
         dropPendingRequests();
+        firstRequest = queue().getSequenceNumber();
+    }
+
+    private static RequestQueue queue() {
+        return (RequestQueue) QueueResponseHandler.getInstance(context()).target;
     }
 
     /** Cancels the requests still waiting: their answers are not delivered. */
     protected static void dropPendingRequests() {
-        ((RequestQueue) QueueResponseHandler.getInstance(context()).target).cancelAll(request -> true);
+        queue().cancelAll(request -> true);
+    }
+
+    /** Runs the main looper until every request this test has sent has had its answer. */
+    protected static void waitForAnswers() {
+        Set<Request<?>> inFlight = ReflectionHelpers.getField(queue(), "mCurrentRequests");
+        waitUntil(() -> {
+            synchronized (inFlight) {
+                return inFlight.stream().allMatch(request -> request.getSequence() < firstRequest);
+            }
+        });
     }
 
     protected static Context context() {

@@ -273,6 +273,8 @@ public class JoinQueueTest extends AppTest {
 
     /** Taps the day in the shown month's strip and waits for its answer. */
     static void tapDay(JoinQueueActivity activity, Calendar day) {
+        // A later answer about another day (today's, after a service is picked) would block this one.
+        waitForAnswers();
         RecyclerView days = activity.daysRecycler;
         int position = day.get(Calendar.DAY_OF_MONTH) - 1;
         days.scrollToPosition(position);
