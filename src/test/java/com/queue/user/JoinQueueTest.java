@@ -136,7 +136,7 @@ public class JoinQueueTest extends AppTest {
         clinic.joinButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("You should be at vendor place now. Do you still want to book?",
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+                message(dialog));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(clinic.joinButton.isClickable());
@@ -180,7 +180,7 @@ public class JoinQueueTest extends AppTest {
         activity.joinButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Sorry, this business is not active here anymore",
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+                message(dialog));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
@@ -217,10 +217,7 @@ public class JoinQueueTest extends AppTest {
         JoinQueueActivity activity = open(CAFE, "2");
         activity.slotSpinner.setSelection(1);
         Calendar day = pickDayAfterToday(activity, false);
-        activity.findViewById(R.id.notify_me_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        MasterReasonFragment notify = (MasterReasonFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MasterReasonFragment).findFirst().get();
+        MasterReasonFragment notify = openNotify(activity);
         waitUntil(() -> notify.optionView5.getText().length() > 0);
         notify.optionView4.performClick();
         notify.personsView3.performClick();
@@ -239,10 +236,7 @@ public class JoinQueueTest extends AppTest {
     public void fewerNotifyOptionsThanButtonsLeaveTheSpareButtonsHidden() {
         server.offerReasons("NotifyMaster", 4);
         JoinQueueActivity activity = open(CAFE, "2");
-        activity.findViewById(R.id.notify_me_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        MasterReasonFragment notify = (MasterReasonFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MasterReasonFragment).findFirst().get();
+        MasterReasonFragment notify = openNotify(activity);
         waitUntil(() -> notify.items.size() == 4);
         assertEquals("20", notify.optionView3.getText().toString());
         assertEquals(View.INVISIBLE, notify.optionView4.getVisibility());
@@ -287,6 +281,18 @@ public class JoinQueueTest extends AppTest {
     static void join(JoinQueueActivity activity) {
         activity.joinButton.performClick();
         waitUntil(() -> confirm() || shadowOf(activity).peekNextStartedActivity() != null);
+    }
+
+    /** Taps "Notify me" and returns the dialog it opens. */
+    static MasterReasonFragment openNotify(JoinQueueActivity activity) {
+        activity.findViewById(R.id.notify_me_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MasterReasonFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MasterReasonFragment).findFirst().get();
+    }
+
+    static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     static boolean confirm() {

@@ -46,9 +46,7 @@ public class QrScanTest extends AppTest {
     @Test
     public void scanningAVendorCodeOnHomesQrTabOpensTheVendor() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.navigation_qr_code).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        QrScannerFragment scanner = (QrScannerFragment) home.getSupportFragmentManager().findFragmentById(R.id.frameLayout_modeList);
+        QrScannerFragment scanner = scannerTab(home);
 
         point(scanner.previewView, "https://queue.page.link/?vendorID=2");
 
@@ -96,9 +94,7 @@ public class QrScanTest extends AppTest {
     @Test
     public void aCodeWithoutANumericIdOpensNothing() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.navigation_qr_code).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        QrScannerFragment scanner = (QrScannerFragment) home.getSupportFragmentManager().findFragmentById(R.id.frameLayout_modeList);
+        QrScannerFragment scanner = scannerTab(home);
         shadowOf(home).clearNextStartedActivities(); // Home's permission request
         point(scanner.previewView, "https://queue.page.link/?vendorID=abc");
         waitUntil(() -> scanner.alreadyExecuted);
@@ -126,6 +122,13 @@ public class QrScanTest extends AppTest {
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
+    }
+
+    /** Taps Home's QR tab and returns the scanner it shows. */
+    static QrScannerFragment scannerTab(HomeActivity home) {
+        home.findViewById(R.id.navigation_qr_code).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return (QrScannerFragment) home.getSupportFragmentManager().findFragmentById(R.id.frameLayout_modeList);
     }
 
     static Intent started(Activity activity) {
