@@ -1,5 +1,6 @@
-// Stand-in for Mobile Vision's CameraSource under its R8 name (a device stand-in): a = context,
-// f/g = preview size, h = autofocus, k = frame processor, b = lock; a(holder) starts, b() stops.
+// Stand-in for Mobile Vision's CameraSource as qrcode_screen_Activity names it (a device
+// stand-in): a = context, f/g = preview size, h = autofocus, k = frame processor, b = lock;
+// a(holder) starts, b() stops.
 // Like app.camera.CameraSource, it sees app.camera.CameraSource.image.
 package O2;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' parcel helper (zzc); its static marker is read before writing.
+// Stand-in for Google Play services' parcel helper; its static marker is read before writing.
 package parcel;
 
 public final class ParcelHelper {

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' parcel helper (zzc): writes an interface's binder.
+// Stand-in for Google Play services' parcel helper: writes an interface's binder.
 package parcel;
 
 import android.os.IInterface;

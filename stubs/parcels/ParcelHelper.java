@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' parcel helper (zzc) as QueueResponseHandler names it.
+// Stand-in for Google Play services' parcel helper as QueueResponseHandler names it.
 package parcels;
 
 import android.os.IInterface;

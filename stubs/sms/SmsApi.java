@@ -1,4 +1,4 @@
-// Stand-in for the SMS Retriever's Api descriptor (zzab.API).
+// Stand-in for the SMS Retriever's Api descriptor (its API constant).
 package sms;
 
 import callbacks.CallbackOptions;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' binder stub base (an R8-merged zzb: android.os.Binder + IInterface).
+// Stand-in for Google Play services' binder stub base (android.os.Binder + IInterface).
 // Subclasses (app.maps.MapCallbackStub) receive the maps callbacks through B(code, data, reply).
 package com.google.android.gms.internal.clearcut;
 

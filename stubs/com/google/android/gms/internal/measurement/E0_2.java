@@ -1,4 +1,4 @@
-// Stand-in for a protobuf-lite enum verifier (R8 name E0_2) in Google Play services measurement;
+// Stand-in for a protobuf-lite enum verifier in Google Play services measurement;
 // g is its one instance.
 package com.google.android.gms.internal.measurement;
 

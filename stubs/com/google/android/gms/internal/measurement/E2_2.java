@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's ProtobufArrayList (R8 name E2_2) in Google Play services
+// Stand-in for protobuf-lite's ProtobufArrayList in Google Play services
 // measurement; r is the shared empty, unchangeable list.
 package com.google.android.gms.internal.measurement;
 

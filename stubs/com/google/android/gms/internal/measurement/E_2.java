@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' binder proxy base (an R8-merged zza): it writes the interface
+// Stand-in for Google Play services' binder proxy base: it writes the interface
 // token and sends calls to a remote IBinder. Maps delegates and other GMS proxies extend it.
 package com.google.android.gms.internal.measurement;
 

@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's RawMessageInfo (R8 name H2) in Google Play services measurement,
+// Stand-in for protobuf-lite's RawMessageInfo in Google Play services measurement,
 // built from the default instance, the encoded field info and the objects it refers to.
 package com.google.android.gms.internal.measurement;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' SupportMapFragment map-delegate wrapper (R8-merged into this package):
+// Stand-in for Google Maps' SupportMapFragment map-delegate wrapper (in this package):
 // g(..) is getMapAsync on the fragment.
 package com.google.android.gms.internal.measurement;
 

@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's AbstractMessageLite.Builder.addAll (R8 name S1_2) in Google Play
+// Stand-in for protobuf-lite's AbstractMessageLite.Builder.addAll in Google Play
 // services measurement.
 package com.google.android.gms.internal.measurement;
 

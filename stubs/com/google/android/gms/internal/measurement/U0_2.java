@@ -1,5 +1,5 @@
-// Stand-in for R8's switch map over protobuf-lite's MethodToInvoke (R8 name U0_2) in Google Play
-// services measurement: a[method - 1] is the case number of that method.
+// Stand-in for the switch map over protobuf-lite's MethodToInvoke in Google Play services
+// measurement: a[method - 1] is the case number of that method.
 package com.google.android.gms.internal.measurement;
 
 public final class U0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's AbstractProtobufList (R8 name U1_2) in Google Play services
+// Stand-in for protobuf-lite's AbstractProtobufList in Google Play services
 // measurement: o says whether the list may still be changed.
 package com.google.android.gms.internal.measurement;
 

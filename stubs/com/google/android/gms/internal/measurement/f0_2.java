@@ -1,5 +1,5 @@
-// Stand-in for Google Play services measurement's internal event-listener binder wrapper
-// (R8 name f0), built around an app listener for the measurement service.
+// Stand-in for Google Play services measurement's internal event-listener binder wrapper,
+// built around an app listener for the measurement service.
 package com.google.android.gms.internal.measurement;
 
 import app.measurement.listener.MeasurementEventListener;

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services measurement's internal AppMeasurementSdk implementation
-// (R8 name g0): its log tag, the registered event listeners and the measurement service binder.
+// Stand-in for Google Play services measurement's internal AppMeasurementSdk implementation:
+// its log tag, the registered event listeners and the measurement service binder.
 package com.google.android.gms.internal.measurement;
 
 import android.os.RemoteException;

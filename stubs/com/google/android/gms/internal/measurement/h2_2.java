@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's GeneratedMessageLite.Builder (R8 name h2_2) in Google Play services
+// Stand-in for protobuf-lite's GeneratedMessageLite.Builder in Google Play services
 // measurement: a(other) returns the builder; nothing reads the merged message.
 package com.google.android.gms.internal.measurement;
 

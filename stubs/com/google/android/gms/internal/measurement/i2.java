@@ -1,5 +1,5 @@
-// Stand-in for protobuf-lite's GeneratedMessageLite as bundled in Google Play services measurement
-// (R8 name i2): the base of the generated message classes.
+// Stand-in for protobuf-lite's GeneratedMessageLite as bundled in Google Play services measurement:
+// the base of the generated message classes.
 package com.google.android.gms.internal.measurement;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's DefaultInstanceBasedParser (R8 name j2_2, kind 7) in Google Play
+// Stand-in for protobuf-lite's DefaultInstanceBasedParser (kind 7) in Google Play
 // services measurement.
 package com.google.android.gms.internal.measurement;
 

@@ -1,4 +1,4 @@
-// Stand-in for the builder of the measurement message l1 (R8 name k1_2), Google Play services.
+// Stand-in for the builder of the measurement message l1, Google Play services.
 package com.google.android.gms.internal.measurement;
 
 public final class k1_2 extends h2_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services measurement's internal queued task (R8 name m0) that
+// Stand-in for Google Play services measurement's internal queued task that
 // registers an event listener with the measurement service once it is connected.
 package com.google.android.gms.internal.measurement;
 

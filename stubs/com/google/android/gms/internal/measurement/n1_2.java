@@ -1,4 +1,4 @@
-// Stand-in for the measurement message type held in l1's repeated field (R8 name n1_2), Google Play services.
+// Stand-in for the measurement message type held in l1's repeated field, Google Play services.
 package com.google.android.gms.internal.measurement;
 
 public final class n1_2 {

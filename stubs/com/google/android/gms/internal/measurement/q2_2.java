@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's Internal.ProtobufList (R8 name q2_2) in Google Play services measurement.
+// Stand-in for protobuf-lite's Internal.ProtobufList in Google Play services measurement.
 package com.google.android.gms.internal.measurement;
 
 import java.util.List;

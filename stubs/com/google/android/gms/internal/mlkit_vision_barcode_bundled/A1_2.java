@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's message builder (R8 name A1_2, kind 14) in ML Kit barcode scanning.
+// Stand-in for protobuf-lite's message builder (kind 14) in ML Kit barcode scanning.
 package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
 public final class A1_2 {

@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's MessageLiteOrBuilder (R8 name B0_2) in ML Kit barcode scanning.
+// Stand-in for protobuf-lite's MessageLiteOrBuilder in ML Kit barcode scanning.
 package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
 public interface B0_2 {

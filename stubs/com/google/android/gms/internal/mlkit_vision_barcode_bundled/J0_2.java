@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's ProtobufArrayList (R8 name J0_2) in ML Kit barcode scanning; r is
+// Stand-in for protobuf-lite's ProtobufArrayList in ML Kit barcode scanning; r is
 // the shared empty, unchangeable list.
 package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 

@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's RawMessageInfo (R8 name K0_2) in ML Kit barcode scanning, built
+// Stand-in for protobuf-lite's RawMessageInfo in ML Kit barcode scanning, built
 // from the default instance, the encoded field info and the objects it refers to.
 package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 

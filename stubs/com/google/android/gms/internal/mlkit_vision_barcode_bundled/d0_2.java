@@ -1,5 +1,5 @@
-// Stand-in for protobuf-lite's GeneratedMessageLite as bundled in ML Kit barcode scanning (R8 name
-// d0_2): the base of the generated message classes.
+// Stand-in for protobuf-lite's GeneratedMessageLite as bundled in ML Kit barcode scanning:
+// the base of the generated message classes.
 package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
 import java.util.Map;

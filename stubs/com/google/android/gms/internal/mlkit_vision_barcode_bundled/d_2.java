@@ -1,4 +1,4 @@
-// Stand-in for a protobuf-lite enum verifier (R8 name d_2) in ML Kit barcode scanning; g is its
+// Stand-in for a protobuf-lite enum verifier in ML Kit barcode scanning; g is its
 // one instance.
 package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 

@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's Internal.ProtobufList (R8 name k0_2) in ML Kit barcode scanning.
+// Stand-in for protobuf-lite's Internal.ProtobufList in ML Kit barcode scanning.
 package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Mobile Vision's native barcode detector (zzm, R8-renamed). The decoding is done by
+// Stand-in for Mobile Vision's native barcode detector. The decoding is done by
 // ZXing (com.google.zxing:core), for every format it reads.
 package com.google.android.gms.internal.vision;
 

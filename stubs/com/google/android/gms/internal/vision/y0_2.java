@@ -1,4 +1,4 @@
-// Stand-in for Mobile Vision's barcode detector options (zzk, R8-renamed): o = the barcode formats,
+// Stand-in for Mobile Vision's barcode detector options: o = the barcode formats,
 // 0 for all formats.
 package com.google.android.gms.internal.vision;
 
