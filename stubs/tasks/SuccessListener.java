@@ -3,5 +3,5 @@ package tasks;
 
 public interface SuccessListener {
 
-    void onConfirmed(Object result);
+    void onSuccess(Object result);
 }

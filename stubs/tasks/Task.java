@@ -31,7 +31,7 @@ public class Task<T> {
 
     public Task<T> addOnSuccessListener(Executor executor, SuccessListener listener) {
         if (isSuccessful()) {
-            executor.execute(() -> listener.onConfirmed(result));
+            executor.execute(() -> listener.onSuccess(result));
         }
         return this;
     }

@@ -5,5 +5,5 @@ import detection.DetectionResult;
 
 public interface DetectionProcessor {
 
-    void vibrateOnSparseResult(DetectionResult result);
+    void receiveDetections(DetectionResult result);
 }

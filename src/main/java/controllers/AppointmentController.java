@@ -372,7 +372,7 @@ public class AppointmentController implements ApiResponseListener, DetectionProc
      * like QueueResponseHandler kind 22 does for qrcode_screen_Activity.
      */
     @Override
-    public void vibrateOnSparseResult(DetectionResult result) {
+    public void receiveDetections(DetectionResult result) {
         SparseArray<?> data = (SparseArray<?>) result.items;
         if (data.size() != 0) {
             QrScannerFragment fragment = (QrScannerFragment) target;

@@ -692,7 +692,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
         (target as UploadDispatcher).handleResponse(requestId, code, throwable, postBody, cachedResponse)
     }
 
-    override fun vibrateOnSparseResult(result: DetectionResult) {
+    override fun receiveDetections(result: DetectionResult) {
         val data = result.items as SparseArray<*>
 
         val vibrator = (target as qrcode_screen_Activity).getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
@@ -877,7 +877,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
             }
         }
     }
-    override fun onConfirmed(result: Any?) {
+    override fun onSuccess(result: Any?) {
         when (kind) {
             9 -> {
                 (target as CancelListener).onCanceled()

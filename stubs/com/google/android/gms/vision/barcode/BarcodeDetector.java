@@ -28,7 +28,7 @@ public class BarcodeDetector {
         }
         synchronized (lock) {
             if (processor != null) {
-                processor.vibrateOnSparseResult(new DetectionResult(items));
+                processor.receiveDetections(new DetectionResult(items));
             }
         }
     }
