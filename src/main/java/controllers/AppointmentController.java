@@ -364,7 +364,7 @@ public class AppointmentController implements ApiResponseListener, DetectionProc
         fragment.latitude = Double.valueOf(response.getString("Latitude"));
         fragment.longitude = Double.valueOf(response.getString("Longitude"));
         fragment.titleText.setText(fragment.address);
-        fragment.mapFragment.i(fragment.vendorQueueCallback);
+        fragment.mapFragment.getMapAsync(fragment.vendorQueueCallback);
     }
 
     /**

@@ -33,7 +33,7 @@ public class MapFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.map_view_fragment, container, false);
-        ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapView)).i(mapReadyCallback);
+        ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapView)).getMapAsync(mapReadyCallback);
         emptyView = (RelativeLayout) view.findViewById(R.id.rl_map_view_empty);
         boolean isEmpty = AppConstants.searchResults.isEmpty();
         System.out.println("*** check " + isEmpty);
@@ -55,7 +55,7 @@ public class MapFragment extends Fragment {
         // If the map child fragment cannot be found or used, the exception is swallowed and
         // onStart carries on.
         try {
-            ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapView)).i(this.mapReadyCallback);
+            ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapView)).getMapAsync(this.mapReadyCallback);
         } catch (Exception ignored) {
         }
     }

@@ -1,6 +1,6 @@
 // Stand-in for Google Maps' SupportMapFragment: a real androidx Fragment holding one map (a
-// renderer stand-in without drawing, see GoogleMap). i(..) is getMapAsync: the map-ready callback
-// gets the map on the main thread.
+// renderer stand-in without drawing, see GoogleMap). getMapAsync: the map-ready callback gets the
+// map on the main thread.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -25,7 +25,7 @@ public class SupportMapFragment extends Fragment {
         return new FrameLayout(inflater.getContext());
     }
 
-    public void i(FragmentTarget callback) {
+    public void getMapAsync(FragmentTarget callback) {
         MapsInitializer.initialize(getContext());
         MapCallbackStub stub = new MapCallbackStub(callback);
         new Handler(Looper.getMainLooper()).post(() -> map.ready(stub));

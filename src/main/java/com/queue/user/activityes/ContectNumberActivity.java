@@ -157,7 +157,7 @@ public class ContectNumberActivity extends BaseActivity implements View.OnClickL
         if (requestCode == 1703) {
             if (resultCode == RESULT_OK) {
                 Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-                editText.setText(credential.o);
+                editText.setText(credential.getId());
             }
         }
     }

@@ -34,7 +34,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
             Status status = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
 
             // Only SUCCESS and TIMEOUT are acted on; any other status is ignored.
-            switch (status.o) {
+            switch (status.getStatusCode()) {
                 case CommonStatusCodes.SUCCESS:
 
                     String message = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);

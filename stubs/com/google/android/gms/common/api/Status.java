@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' Status: o is the status code (getStatusCode()).
+// Stand-in for Google Play services' Status: a status code.
 package com.google.android.gms.common.api;
 
 import android.os.Parcel;
@@ -6,10 +6,14 @@ import android.os.Parcelable;
 
 public final class Status implements Parcelable {
 
-    public final int o;
+    private final int statusCode;
 
     public Status(int statusCode) {
-        this.o = statusCode;
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
     }
 
     @Override
@@ -19,7 +23,7 @@ public final class Status implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(o);
+        parcel.writeInt(statusCode);
     }
 
     public static final Creator<Status> CREATOR = new Creator<Status>() {

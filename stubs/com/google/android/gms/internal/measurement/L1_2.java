@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' SupportMapFragment map-delegate wrapper (in this package):
-// g(..) is getMapAsync on the fragment.
+// g(..) is the fragment's getMapAsync.
 package com.google.android.gms.internal.measurement;
 
 import app.appointment.FragmentTarget;
@@ -15,6 +15,6 @@ public final class L1_2 {
     }
 
     public void g(FragmentTarget callback) {
-        fragment.i(callback);
+        fragment.getMapAsync(callback);
     }
 }

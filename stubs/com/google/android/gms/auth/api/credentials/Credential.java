@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' Credential (phone-number hint result): o is the id, here the
-// phone number (getId()).
+// Stand-in for Google Play services' Credential (phone-number hint result): its id is the phone
+// number.
 package com.google.android.gms.auth.api.credentials;
 
 import android.os.Parcel;
@@ -7,10 +7,14 @@ import android.os.Parcelable;
 
 public final class Credential implements Parcelable {
 
-    public final String o;
+    private final String id;
 
     public Credential(String id) {
-        this.o = id;
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
     }
 
     @Override
@@ -20,7 +24,7 @@ public final class Credential implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeString(o);
+        parcel.writeString(id);
     }
 
     public static final Creator<Credential> CREATOR = new Creator<Credential>() {
