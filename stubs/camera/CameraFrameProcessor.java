@@ -1,12 +1,12 @@
-// Stand-in for Mobile Vision's CameraSource frame-processing runnable for the O2.d_2 camera.
+// Stand-in for Mobile Vision's CameraSource frame-processing runnable for the com.google.android.gms.vision.CameraSource camera.
 package camera;
 
-import O2.d_2;
+import com.google.android.gms.vision.CameraSource;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 
 public class CameraFrameProcessor extends app.camera.CameraFrameProcessor {
 
-    public CameraFrameProcessor(d_2 source, BarcodeDetector detector) {
+    public CameraFrameProcessor(CameraSource source, BarcodeDetector detector) {
         super(source, detector);
     }
 }

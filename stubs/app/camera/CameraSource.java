@@ -25,7 +25,7 @@ public class CameraSource {
     public boolean running;
 
     /** Starts the camera preview on the holder. */
-    public void a(SurfaceHolder holder) throws IOException {
+    public void start(SurfaceHolder holder) throws IOException {
         synchronized (lock) {
             running = true;
         }
@@ -34,11 +34,6 @@ public class CameraSource {
                 frameProcessor.process(image);
             }
         });
-    }
-
-    /** Stops the camera. */
-    public void b() {
-        stop();
     }
 
     public void stop() {

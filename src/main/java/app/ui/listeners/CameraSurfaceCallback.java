@@ -43,7 +43,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
                     // A result of 0 is PERMISSION_GRANTED. Otherwise CAMERA is requested with code
                     // 201, which the permission result handler must match.
                     if (AppointmentContext.checkSelfPermission(host, "android.permission.CAMERA") == 0) {
-                        host.barcodeDetector.a(host.cameraView.getHolder());
+                        host.barcodeDetector.start(host.cameraView.getHolder());
                     } else {
                         ActivityPermissions.requestPermissions(host, new String[]{"android.permission.CAMERA"}, 201);
                     }
@@ -55,7 +55,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
                 QrScannerFragment host2 = (QrScannerFragment) this.target;
                 try {
                     if (AppointmentContext.checkSelfPermission(host2.getActivity(), "android.permission.CAMERA") == 0) {
-                        host2.cameraSource.a(host2.previewView.getHolder());
+                        host2.cameraSource.start(host2.previewView.getHolder());
                     } else {
                         ActivityPermissions.requestPermissions(host2.getActivity(), new String[]{"android.permission.CAMERA"}, 201);
                         host2.previewView.setVisibility(View.VISIBLE);
@@ -71,10 +71,10 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
     public final void surfaceDestroyed(SurfaceHolder holder) {
         switch (mode) {
             case 0:
-                ((qrcode_screen_Activity) this.target).barcodeDetector.b();
+                ((qrcode_screen_Activity) this.target).barcodeDetector.stop();
                 return;
             default:
-                ((QrScannerFragment) this.target).cameraSource.b();
+                ((QrScannerFragment) this.target).cameraSource.stop();
                 return;
         }
     }

@@ -4,7 +4,7 @@ import com.google.android.gms.vision.barcode.BarcodeDetector;
 
 import app.misc.DateLabelUtils;
 
-import O2.d_2;
+import com.google.android.gms.vision.CameraSource;
 import camera.CameraFrameProcessor;
 
 import app.ui.listeners.CameraSurfaceCallback;
@@ -31,7 +31,7 @@ public class qrcode_screen_Activity extends BaseActivity {
 
     public TextView titleText;
 
-    public d_2 barcodeDetector;
+    public CameraSource barcodeDetector;
 
     public BarcodeDetector cameraSource;
     public DateLabelUtils localizer;
@@ -66,10 +66,10 @@ public class qrcode_screen_Activity extends BaseActivity {
         super.onPause();
         // Android always calls onResume before onPause, so barcodeDetector is set by the time this
         // runs.
-        d_2 camera = this.barcodeDetector;
+        CameraSource camera = this.barcodeDetector;
         // Stop the camera and release the frame processor under the camera lock
         synchronized (camera.b) {
-            camera.b();
+            camera.stop();
             camera.k.release();
         }
     }
@@ -84,7 +84,7 @@ public class qrcode_screen_Activity extends BaseActivity {
         BarcodeDetector source = new BarcodeDetector(detector);
         this.cameraSource = source;
 
-        d_2 camera = new d_2();
+        CameraSource camera = new CameraSource();
         camera.a = this;
         camera.f = 1920;
         camera.g = 1080;

@@ -1,20 +1,18 @@
-// Stand-in for Mobile Vision's CameraSource as qrcode_screen_Activity names it (a device
-// stand-in): a = context, f/g = preview size, h = autofocus, k = frame processor, b = lock;
-// a(holder) starts, b() stops.
+// Stand-in for Mobile Vision's CameraSource as qrcode_screen_Activity uses it (a device
+// stand-in): a = context, f/g = preview size, h = autofocus, k = frame processor, b = lock.
 // Like app.camera.CameraSource, it sees app.camera.CameraSource.image.
-package O2;
+package com.google.android.gms.vision;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
-import app.camera.CameraSource;
 import camera.CameraFrameProcessor;
 
 import java.io.IOException;
 
-public class d_2 {
+public class CameraSource {
 
     public final Object b = new Object();
     public Context a;
@@ -24,18 +22,18 @@ public class d_2 {
     public CameraFrameProcessor k;
     public boolean running;
 
-    public void a(SurfaceHolder holder) throws IOException {
+    public void start(SurfaceHolder holder) throws IOException {
         synchronized (b) {
             running = true;
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (running) {
-                k.process(CameraSource.image);
+                k.process(app.camera.CameraSource.image);
             }
         });
     }
 
-    public void b() {
+    public void stop() {
         synchronized (b) {
             running = false;
         }
