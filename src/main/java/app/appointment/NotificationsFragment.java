@@ -106,7 +106,7 @@ public class NotificationsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_notification, container, false);
         notificationList = (RecyclerView) view.findViewById(R.id.rv_notification);
-        emptyLayout = (RelativeLayout) view.findViewById(2131362439);
+        emptyLayout = view.findViewById(R.id.empty_layout);
         scrollView = (NestedScrollView) view.findViewById(R.id.scroll);
         notificationList.setNestedScrollingEnabled(false);
 

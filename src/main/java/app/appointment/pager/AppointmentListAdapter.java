@@ -1,5 +1,7 @@
 package app.appointment.pager;
 
+import com.queue.user.R;
+
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,9 +98,9 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
         int i = Integer.parseInt(vendorItem.type);
         final ImageView iconThree = holder.iconThree;
         if (i == 1) {
-            Glide.with(activity).load(2131231213).into(iconThree);
+            Glide.with(activity).load(R.drawable.appointment_slot_icon).into(iconThree);
         } else {
-            Glide.with(activity).load(2131231207).into(iconThree);
+            Glide.with(activity).load(R.drawable.appointment_queue_icon).into(iconThree);
         }
         String str2 = vendorItem.description;
         final ExpandableTextView notes = holder.notesView;
@@ -140,7 +142,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
             // Visibility values: 0 is VISIBLE, 4 is INVISIBLE (space kept) and 8 is GONE. Here the
             // footer keeps its space but stays hidden.
             case 13: {
-                expandContainer.setBackground(DrawableLoader.getDrawable(activity, 2131231171));
+                expandContainer.setBackground(DrawableLoader.getDrawable(activity, R.drawable.card_active_bg));
                 iconTwo.setVisibility(8);
                 serviceText.setVisibility(8);
                 footerLayout.setVisibility(4);
@@ -148,13 +150,13 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 int mode = AppConstants.languageId;
                 String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
-                actionButton.setTextColor(ColorLoader.getColor(activity, 2131099701));
+                actionButton.setTextColor(ColorLoader.getColor(activity, R.color.link_text));
                 break;
             }
             case 12: {
-                expandContainer.setBackground(DrawableLoader.getDrawable(activity, 2131230901));
+                expandContainer.setBackground(DrawableLoader.getDrawable(activity, R.drawable.card_cancelled_bg));
                 serviceText.setVisibility(8);
-                actionButton.setTextColor(ColorLoader.getColor(activity, 2131099735));
+                actionButton.setTextColor(ColorLoader.getColor(activity, R.color.action_cancelled_text));
                 String status = vendorItem.status;
                 int mode = AppConstants.languageId;
                 String.valueOf(1);
@@ -178,7 +180,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
             // The footer is first set INVISIBLE and then VISIBLE below, so the card ends with the
             // footer shown and the top and bottom rows gone.
             case 9: {
-                expandContainer.setBackground(DrawableLoader.getDrawable(activity, 2131231171));
+                expandContainer.setBackground(DrawableLoader.getDrawable(activity, R.drawable.card_active_bg));
                 iconTwo.setVisibility(8);
                 serviceText.setVisibility(8);
                 footerLayout.setVisibility(4);
@@ -186,7 +188,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 int mode = AppConstants.languageId;
                 String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
-                actionButton.setTextColor(ColorLoader.getColor(activity, 2131099701));
+                actionButton.setTextColor(ColorLoader.getColor(activity, R.color.link_text));
                 bottomLayout.setVisibility(8);
                 separator.setVisibility(8);
                 topLayout.setVisibility(8);
@@ -203,18 +205,18 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
             }
             // Same as case 13.
             case 4: {
-                expandContainer.setBackground(DrawableLoader.getDrawable(activity, 2131231171));
+                expandContainer.setBackground(DrawableLoader.getDrawable(activity, R.drawable.card_active_bg));
                 serviceText.setVisibility(8);
                 footerLayout.setVisibility(4);
                 String status = vendorItem.status;
                 int mode = AppConstants.languageId;
                 String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
-                actionButton.setTextColor(ColorLoader.getColor(activity, 2131099701));
+                actionButton.setTextColor(ColorLoader.getColor(activity, R.color.link_text));
                 break;
             }
             case 3: {
-                expandContainer.setBackground(DrawableLoader.getDrawable(activity, 2131230901));
+                expandContainer.setBackground(DrawableLoader.getDrawable(activity, R.drawable.card_cancelled_bg));
                 serviceText.setVisibility(8);
                 footerLayout.setVisibility(4);
                 String status = vendorItem.status;
@@ -222,16 +224,16 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
                 iconTwo.setVisibility(0);
-                actionButton.setTextColor(ColorLoader.getColor(activity, 2131099735));
+                actionButton.setTextColor(ColorLoader.getColor(activity, R.color.action_cancelled_text));
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) descriptionView.getLayoutParams();
                 // 0 and 16 are RelativeLayout LEFT_OF and START_OF. The anchor id is iconTwo's, so
                 // the description ends before the icon in both text directions. This adapter never
                 // removes these rules, so they stay on the holder when it is rebound to another
                 // layoutType.
-                layoutParams.addRule(0, 2131362165);
-                layoutParams.addRule(16, 2131362165);
+                layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.icon_two);
+                layoutParams.addRule(RelativeLayout.START_OF, R.id.icon_two);
                 descriptionView.setLayoutParams(layoutParams);
-                actionButton.setTextColor(ColorLoader.getColor(activity, 2131099735));
+                actionButton.setTextColor(ColorLoader.getColor(activity, R.color.action_cancelled_text));
                 bottomLayout.setVisibility(8);
                 separator.setVisibility(8);
                 topLayout.setVisibility(8);
@@ -265,8 +267,8 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 } else if (vendorItem.hasAction) {
                     iconTwo.setVisibility(0);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) descriptionView.getLayoutParams();
-                    layoutParams.addRule(0, 2131362165);
-                    layoutParams.addRule(16, 2131362165);
+                    layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.icon_two);
+                    layoutParams.addRule(RelativeLayout.START_OF, R.id.icon_two);
                     descriptionView.setLayoutParams(layoutParams);
                     iconTwo.setOnClickListener(new DialogOpenListener(this, holder, 1));
                 } else {
@@ -274,7 +276,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                     countText.setVisibility(8);
                     iconTwo.setVisibility(8);
                 }
-                expandContainer.setBackground(DrawableLoader.getDrawable(activity, 2131231171));
+                expandContainer.setBackground(DrawableLoader.getDrawable(activity, R.drawable.card_active_bg));
                 topLayout.setVisibility(0);
                 divider.setVisibility(0);
                 // Only the exact string "0" hides the visitor row. Any other value, including an
@@ -314,7 +316,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 int mode = AppConstants.languageId;
                 String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
-                actionButton.setTextColor(ColorLoader.getColor(activity, 2131099701));
+                actionButton.setTextColor(ColorLoader.getColor(activity, R.color.link_text));
                 break;
             }
             // Same layout logic as case 2, differing only in the card background, the listener
@@ -332,8 +334,8 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 } else if (vendorItem.hasAction) {
                     iconTwo.setVisibility(0);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) descriptionView.getLayoutParams();
-                    layoutParams.addRule(0, 2131362165);
-                    layoutParams.addRule(16, 2131362165);
+                    layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.icon_two);
+                    layoutParams.addRule(RelativeLayout.START_OF, R.id.icon_two);
                     descriptionView.setLayoutParams(layoutParams);
                     iconTwo.setOnClickListener(new DialogOpenListener(this, holder, 3));
                 } else {
@@ -341,7 +343,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                     countText.setVisibility(8);
                     iconTwo.setVisibility(8);
                 }
-                expandContainer.setBackground(DrawableLoader.getDrawable(activity, 2131231317));
+                expandContainer.setBackground(DrawableLoader.getDrawable(activity, R.drawable.card_pending_bg));
                 topLayout.setVisibility(0);
                 divider.setVisibility(0);
                 if (vendorItem.visitors.equals("0")) {
@@ -371,7 +373,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 int mode = AppConstants.languageId;
                 String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
-                actionButton.setTextColor(ColorLoader.getColor(activity, 2131100465));
+                actionButton.setTextColor(ColorLoader.getColor(activity, R.color.button_enabled_text));
                 break;
             }
         }
@@ -386,37 +388,37 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
         // With a null parent, the inflated root's layout_ attributes are dropped and the item
         // takes the LayoutManager's default layout params.
-        View view = LayoutInflater.from(this.activity).inflate(2131558583, null);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.row_appointment, null);
         ExpandedDetailHolder holder = new ExpandedDetailHolder(view);
         holder.dialogFragment = null;
-        holder.descriptionView = (ExpandableTextView) view.findViewById(2131362767);
-        holder.headerTitle = (TextView) view.findViewById(2131362653);
-        holder.statusText = (TextView) view.findViewById(2131362778);
-        holder.dateText = (TextView) view.findViewById(2131362750);
-        holder.nameText = (TextView) view.findViewById(2131362785);
-        holder.notesView = (ExpandableTextView) view.findViewById(2131362753);
-        holder.serviceText = (TextView) view.findViewById(2131362789);
-        holder.countText = (TextView) view.findViewById(2131362790);
+        holder.descriptionView = view.findViewById(R.id.appointment_title);
+        holder.headerTitle = view.findViewById(R.id.header_title);
+        holder.statusText = view.findViewById(R.id.appointment_status_text);
+        holder.dateText = view.findViewById(R.id.date_text);
+        holder.nameText = view.findViewById(R.id.name_text);
+        holder.notesView = view.findViewById(R.id.notes_view);
+        holder.serviceText = view.findViewById(R.id.appointment_service_text);
+        holder.countText = view.findViewById(R.id.count_text);
         // Read back as a TextView in onBindViewHolder, which works because Button extends
         // TextView.
-        holder.actionButton = (Button) view.findViewById(2131361997);
-        holder.iconOne = (ImageView) view.findViewById(2131362185);
+        holder.actionButton = view.findViewById(R.id.action_button);
+        holder.iconOne = view.findViewById(R.id.icon_one);
         // This id is also the anchor of the layout rules added to descriptionView in
         // onBindViewHolder, so both must name the same view.
-        holder.iconTwo = (ImageView) view.findViewById(2131362165);
-        holder.iconThree = (ImageView) view.findViewById(2131362180);
-        holder.footerLayout = (LinearLayout) view.findViewById(2131362481);
-        RelativeLayout serviceContainer = (RelativeLayout) view.findViewById(2131362579);
-        holder.topLayout = (RelativeLayout) view.findViewById(2131362040);
-        holder.bottomLayout = (RelativeLayout) view.findViewById(2131362137);
-        holder.divider = view.findViewById(2131361981);
-        holder.separator = view.findViewById(2131361980);
-        holder.expandContainer = (RelativeLayout) view.findViewById(2131362226);
-        holder.timeText = (TextView) view.findViewById(2131362655);
-        holder.actionText = (TextView) view.findViewById(2131362708);
-        holder.clientText = (TextView) view.findViewById(2131362651);
-        holder.queueText = (TextView) view.findViewById(2131362746);
-        holder.serviceText = (TextView) view.findViewById(2131362789);
+        holder.iconTwo = view.findViewById(R.id.icon_two);
+        holder.iconThree = view.findViewById(R.id.icon_three);
+        holder.footerLayout = view.findViewById(R.id.appointment_footer);
+        RelativeLayout serviceContainer = view.findViewById(R.id.service_container);
+        holder.topLayout = view.findViewById(R.id.appointment_top_layout);
+        holder.bottomLayout = view.findViewById(R.id.visitors_layout);
+        holder.divider = view.findViewById(R.id.appointment_divider);
+        holder.separator = view.findViewById(R.id.appointment_separator);
+        holder.expandContainer = view.findViewById(R.id.expand_container);
+        holder.timeText = view.findViewById(R.id.time_text);
+        holder.actionText = view.findViewById(R.id.action_text);
+        holder.clientText = view.findViewById(R.id.client_text);
+        holder.queueText = view.findViewById(R.id.queue_text);
+        holder.serviceText = view.findViewById(R.id.appointment_service_text);
         return holder;
     }
 }

@@ -1,5 +1,7 @@
 package app.appointment.pager;
 
+import com.queue.user.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,7 +42,7 @@ public final class ExpandableTextHolder extends RecyclerView.ViewHolder {
     public ExpandableTextHolder(View view) {
         super(view);
         // queue_description and read_more_view, the ids MultiTypeListAdapter binds them from
-        this.descriptionText = (TextView) view.findViewById(0x7f0a034b);
-        this.toggleView = (TextView) view.findViewById(0x7f0a03c4);
+        this.descriptionText = view.findViewById(R.id.queue_description);
+        this.toggleView = view.findViewById(R.id.read_more_view);
     }
 }

@@ -1,5 +1,7 @@
 package app.appointment.pager;
 
+import com.queue.user.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +93,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 expandableTextHolder.separator.setVisibility(0);
                 expandableTextHolder.capacityView.setVisibility(8);
                 if (queueItem.queueType.equals("2")) {
-                    Glide.with(activity).load(2131231206).into(iconView);
+                    Glide.with(activity).load(R.drawable.queue_walk_in_icon).into(iconView);
                     expandableTextHolder.separator.setVisibility(8);
                     footerLayout.setVisibility(0);
                     bottomLayout.setVisibility(0);
@@ -99,7 +101,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     divider.setVisibility(8);
                     statusLabelView.setText(DateLabelUtils.lookupLabel(154, activity, "Have joined"));
                 } else if (queueItem.queueType.equals("1")) {
-                    Glide.with(activity).load(2131230872).into(iconView);
+                    Glide.with(activity).load(R.drawable.queue_slot_icon).into(iconView);
                     footerLayout.setVisibility(0);
                     bottomLayout.setVisibility(0);
                     divider.setVisibility(8);
@@ -111,7 +113,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     capacityView.setText(" /" + queueItem.remainingCount);
                     statusLabelView.setText(DateLabelUtils.lookupLabel(162, activity, "Booked / Remaining"));
                 } else {
-                    Glide.with(activity).load(2131231333).into(iconView);
+                    Glide.with(activity).load(R.drawable.queue_closed_icon).into(iconView);
                     footerLayout.setVisibility(8);
                     bottomLayout.setVisibility(8);
                     divider.setVisibility(0);
@@ -154,7 +156,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 ImageLabelHolder imageLabelHolder = (ImageLabelHolder) paramViewHolder;
                 LocationItem locationItem = (LocationItem) this.items.get(paramInt);
                 imageLabelHolder.label.setText(locationItem.name);
-                Glide.with((SearchLocationActivity) this.activity).load(2131231358).into(imageLabelHolder.thumbnail);
+                Glide.with((SearchLocationActivity) this.activity).load(R.drawable.location_pin).into(imageLabelHolder.thumbnail);
                 // The position is captured at bind time. Inserting or removing items without
                 // rebinding leaves it pointing at the old index.
                 LocationClickListener locationClickListener = new LocationClickListener(this, paramInt, 2);
@@ -170,36 +172,36 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
             case 0: {
                 // With a null parent, the root's layout_ attributes are dropped and the
                 // LayoutManager's defaults apply.
-                View view = LayoutInflater.from(this.activity).inflate(2131558570, null);
+                View view = LayoutInflater.from(this.activity).inflate(R.layout.row_vendor_queue, null);
                 ExpandableTextHolder expandableTextHolder = new ExpandableTextHolder(view);
-                expandableTextHolder.descriptionView = (ExpandableTextView) view.findViewById(2131362635);
-                expandableTextHolder.titleView = (TextView) view.findViewById(2131362751);
-                expandableTextHolder.countView = (TextView) view.findViewById(2131362743);
-                expandableTextHolder.capacityView = (TextView) view.findViewById(2131362744);
-                expandableTextHolder.queueView = (TextView) view.findViewById(2131362610);
-                expandableTextHolder.serviceView = (TextView) view.findViewById(2131362723);
-                expandableTextHolder.statusMessageView = (TextView) view.findViewById(2131362783);
-                expandableTextHolder.closedMessageView = (ExpandableTextView) view.findViewById(2131362666);
-                expandableTextHolder.iconView = (ImageView) view.findViewById(2131362164);
-                expandableTextHolder.readMoreView = (TextView) view.findViewById(2131362756);
-                expandableTextHolder.footerLayout = (RelativeLayout) view.findViewById(2131362415);
-                expandableTextHolder.bottomLayout = (RelativeLayout) view.findViewById(2131362444);
-                expandableTextHolder.divider = (RelativeLayout) view.findViewById(2131362422);
-                expandableTextHolder.separator = (RelativeLayout) view.findViewById(2131362417);
-                RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(2131362437);
-                expandableTextHolder.statusLabelView = (TextView) view.findViewById(2131362742);
-                expandableTextHolder.avgTimeView = (TextView) view.findViewById(2131362657);
-                expandableTextHolder.closedView = (TextView) view.findViewById(2131362665);
-                expandableTextHolder.minView = (TextView) view.findViewById(2131362267);
-                expandableTextHolder.nextSlotView = (TextView) view.findViewById(2131362722);
-                expandableTextHolder.scheduleView = (TextView) view.findViewById(2131362782);
+                expandableTextHolder.descriptionView = view.findViewById(R.id.queue_description);
+                expandableTextHolder.titleView = view.findViewById(R.id.queue_title);
+                expandableTextHolder.countView = view.findViewById(R.id.count_view);
+                expandableTextHolder.capacityView = view.findViewById(R.id.capacity_view);
+                expandableTextHolder.queueView = view.findViewById(R.id.queue_view);
+                expandableTextHolder.serviceView = view.findViewById(R.id.service_view);
+                expandableTextHolder.statusMessageView = view.findViewById(R.id.status_message_view);
+                expandableTextHolder.closedMessageView = view.findViewById(R.id.closed_message_view);
+                expandableTextHolder.iconView = view.findViewById(R.id.icon_view);
+                expandableTextHolder.readMoreView = view.findViewById(R.id.read_more_view);
+                expandableTextHolder.footerLayout = view.findViewById(R.id.queue_footer);
+                expandableTextHolder.bottomLayout = view.findViewById(R.id.queue_bottom_layout);
+                expandableTextHolder.divider = view.findViewById(R.id.queue_divider);
+                expandableTextHolder.separator = view.findViewById(R.id.queue_separator);
+                RelativeLayout relativeLayout = view.findViewById(R.id.queue_card_layout);
+                expandableTextHolder.statusLabelView = view.findViewById(R.id.status_label_view);
+                expandableTextHolder.avgTimeView = view.findViewById(R.id.avg_time_view);
+                expandableTextHolder.closedView = view.findViewById(R.id.closed_view);
+                expandableTextHolder.minView = view.findViewById(R.id.min_view);
+                expandableTextHolder.nextSlotView = view.findViewById(R.id.next_slot_view);
+                expandableTextHolder.scheduleView = view.findViewById(R.id.schedule_view);
                 return expandableTextHolder;
             }
             default: {
-                View view = LayoutInflater.from((SearchLocationActivity) this.activity).inflate(2131558571, null);
+                View view = LayoutInflater.from((SearchLocationActivity) this.activity).inflate(R.layout.row_search_location, null);
                 ImageLabelHolder imageLabelHolder = new ImageLabelHolder(view);
-                imageLabelHolder.label = (TextView) view.findViewById(2131362757);
-                imageLabelHolder.thumbnail = (ImageView) view.findViewById(2131362188);
+                imageLabelHolder.label = view.findViewById(R.id.location_label);
+                imageLabelHolder.thumbnail = view.findViewById(R.id.thumbnail);
                 return imageLabelHolder;
             }
         }
