@@ -612,10 +612,10 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
       // Each listener is given this page's currentItem and position now. Each page's buttons
       // therefore act on their own appointment even after later pages overwrite the shared fields.
       // The trailing integer selects the action inside the listener class.
-      this.outTextView.setOnClickListener(new AppointmentClickListener2(this, currentItem, position, 0));
-      this.lateView.setOnClickListener(new AppointmentClickListener2(this, currentItem, position, 1));
+      this.outTextView.setOnClickListener(new AppointmentDialogListener(this, currentItem, position, 0));
+      this.lateView.setOnClickListener(new AppointmentDialogListener(this, currentItem, position, 1));
       tokenLayout.setOnClickListener(new ActionClickListener(this, position, currentItem));
-      checkInLayout.setOnClickListener(new AppointmentClickListener2(this, currentItem, position, 2));
+      checkInLayout.setOnClickListener(new AppointmentDialogListener(this, currentItem, position, 2));
       notifyLayout.setOnClickListener(new ItemClickHandler(this, position, currentItem, 0));
       rescheduleBtn.setOnClickListener(new AppointmentClickListener(this, currentItem));
       shareIcon.setOnClickListener(new AppointmentClickListener(this, currentItem, position, 2));

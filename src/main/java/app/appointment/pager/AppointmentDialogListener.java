@@ -16,9 +16,9 @@ import models.AppointmentDetails;
  * Click handler for one appointment row. kind picks the action: 0 opens the out-reason dialog, 1
  * opens the late-reason dialog, and any other value opens the guest-count dialog.
  */
-public final class AppointmentClickListener2 implements View.OnClickListener {
+public final class AppointmentDialogListener implements View.OnClickListener {
     public final int kind;
-    public final AppointmentPagerAdapter appointmentContext;
+    public final AppointmentPagerAdapter adapter;
     public final AppointmentDetails appointmentDetails;
     public final int position;
 
@@ -26,11 +26,11 @@ public final class AppointmentClickListener2 implements View.OnClickListener {
      * Arguments come as position, then kind. Swapping the two ints silently runs the wrong action
      * for the wrong row.
      */
-    public AppointmentClickListener2(AppointmentPagerAdapter appointmentContext, AppointmentDetails appointmentDetails, int i, int i2) {
-        this.kind = i2;
-        this.appointmentContext = appointmentContext;
+    public AppointmentDialogListener(AppointmentPagerAdapter adapter, AppointmentDetails appointmentDetails, int position, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
         this.appointmentDetails = appointmentDetails;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -38,17 +38,15 @@ public final class AppointmentClickListener2 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AppointmentDetails appointmentDetails = this.appointmentDetails;
-                AppointmentPagerAdapter appointmentContext = this.appointmentContext;
+                AppointmentPagerAdapter adapter = this.adapter;
                 // For an inactive business the click only shows a toast. The shared appointment id
                 // is left unchanged and no dialog opens.
                 if (appointmentDetails.inactive) {
-                    appointmentContext.getClass();
-                    DateLabelUtils.showToast(1, appointmentContext.activity, DateLabelUtils.lookupLabel(213, appointmentContext.activity, "Sorry, this business is not active here anymore"));
+                    DateLabelUtils.showToast(1, adapter.activity, DateLabelUtils.lookupLabel(213, adapter.activity, "Sorry, this business is not active here anymore"));
                     return;
                 }
-                AppointmentController appointmentController = appointmentContext.listener;
+                AppointmentController appointmentController = adapter.listener;
                 int i = appointmentDetails.id;
-                appointmentController.getClass();
                 // The id goes into the shared AppConstants field before the dialog is shown, so
                 // the field always holds the id of the row clicked last.
                 AppConstants.appointmentId = i;
@@ -68,15 +66,13 @@ public final class AppointmentClickListener2 implements View.OnClickListener {
                 // inactive check as kind 0.
                 if (this.appointmentDetails.status != 1) {
                     AppointmentDetails appointmentDetails2 = this.appointmentDetails;
-                    AppointmentPagerAdapter appointmentContext2 = this.appointmentContext;
+                    AppointmentPagerAdapter adapter2 = this.adapter;
                     if (appointmentDetails2.inactive) {
-                        appointmentContext2.getClass();
-                        DateLabelUtils.showToast(1, appointmentContext2.activity, DateLabelUtils.lookupLabel(213, appointmentContext2.activity, "Sorry, this business is not active here anymore"));
+                        DateLabelUtils.showToast(1, adapter2.activity, DateLabelUtils.lookupLabel(213, adapter2.activity, "Sorry, this business is not active here anymore"));
                         return;
                     }
-                    AppointmentController appointmentController2 = appointmentContext2.listener;
+                    AppointmentController appointmentController2 = adapter2.listener;
                     int i2 = appointmentDetails2.id;
-                    appointmentController2.getClass();
                     AppConstants.appointmentId = i2;
                     LateReasonFragment lateReasonFragment = new LateReasonFragment();
                     Bundle bundle2 = new Bundle();
@@ -91,9 +87,8 @@ public final class AppointmentClickListener2 implements View.OnClickListener {
             default:
                 // A row with a guest count of zero ignores the click.
                 if (this.appointmentDetails.guestCount != 0) {
-                    AppointmentController appointmentController3 = this.appointmentContext.listener;
+                    AppointmentController appointmentController3 = this.adapter.listener;
                     int i3 = this.appointmentDetails.id;
-                    appointmentController3.getClass();
                     AppConstants.appointmentId = i3;
                     // The count is read from the activity's appointments list at this position,
                     // not from appointmentDetails. The adapter positions and that list must stay
