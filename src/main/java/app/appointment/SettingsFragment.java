@@ -80,11 +80,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             } else if (view.getId() == R.id.activity_setting_shareID) {
                 Intent sharingIntent = new Intent("android.intent.action.SEND");
                 String shareBody;
-                String app_pkunm = getActivity().getApplicationContext().getPackageName();
+                String packageName = getActivity().getApplicationContext().getPackageName();
                 try {
-                    shareBody = "https://play.google.com/store/apps/details?id=" + app_pkunm;
-                } catch (ActivityNotFoundException anfe) {
-                    shareBody = AppUtils.concat("https://play.google.com/store/apps/details?id=", app_pkunm);
+                    shareBody = "https://play.google.com/store/apps/details?id=" + packageName;
+                } catch (ActivityNotFoundException e) {
+                    shareBody = AppUtils.concat("https://play.google.com/store/apps/details?id=", packageName);
                 }
                 sharingIntent.setType("text/link");
                 shareBody = "User App" + "\n " + shareBody;

@@ -40,7 +40,7 @@ import java.util.Date;
  */
 public final class AppointmentPagerAdapter extends AbstractPagerAdapter implements DayClickListener {
 
-   public final int kk;
+   public final int sdkInt;
    public final AppointmentController listener;
    public final AppointmentDetailsActivity activity;
    public final ArrayList items;
@@ -113,7 +113,7 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
     * before they are first assigned.
     */
    public String todayDay = "";
-   public String tommadia = "";
+   public String appDay = "";
 
 
    public AppointmentPagerAdapter(AppointmentDetailsActivity activity, ArrayList items, AppointmentController listener) {
@@ -122,7 +122,7 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
       this.labelUtils = new DateLabelUtils(10);
       this.appDate = "";
       this.todayDate = "";
-      this.kk = Build.VERSION.SDK_INT;
+      this.sdkInt = Build.VERSION.SDK_INT;
       // Matched against the second token of appDate in updateButtonStates.
       this.months = new String[]{"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
 
@@ -187,8 +187,8 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
       statusBackground = view.findViewById(R.id.status_background);
       notifyIcon = view.findViewById(R.id.f_locate_image_view);
       this.titleView = view.findViewById(R.id.sh_title_view);
-      // vendorIcon is the same view as notifyIcon, and titleView (165) is the same view as
-      // notifyTitle (162). The Glide logo load and the title colours set per status therefore land
+      // vendorIcon is the same view as notifyIcon, and titleView is the same view as
+      // notifyTitle. The Glide logo load and the title colours set per status therefore land
       // on the notify row's views.
       vendorIcon = view.findViewById(R.id.f_locate_image_view);
       this.vendorNameText = view.findViewById(R.id.alpha_name_text_view);
@@ -232,7 +232,8 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
       lateView.setText(DateLabelUtils.lookupLabel(37, this.activity, "I'll be late"));
       remindMe.setText(DateLabelUtils.lookupLabel(201, this.activity, "15 min before"));
       final LinearLayout footerLayout = view.findViewById(R.id.footer_layout);
-      // This empty listener is replaced at 541 before the view is returned.
+      // This empty listener is replaced at the end of this method, before the view is
+      // returned.
       this.vendorNameText.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
@@ -254,9 +255,9 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
       // inflated on every call, so anything a branch does not touch keeps the layout's defaults.
       switch (currentItem.status) {
          case 1:
-            // kk holds the SDK level. Below 16 (Jelly Bean), View.setBackground does not exist, so
+            // sdkInt is the SDK level. Below 16 (Jelly Bean), View.setBackground is missing, so
             // setBackgroundDrawable is used there.
-            if (this.kk < 16) {
+            if (this.sdkInt < 16) {
                cardLayout.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.pending_shape));
                outTextView.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.out_pending_background));
                lateView.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.network_card_shape));
@@ -288,7 +289,7 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
             dividerView.setVisibility(View.GONE);
             break;
          case 2:
-            if (this.kk < 16) {
+            if (this.sdkInt < 16) {
                cardLayout.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.active_shape));
                outTextView.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.out_selected_background));
                lateView.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.out_selected_background));
@@ -330,7 +331,7 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
             badgeLayout.setVisibility(View.VISIBLE);
             break;
          case 3:
-            if (this.kk < 16) {
+            if (this.sdkInt < 16) {
                cardLayout.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.inactive_shape));
             } else {
                cardLayout.setBackground(DrawableLoader.load(activity, R.drawable.inactive_shape));
@@ -342,7 +343,7 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
             this.statusButton.setText(DateLabelUtils.getLabelName(this.activity, currentItem.statusKey));
             statusButton.setTextColor(ColorLoader.load(this.activity, R.color.cancelled_selected_color));
             activeLayout.setVisibility(View.GONE);
-            // Hides the vendor row only for this status and 387's status.
+            // Hides the vendor row only for this status and status 12.
             vendorLayout.setVisibility(View.GONE);
             cancelledLayout.setVisibility(View.VISIBLE);
             reasonLayout.setVisibility(View.VISIBLE);
@@ -352,7 +353,7 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
             cardLayout.setPadding(0, 0, 0, 0);
             break;
          case 4:
-            if (this.kk < 16) {
+            if (this.sdkInt < 16) {
                cardLayout.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.active_shape));
                outTextView.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.disabled_button_shape));
                lateView.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.disabled_button_shape));
@@ -391,7 +392,7 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
             badgeLayout.setVisibility(View.VISIBLE);
             break;
          case 9:
-            if (this.kk < 16) {
+            if (this.sdkInt < 16) {
                cardLayout.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.active_shape));
                outTextView.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.disabled_button_shape));
                lateView.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.disabled_button_shape));
@@ -428,7 +429,7 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
             badgeLayout.setVisibility(View.VISIBLE);
             break;
          case 12:
-            if (this.kk < 16) {
+            if (this.sdkInt < 16) {
                cardLayout.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.inactive_shape));
             } else {
                cardLayout.setBackground(DrawableLoader.load(activity, R.drawable.inactive_shape));
@@ -449,7 +450,7 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
             cardLayout.setPadding(0, 0, 0, 0);
             break;
          case 13:
-            if (this.kk < 16) {
+            if (this.sdkInt < 16) {
                cardLayout.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.active_shape));
                outTextView.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.disabled_button_shape));
                lateView.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.disabled_button_shape));
@@ -487,7 +488,7 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
             break;
 
          default:
-            if (this.kk < 16) {
+            if (this.sdkInt < 16) {
                cardLayout.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.inactive_shape));
             } else {
                cardLayout.setBackground(DrawableLoader.load(activity, R.drawable.inactive_shape));
@@ -586,8 +587,8 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
          countLayout.setVisibility(View.VISIBLE);
          dividerView.setVisibility(View.INVISIBLE);
          // Queue position with its ordinal suffix rendered as superscript
-         String oheel = currentItem.queueCount + "<sup><small>" + this.labelUtils.ordinalSuffix(this.activity, currentItem.queueCount) + "</small></sup>";
-         this.countView.setText(Html.fromHtml(oheel));
+         String positionHtml = currentItem.queueCount + "<sup><small>" + this.labelUtils.ordinalSuffix(this.activity, currentItem.queueCount) + "</small></sup>";
+         this.countView.setText(Html.fromHtml(positionHtml));
       }
 
       // vendorQueueId holds the guest count. 0 hides the badge, which is the check-in layout whose
@@ -606,7 +607,7 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
 
       // Runs after the status switch. The enabled states, text colours and backgrounds it sets on
       // outTextView, lateView, slotLayout and notifyLayout replace the ones the switch chose. It
-      // reads this.currentItem, so it must stay after the assignment at 209.
+      // reads this.currentItem, so it must stay after currentItem is assigned above.
       this.updateButtonStates(this.appDate, currentItem.isFuture);
 
       // Each listener is given this page's currentItem and position now. Each page's buttons
@@ -687,7 +688,7 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
             System.out.println("find 4");
 
             // Statuses outside 2, 4, 9 and 13 on a past date keep the pending style, but the
-            // buttons stay disabled from 580–581.
+            // buttons stay disabled, as set above.
             this.outTextView.setBackground(DrawableLoader.load(activity, R.drawable.network_card_shape));
             this.lateView.setBackground(DrawableLoader.load(activity, R.drawable.network_card_shape));
             this.outTextView.setTextColor(ColorLoader.load(this.activity, R.color.late_pending_color));
@@ -731,19 +732,19 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
          this.outTextView.setEnabled(true);
          this.lateView.setEnabled(true);
 
-         // todayDay and tommadia keep their previous values when either string has no space.
+         // todayDay and appDay keep their previous values when either string has no space.
          // Because they are fields, those values can come from an earlier page.
          if (this.todayDate.contains(" ") && this.appDate.contains(" ")) {
             this.todayDay = this.todayDate.substring(0, this.todayDate.indexOf(" "));
-            this.tommadia = this.appDate.substring(0, this.appDate.indexOf(" "));
-            System.out.println("Find a b " + this.todayDay + this.tommadia);
+            this.appDay = this.appDate.substring(0, this.appDate.indexOf(" "));
+            System.out.println("Find a b " + this.todayDay + this.appDay);
          }
 
          if (currentItem.status == 2) {
             // Only the day-of-month tokens are compared, so the month and year are ignored.
             // todayDate's day is always two digits, so an appDate day written as "5" never equals
             // "05".
-            if (todayDay.equals(tommadia)) {
+            if (todayDay.equals(appDay)) {
                this.outTextView.setTextColor(ColorLoader.load(this.activity, R.color.out_button_selected_color));
                this.outTextView.setBackgroundDrawable(DrawableLoader.load(activity, R.drawable.out_selected_background));
                this.lateView.setTextColor(ColorLoader.load(this.activity, R.color.out_button_selected_color));

@@ -173,7 +173,7 @@ public final class ServiceQueueAdapter extends RecyclerView.Adapter {
                         DateLabelUtils.lookupLabel(136, this.fragment, "Service") + " : ");
                 cardHolder.queueLabelView.setText(
                         DateLabelUtils.lookupLabel(152, this.fragment, "Queue") + "  : ");
-                // The label is reset on every bind because line 199 may have replaced it on a
+                // Reset on every bind because the slotType check below may have replaced it on a
                 // recycled holder.
                 cardHolder.slotLabelView.setText(
                         DateLabelUtils.lookupLabel(189, this.fragment, "Next Available Slot") +
