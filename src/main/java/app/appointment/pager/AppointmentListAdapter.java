@@ -18,13 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import at.blogc.android.views.ExpandableTextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.misc.DateLabelUtils;
 import app.appointment.DashboardResponseListener;
 import compat.DrawableLoader;
 import compat.ColorLoader;
-import config.AppConstants;
 import models.AppointmentItem;
 
 import java.io.PrintStream;
@@ -106,9 +104,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
         final ExpandableTextView notes = holder.notesView;
         notes.setText(str2);
         // imagePath is appended to the base URL as-is, with no encoding or separator check.
-        final RequestBuilder g = (RequestBuilder) Glide.with(activity).load("https://backend.example/" + vendorItem.imagePath).centerCrop();
-        final ImageView iconOne = holder.iconOne;
-        g.into(iconOne);
+        Glide.with(activity).load("https://backend.example/" + vendorItem.imagePath).centerCrop().into(holder.iconOne);
         int j = vendorItem.layoutType;
         final TextView nameText = holder.nameText;
         final TextView clientText = holder.clientText;
@@ -147,8 +143,6 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 serviceText.setVisibility(8);
                 footerLayout.setVisibility(4);
                 String status = vendorItem.status;
-                int mode = AppConstants.languageId;
-                String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
                 actionButton.setTextColor(ColorLoader.getColor(activity, R.color.link_text));
                 break;
@@ -158,8 +152,6 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 serviceText.setVisibility(8);
                 actionButton.setTextColor(ColorLoader.getColor(activity, R.color.action_cancelled_text));
                 String status = vendorItem.status;
-                int mode = AppConstants.languageId;
-                String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
                 iconTwo.setVisibility(8);
                 statusText.setText(vendorItem.appointmentTime);
@@ -185,8 +177,6 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 serviceText.setVisibility(8);
                 footerLayout.setVisibility(4);
                 String status = vendorItem.status;
-                int mode = AppConstants.languageId;
-                String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
                 actionButton.setTextColor(ColorLoader.getColor(activity, R.color.link_text));
                 bottomLayout.setVisibility(8);
@@ -209,8 +199,6 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 serviceText.setVisibility(8);
                 footerLayout.setVisibility(4);
                 String status = vendorItem.status;
-                int mode = AppConstants.languageId;
-                String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
                 actionButton.setTextColor(ColorLoader.getColor(activity, R.color.link_text));
                 break;
@@ -220,8 +208,6 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 serviceText.setVisibility(8);
                 footerLayout.setVisibility(4);
                 String status = vendorItem.status;
-                int mode = AppConstants.languageId;
-                String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
                 iconTwo.setVisibility(0);
                 actionButton.setTextColor(ColorLoader.getColor(activity, R.color.action_cancelled_text));
@@ -313,8 +299,6 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 printStream.println("#@@ Status : " + vendorItem.status);
                 footerLayout.setVisibility(0);
                 String status = vendorItem.status;
-                int mode = AppConstants.languageId;
-                String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
                 actionButton.setTextColor(ColorLoader.getColor(activity, R.color.link_text));
                 break;
@@ -370,8 +354,6 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter {
                 }
                 footerLayout.setVisibility(0);
                 String status = vendorItem.status;
-                int mode = AppConstants.languageId;
-                String.valueOf(1);
                 actionButton.setText(DateLabelUtils.getLabelName(activity, status));
                 actionButton.setTextColor(ColorLoader.getColor(activity, R.color.button_enabled_text));
                 break;

@@ -17,7 +17,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.queue.user.R;
 import com.queue.user.activityes.AppointmentDetailsActivity;
 
@@ -509,7 +508,7 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
             break;
       }
 
-      ((RequestBuilder) Glide.with(this.activity).load("https://images.example/" + currentItem.vendorLogoPath).centerCrop()).into(this.vendorIcon);
+      Glide.with(this.activity).load("https://images.example/" + currentItem.vendorLogoPath).centerCrop().into(this.vendorIcon);
 
       // Only the literal text "null" is blanked. A Java null vendorName throws
       // NullPointerException on equals, and the same holds for vendorAddress, expectedTime and

@@ -77,7 +77,7 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
                 // The avatar address is imageUrl appended to a fixed base, and a null imageUrl
                 // becomes the text "null" in the path.
                 Context context = this.activity;
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load("https://api.appointments.example/" + appointmentItem.imageUrl).centerCrop()).into(appointmentHolder.avatar);
+                com.bumptech.glide.Glide.with(context).load("https://api.appointments.example/" + appointmentItem.imageUrl).centerCrop().into(appointmentHolder.avatar);
                 // Each caption is the lookupLabel result for its key followed by ": ". Adding ""
                 // turns the result into a String, so a null result shows as "null".
                 StringBuilder sb = new StringBuilder();

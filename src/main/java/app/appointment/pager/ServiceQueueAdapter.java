@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import at.blogc.android.views.ExpandableTextView;
-import config.AppConstants;
 import app.misc.DateLabelUtils;
 import listeners.ViewClickListener;
 import models.VendorItem;
@@ -124,14 +123,12 @@ public final class ServiceQueueAdapter extends RecyclerView.Adapter {
                         "Next Available Slot") + " : ");
 
                 String rawDateString = localVendor.lastVisitedDate;
-                int status = AppConstants.languageId;
-                String.valueOf(1);
                 vendorViewHolder.lastVisitedValueView.setText(
                         DateLabelUtils.getLabelName(fragment, rawDateString) + ", " + (localVendor.lastVisitedTime));
 
 
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.fragment)
-                        .load("https://api.vendor-host.example/" + localVendor.logoPath).centerCrop())
+                com.bumptech.glide.Glide.with(this.fragment)
+                        .load("https://api.vendor-host.example/" + localVendor.logoPath).centerCrop()
                         .into(vendorViewHolder.logoView);
 
                 // slotType "1" shows the next slot's date. Any other value, including an empty
@@ -140,7 +137,6 @@ public final class ServiceQueueAdapter extends RecyclerView.Adapter {
                     vendorViewHolder.slotLabelView.setText(
                             DateLabelUtils.lookupLabel(189, this.fragment, "Next Available Slot") + " : ");
                     rawDateString = localVendor.nextSlot;
-                    String.valueOf(1);
                     vendorViewHolder.slotValueView.setText(DateLabelUtils.getLabelName(fragment, rawDateString));
                     System.out.println("@# SlotType_data  " + localVendor.nextSlot);
                 } else {
@@ -164,8 +160,8 @@ public final class ServiceQueueAdapter extends RecyclerView.Adapter {
 
                 AppointmentViewHolder cardHolder = (AppointmentViewHolder) viewHolder;
                 VendorItem appointment = (VendorItem) this.items.get(i);
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.fragment)
-                        .load("https://api.vendor-host.example/" + appointment.logoPath).centerCrop())
+                com.bumptech.glide.Glide.with(this.fragment)
+                        .load("https://api.vendor-host.example/" + appointment.logoPath).centerCrop()
                         .into(cardHolder.logoView);
 
 
