@@ -2,12 +2,12 @@ package listeners;
 
 import android.view.View;
 
-import app.appointment.pager.AppointmentHolder;
+import app.appointment.pager.NotificationHolder;
 import app.appointment.pager.VendorViewHolder;
 
 /**
  * Expands or collapses a row's long text: kind 6 the description of a notification row
- * (AppointmentHolder), any other kind the name of a recent-vendor row (VendorViewHolder).
+ * (NotificationHolder), any other kind the name of a recent-vendor row (VendorViewHolder).
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final Object holder;
@@ -22,7 +22,7 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 6:
-                ((AppointmentHolder) holder).descriptionView.toggle();
+                ((NotificationHolder) holder).descriptionView.toggle();
                 return;
             default:
                 ((VendorViewHolder) holder).titleView.toggle();

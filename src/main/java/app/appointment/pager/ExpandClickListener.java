@@ -7,10 +7,10 @@ import android.view.View;
  * names.
  */
 public final class ExpandClickListener implements View.OnClickListener {
-    public final AppointmentViewHolder holder;
+    public final SearchResultHolder holder;
     public final int kind;
 
-    public ExpandClickListener(AppointmentViewHolder holder, int kind) {
+    public ExpandClickListener(SearchResultHolder holder, int kind) {
         this.holder = holder;
         this.kind = kind;
     }

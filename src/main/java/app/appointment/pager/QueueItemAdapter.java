@@ -72,7 +72,7 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
-                AppointmentHolder appointmentHolder = (AppointmentHolder) holder;
+                NotificationHolder appointmentHolder = (NotificationHolder) holder;
                 NotificationItem appointmentItem = (NotificationItem) this.items.get(position);
                 // The avatar address is imageUrl appended to a fixed base, and a null imageUrl
                 // becomes the text "null" in the path.
@@ -358,7 +358,7 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 View itemView = LayoutInflater.from(this.activity).inflate(R.layout.grid_image_item, (ViewGroup) null);
-                AppointmentHolder appointmentHolder = new AppointmentHolder(itemView);
+                NotificationHolder appointmentHolder = new NotificationHolder(itemView);
                 appointmentHolder.avatar = (ImageView) itemView.findViewById(R.id.avatar);
                 appointmentHolder.descriptionView = (ExpandableTextView) itemView.findViewById(R.id.description);
                 appointmentHolder.statusView = (TextView) itemView.findViewById(R.id.status_value);

@@ -65,7 +65,7 @@ public final class ServiceQueueAdapter extends RecyclerView.Adapter {
 
             default:
                 View mView = LayoutInflater.from(fragment).inflate(R.layout.card_sq_tc, null);
-                AppointmentViewHolder cardHolder = new AppointmentViewHolder(mView);
+                SearchResultHolder cardHolder = new SearchResultHolder(mView);
 
                 cardHolder.logoView = (ImageView) mView.findViewById(R.id.logo_avatar_image);
                 cardHolder.titleView = (ExpandableTextView) mView.findViewById(R.id.expandableTextView);
@@ -158,7 +158,7 @@ public final class ServiceQueueAdapter extends RecyclerView.Adapter {
 
             default:
 
-                AppointmentViewHolder cardHolder = (AppointmentViewHolder) viewHolder;
+                SearchResultHolder cardHolder = (SearchResultHolder) viewHolder;
                 VendorItem appointment = (VendorItem) this.items.get(i);
                 com.bumptech.glide.Glide.with(this.fragment)
                         .load("https://api.vendor-host.example/" + appointment.logoPath).centerCrop()

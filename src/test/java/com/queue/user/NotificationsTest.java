@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.appointment.NotificationsFragment;
-import app.appointment.pager.AppointmentHolder;
+import app.appointment.pager.NotificationHolder;
 import app.appointment.pager.QueueItemAdapter;
 
 public class NotificationsTest extends BookingTest {
@@ -52,7 +52,7 @@ public class NotificationsTest extends BookingTest {
         scrollToEnd(list.scrollView);
         waitUntil(() -> list.notifications.size() == 21);
         // The oldest, the joining, is last; its description expands when tapped.
-        AppointmentHolder row = (AppointmentHolder) list.notificationList.findViewHolderForAdapterPosition(20);
+        NotificationHolder row = (NotificationHolder) list.notificationList.findViewHolderForAdapterPosition(20);
         assertTrue(row.statusView.getText().toString().startsWith("You joined Table waitlist, expected at"));
         row.descriptionView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -77,7 +77,7 @@ public class NotificationsTest extends BookingTest {
         waitUntil(() -> list.notifications.size() == 4);
         // Newest first: the clinic's booking, then the cafe's cancelling (no position), late and booking.
         QueueItemAdapter adapter = list.notificationAdapter;
-        AppointmentHolder row = (AppointmentHolder) adapter.createViewHolder(list.notificationList, 0);
+        NotificationHolder row = (NotificationHolder) adapter.createViewHolder(list.notificationList, 0);
         adapter.bindViewHolder(row, 2);
         adapter.bindViewHolder(row, 1);
         assertEquals(View.GONE, row.badgeView.getVisibility());

@@ -12,7 +12,7 @@ import at.blogc.android.views.ExpandableTextView;
 /**
  * Search-result card (ServiceQueueAdapter other kinds); ServiceQueueAdapter fills the view fields.
  */
-public final class AppointmentViewHolder extends RecyclerView.ViewHolder {
+public final class SearchResultHolder extends RecyclerView.ViewHolder {
     public ImageView logoView;
     public ExpandableTextView titleView;
     public TextView addressView;
@@ -24,7 +24,7 @@ public final class AppointmentViewHolder extends RecyclerView.ViewHolder {
     public TextView queueLabelView;
     public TextView slotLabelView;
 
-    public AppointmentViewHolder(View view) {
+    public SearchResultHolder(View view) {
         super(view);
     }
 }

@@ -12,7 +12,7 @@ import at.blogc.android.views.ExpandableTextView;
 /**
  * Notification row (QueueItemAdapter kind 0); QueueItemAdapter fills the view fields.
  */
-public final class AppointmentHolder extends RecyclerView.ViewHolder {
+public final class NotificationHolder extends RecyclerView.ViewHolder {
     public ImageView avatar;
     public ExpandableTextView descriptionView;
     public TextView statusView;
@@ -35,7 +35,7 @@ public final class AppointmentHolder extends RecyclerView.ViewHolder {
     public TextView detailView;
     public TextView expectedText;
 
-    public AppointmentHolder(View view) {
+    public NotificationHolder(View view) {
         super(view);
     }
 }
