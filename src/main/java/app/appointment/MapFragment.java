@@ -39,9 +39,9 @@ public class MapFragment extends Fragment {
         System.out.println("*** check " + isEmpty);
         if (isEmpty) {
             System.out.println("*** Visible " + isEmpty);
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
         } else {
-            emptyView.setVisibility(4);
+            emptyView.setVisibility(View.INVISIBLE);
             System.out.println("*** NOT_Visible " + isEmpty);
         }
         return view;

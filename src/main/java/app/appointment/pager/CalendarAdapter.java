@@ -94,22 +94,22 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
         if (this.restrictPast) {
             Context context = this.activity;
             // The check uses the calendar's year and month with currentDay, not the row's own
-            // date. 4 is View.INVISIBLE, so the dot keeps its space.
+            // date. The dot is made INVISIBLE, so it keeps its space.
             if (!DateLabelUtils.isDateTodayOrLater(this.calendar.get(1), this.calendar.get(2), this.currentDay)) {
                 calendarViewHolder2.cellLayout.setEnabled(false);
                 calendarViewHolder2.cellLayout.setClickable(false);
                 calendarViewHolder2.dayView.setTextColor(context.getResources().getColor(R.color.gray_E5E6EB));
                 calendarViewHolder2.weekdayView.setTextColor(context.getResources().getColor(R.color.gray_E5E6EB));
-                calendarViewHolder2.indicatorView.setVisibility(4);
+                calendarViewHolder2.indicatorView.setVisibility(View.INVISIBLE);
             } else {
                 calendarViewHolder2.cellLayout.setEnabled(true);
                 calendarViewHolder2.cellLayout.setClickable(true);
-                calendarViewHolder2.indicatorView.setVisibility(4);
+                calendarViewHolder2.indicatorView.setVisibility(View.INVISIBLE);
             }
         } else if (dayItem.hasEvents) {
-            calendarViewHolder2.indicatorView.setVisibility(0);
+            calendarViewHolder2.indicatorView.setVisibility(View.VISIBLE);
         } else {
-            calendarViewHolder2.indicatorView.setVisibility(4);
+            calendarViewHolder2.indicatorView.setVisibility(View.INVISIBLE);
         }
         // Runs on every bind once a selection exists. It may move the selection and notify the
         // listener again.

@@ -1,5 +1,6 @@
 package app.appointment.pager;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,20 +54,18 @@ public final class FaqAdapter extends RecyclerView.Adapter {
         // because holders are recycled, and any property one branch skipped would keep the
         // previous row's value.
         if (this.position_selected == i) {
-            faqViewHolder.container.setVisibility(0);
-            // -1 is Color.WHITE.
-            faqViewHolder.rootLayout.setBackgroundColor(-1);
+            faqViewHolder.container.setVisibility(View.VISIBLE);
+            faqViewHolder.rootLayout.setBackgroundColor(Color.WHITE);
             faqViewHolder.titleView.setTextColor(ColorLoader.getColor(this.activity, R.color.blue_deep_new));
             faqViewHolder.titleView.setTypeface(FontLoader.getFont(this.activity, R.font.poppins_bold));
-            faqViewHolder.iconView.setVisibility(0);
+            faqViewHolder.iconView.setVisibility(View.VISIBLE);
             faqViewHolder.iconView.setImageDrawable(DrawableLoader.getDrawable(this.activity, R.drawable.bookmark_blackfillblue));
         } else {
             faqViewHolder.rootLayout.setBackgroundColor(ColorLoader.getColor(this.activity, R.color.white_smoky));
-            // 8 is View.GONE, so a collapsed row takes no space for the answer.
-            faqViewHolder.container.setVisibility(8);
-            // -16777216 is Color.BLACK.
-            faqViewHolder.titleView.setTextColor(-16777216);
-            faqViewHolder.iconView.setVisibility(0);
+            // A collapsed row takes no space for the answer.
+            faqViewHolder.container.setVisibility(View.GONE);
+            faqViewHolder.titleView.setTextColor(Color.BLACK);
+            faqViewHolder.iconView.setVisibility(View.VISIBLE);
             faqViewHolder.iconView.setImageDrawable(DrawableLoader.getDrawable(this.activity, R.drawable.gray_bookmark));
             faqViewHolder.titleView.setTypeface(FontLoader.getFont(this.activity, R.font.poppins_medium));
         }
