@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import at.blogc.android.views.ExpandableTextView;
-import config.AppConstants;
 import app.misc.DateLabelUtils;
 import listeners.ViewClickListener;
 import models.VendorItem;
@@ -66,7 +65,7 @@ public final class ServiceQueueAdapter extends RecyclerView.Adapter {
 
             default:
                 View mView = LayoutInflater.from(fragment).inflate(R.layout.card_sq_tc, null);
-                AppointmentViewHolder cardHolder = new AppointmentViewHolder(mView);
+                SearchResultHolder cardHolder = new SearchResultHolder(mView);
 
                 cardHolder.logoView = (ImageView) mView.findViewById(R.id.logo_avatar_image);
                 cardHolder.titleView = (ExpandableTextView) mView.findViewById(R.id.expandableTextView);
@@ -124,14 +123,12 @@ public final class ServiceQueueAdapter extends RecyclerView.Adapter {
                         "Next Available Slot") + " : ");
 
                 String rawDateString = localVendor.lastVisitedDate;
-                int status = AppConstants.languageId;
-                String.valueOf(1);
                 vendorViewHolder.lastVisitedValueView.setText(
                         DateLabelUtils.getLabelName(fragment, rawDateString) + ", " + (localVendor.lastVisitedTime));
 
 
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.fragment)
-                        .load("https://api.vendor-host.example/" + localVendor.logoPath).centerCrop())
+                com.bumptech.glide.Glide.with(this.fragment)
+                        .load("https://api.vendor-host.example/" + localVendor.logoPath).centerCrop()
                         .into(vendorViewHolder.logoView);
 
                 // slotType "1" shows the next slot's date. Any other value, including an empty
@@ -140,7 +137,6 @@ public final class ServiceQueueAdapter extends RecyclerView.Adapter {
                     vendorViewHolder.slotLabelView.setText(
                             DateLabelUtils.lookupLabel(189, this.fragment, "Next Available Slot") + " : ");
                     rawDateString = localVendor.nextSlot;
-                    String.valueOf(1);
                     vendorViewHolder.slotValueView.setText(DateLabelUtils.getLabelName(fragment, rawDateString));
                     System.out.println("@# SlotType_data  " + localVendor.nextSlot);
                 } else {
@@ -162,10 +158,10 @@ public final class ServiceQueueAdapter extends RecyclerView.Adapter {
 
             default:
 
-                AppointmentViewHolder cardHolder = (AppointmentViewHolder) viewHolder;
+                SearchResultHolder cardHolder = (SearchResultHolder) viewHolder;
                 VendorItem appointment = (VendorItem) this.items.get(i);
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.fragment)
-                        .load("https://api.vendor-host.example/" + appointment.logoPath).centerCrop())
+                com.bumptech.glide.Glide.with(this.fragment)
+                        .load("https://api.vendor-host.example/" + appointment.logoPath).centerCrop()
                         .into(cardHolder.logoView);
 
 
@@ -173,7 +169,7 @@ public final class ServiceQueueAdapter extends RecyclerView.Adapter {
                         DateLabelUtils.lookupLabel(136, this.fragment, "Service") + " : ");
                 cardHolder.queueLabelView.setText(
                         DateLabelUtils.lookupLabel(152, this.fragment, "Queue") + "  : ");
-                // The label is reset on every bind because line 199 may have replaced it on a
+                // Reset on every bind because the slotType check below may have replaced it on a
                 // recycled holder.
                 cardHolder.slotLabelView.setText(
                         DateLabelUtils.lookupLabel(189, this.fragment, "Next Available Slot") +
