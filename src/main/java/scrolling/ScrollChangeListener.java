@@ -4,7 +4,7 @@ import androidx.core.widget.NestedScrollView;
 
 /**
  * A NestedScrollView scroll listener that only needs the new and the old vertical offset
- * (QueueResponseHandler kind 29).
+ * (QueueResponseHandler kind 29, MultiRoleHolder with a VendorServiceFragment).
  */
 public interface ScrollChangeListener extends NestedScrollView.OnScrollChangeListener {
 

@@ -1,8 +1,14 @@
 package tasks;
 
-/** Google Tasks TaskCompletionSource: nothing waits on its task, so setResult keeps nothing. */
+/**
+ * Google Tasks TaskCompletionSource: nothing waits on its task, so setResult and setException keep
+ * nothing.
+ */
 public class ProgressReceiver {
 
     public void setResult(Object result) {
+    }
+
+    public void setException(Exception e) {
     }
 }

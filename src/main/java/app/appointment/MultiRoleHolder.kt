@@ -9,10 +9,29 @@ import android.view.Window
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 
+import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.queue.user.activityes.SearchResultDetailsScreenActivity
 
 import app.util.JsonResponseUtil
+import load.EncodeOptions
+import load.Encoder
+import loaders.AssetFetcherFactory
+import loaders.AssetPathFetcher
+import loaders.DataFetcher
+import loaders.HttpUrlLoader
+import loaders.Loader
+import loaders.LoaderFactory
+import loaders.LoaderRegistry
+import loaders.ResourceLoader
+import manager.RequestManagerTreeNode
+import pool.ArrayPool
+import requests.Request
+import requests.RequestListener
+import scrolling.ScrollChangeListener
+import tasks.CompletionListener
+import tasks.ProgressReceiver
+import tasks.Task
 
 import java.io.File
 import java.io.FileOutputStream
@@ -29,13 +48,13 @@ import java.util.regex.Pattern
 class MultiRoleHolder(
     @JvmField val target: Any,
     val kind: Int
-) : T.j_2, j.y_2,
-    f1.q_2, f1.a_2,
-    Y0.b_2, i1.i_2, j.k_2,
-    o1.i_2, u0.e_2, N2.e_2 {
+) : ScrollChangeListener, j.y_2,
+    LoaderFactory, AssetFetcherFactory,
+    Encoder, i1.i_2, j.k_2,
+    RequestManagerTreeNode, RequestListener, CompletionListener {
 
     /**
-     * A string target uses kind 16, and k() returns it unchanged.
+     * A string target uses kind 16, and buildHeader() returns it unchanged.
      */
     constructor(query: String) : this(query, 16)
 
@@ -82,11 +101,11 @@ class MultiRoleHolder(
      * Only failed tasks are forwarded. requireNonNull throws if a failed task carries no
      * exception.
      */
-    override fun onComplete(task: N2.k_2) {
-        if (!task.i()) {
-            val exception: Exception? = task.f()
+    override fun onComplete(task: Task<*>) {
+        if (!task.isSuccessful) {
+            val exception: Exception? = task.exception
             Objects.requireNonNull(exception)
-            (target as N2.l_2).c(exception)
+            (target as ProgressReceiver).setException(exception)
         }
     }
 
@@ -115,17 +134,17 @@ class MultiRoleHolder(
         return n - n2
     }
 
-    override fun h(factory: f1.v_2): f1.p_2 {
+    override fun build(registry: LoaderRegistry): Loader {
         return when (kind) {
-            5 -> f1.b_2(0, target as AssetManager, this)
-            else -> g1.a_2(target as SearchResponseHandler)
+            5 -> ResourceLoader(0, target as AssetManager, this)
+            else -> HttpUrlLoader(target as SearchResponseHandler)
         }
     }
 
-    override fun m(request: u0.d_2) {
+    override fun onRequest(request: Request) {
     }
 
-    override fun i(
+    override fun onScrollChanged(
         pScrollView: NestedScrollView,
         pScrollX: Int,
         pScrollY: Int
@@ -141,7 +160,7 @@ class MultiRoleHolder(
         }
     }
 
-    override fun k(): String = target as String
+    override fun buildHeader(): String = target as String
 
     /**
      * Returns one unsigned byte, 0..255. End of stream throws instead of returning -1.
@@ -231,25 +250,25 @@ class MultiRoleHolder(
         }
     }
 
-    override fun n(
+    override fun buildFetcher(
         dataSource: AssetManager,
         path: String
-    ): Z0.e_2 {
-        return Z0.k_2(dataSource, path, 0)
+    ): DataFetcher {
+        return AssetPathFetcher(dataSource, path, 0)
     }
 
     /**
      * Returns true only when the whole stream reached preCacheFile. An IOException is logged at
      * debug level and gives false.
      */
-    override fun j(
+    override fun encode(
         data: Any,
         preCacheFile: File,
-        options: Y0.h
+        options: EncodeOptions
     ): Boolean {
         var success = false
         val byteArrayInputStream = data as InputStream
-        val buffer = (target as c1.f_2).c(
+        val buffer = (target as ArrayPool).get(
             ByteArray::class.java, 65536
         ) as ByteArray
 
@@ -284,14 +303,14 @@ class MultiRoleHolder(
                 } catch (ignored: IOException) {
                 }
             }
-            (target as c1.f_2).g(buffer)
+            (target as ArrayPool).put(buffer)
         }
         return success
     }
 
     override fun toString(): String {
         return when (kind) {
-            14 -> super.toString() + "{fragment=" + target as o1.j_2 + "}"
+            14 -> super.toString() + "{fragment=" + target as SupportRequestManagerFragment + "}"
             else -> super.toString()
         }
     }

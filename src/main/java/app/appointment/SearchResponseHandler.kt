@@ -10,9 +10,18 @@ import android.os.SystemClock
 import android.view.Window
 
 import api.ApiResponseListener
+import com.bumptech.glide.manager.RequestManagerFragment
 import config.AppConstants
 import models.VendorItem as BusinessSearchResult
 import app.util.JsonResponseUtil
+import holders.ContextTarget
+import loaders.Loader
+import loaders.LoaderFactory
+import loaders.LoaderRegistry
+import loaders.ModelCache
+import loaders.ResourceLoader
+import loaders.UnitLoader
+import manager.RequestManagerTreeNode
 
 import java.io.IOException
 import java.io.PrintStream
@@ -24,7 +33,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class SearchResponseHandler(val target: Any, val kind: Int) :
-    ApiResponseListener, j.y_2, f1.q_2, F0_2, k.m_2, o1.i_2 {
+    ApiResponseListener, j.y_2, LoaderFactory, F0_2, k.m_2, RequestManagerTreeNode {
 
     constructor(context: Context, kind: Int) : this(
         target = createTarget(context, kind),
@@ -162,8 +171,8 @@ class SearchResponseHandler(val target: Any, val kind: Int) :
         handler.postDelayed(runnables.ShowDelayedRunnable(8), 500L)
     }
 
-    override fun h(factory: f1.v_2): f1.p_2 {
-        return f1.b_2(target as Resources, f1.z_2.b)
+    override fun build(registry: LoaderRegistry): Loader {
+        return ResourceLoader(target as Resources, UnitLoader.instance)
     }
 
     /**
@@ -212,7 +221,7 @@ class SearchResponseHandler(val target: Any, val kind: Int) :
 
     override fun toString(): String {
         return when (kind) {
-            10 -> super.toString() + "{fragment=" + target as o1.g + "}"
+            10 -> super.toString() + "{fragment=" + target as RequestManagerFragment + "}"
             else -> super.toString()
         }
     }
@@ -228,7 +237,7 @@ class SearchResponseHandler(val target: Any, val kind: Int) :
             }
 
             else -> {
-                D1.k_2(context)
+                ContextTarget(context)
             }
         }
 
@@ -241,7 +250,7 @@ class SearchResponseHandler(val target: Any, val kind: Int) :
             }
 
             else -> {
-                f1.m_2(500L)
+                ModelCache(500L)
             }
         }
     }

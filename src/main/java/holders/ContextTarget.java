@@ -1,10 +1,10 @@
-package D1;
+package holders;
 
 import android.content.Context;
 
 /** Built from a context, which nothing reads. */
-public class k_2 {
+public class ContextTarget {
 
-    public k_2(Context context) {
+    public ContextTarget(Context context) {
     }
 }

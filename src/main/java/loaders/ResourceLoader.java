@@ -1,4 +1,4 @@
-package f1;
+package loaders;
 
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -7,11 +7,11 @@ import android.content.res.Resources;
  * Glide model loader over app resources: kind 0 loads assets through a fetcher factory
  * (AssetUriLoader), kind 1 resolves resource ids through a Uri loader (ResourceLoader).
  */
-public class b_2 implements p_2 {
+public class ResourceLoader implements Loader {
 
-    public b_2(int kind, AssetManager assetManager, a_2 fetcherFactory) {
+    public ResourceLoader(int kind, AssetManager assetManager, AssetFetcherFactory fetcherFactory) {
     }
 
-    public b_2(Resources resources, p_2 uriLoader) {
+    public ResourceLoader(Resources resources, Loader uriLoader) {
     }
 }

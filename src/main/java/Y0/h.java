@@ -1,5 +1,0 @@
-package Y0;
-
-/** Glide Options passed to an encoder. */
-public class h {
-}

@@ -1,5 +1,0 @@
-package Z0;
-
-/** Glide DataFetcher. */
-public interface e_2 {
-}

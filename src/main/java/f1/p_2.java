@@ -1,5 +1,0 @@
-package f1;
-
-/** Glide ModelLoader. */
-public interface p_2 {
-}

@@ -1,5 +1,0 @@
-package f1;
-
-/** Glide MultiModelLoaderFactory, handed to each loader factory. */
-public class v_2 {
-}

@@ -1,0 +1,5 @@
+package loaders;
+
+/** Glide DataFetcher. */
+public interface DataFetcher {
+}

@@ -1,0 +1,5 @@
+package manager;
+
+/** Glide RequestManagerTreeNode. */
+public interface RequestManagerTreeNode {
+}

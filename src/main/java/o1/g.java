@@ -1,5 +1,0 @@
-package o1;
-
-/** Glide RequestManagerFragment. */
-public class g {
-}

@@ -1,5 +1,0 @@
-package o1;
-
-/** Glide RequestManagerTreeNode. */
-public interface i_2 {
-}

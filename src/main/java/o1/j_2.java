@@ -1,5 +1,0 @@
-package o1;
-
-/** Glide SupportRequestManagerFragment. */
-public class j_2 {
-}

@@ -1,0 +1,5 @@
+package requests;
+
+/** The request passed to RequestListener.onRequest. */
+public class Request {
+}

@@ -1,0 +1,7 @@
+package requests;
+
+/** Listener that receives a Request. */
+public interface RequestListener {
+
+    void onRequest(Request request);
+}
