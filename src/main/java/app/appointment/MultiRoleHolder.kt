@@ -25,6 +25,8 @@ import loaders.LoaderFactory
 import loaders.LoaderRegistry
 import loaders.ResourceLoader
 import manager.RequestManagerTreeNode
+import phonenumbers.LruMap
+import phonenumbers.RegexCache
 import pool.ArrayPool
 import requests.Request
 import requests.RequestListener
@@ -184,16 +186,16 @@ class MultiRoleHolder(
      * may compile the same regex, and the later put wins with an equivalent Pattern.
      */
     fun getCompiledPattern(pRegEx: String): Pattern {
-        val cache = target as K.h
+        val cache = target as RegexCache
         val cached: Any? = synchronized(cache) {
-            (cache.p as j5.a_2).get(pRegEx)
+            (cache.map as LruMap).get(pRegEx)
         }
         var p: Pattern? = cached as Pattern?
         if (p == null) {
             val compiled = Pattern.compile(pRegEx)
             p = compiled
             synchronized(cache) {
-                (cache.p as j5.a_2).put(pRegEx, compiled)
+                (cache.map as LruMap).put(pRegEx, compiled)
             }
         }
         return p
@@ -316,10 +318,10 @@ class MultiRoleHolder(
     }
 
     companion object {
-        private fun createPatternCache(maxSize: Int): K.h {
-            val cache = K.h()
-            cache.o = maxSize
-            cache.p = j5.a_2(cache, JsonResponseUtil.scaledCapacity(maxSize, 4, 3, 1))
+        private fun createPatternCache(maxSize: Int): RegexCache {
+            val cache = RegexCache()
+            cache.size = maxSize
+            cache.map = LruMap(cache, JsonResponseUtil.scaledCapacity(maxSize, 4, 3, 1))
             return cache
         }
 

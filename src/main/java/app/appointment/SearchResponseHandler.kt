@@ -22,6 +22,7 @@ import loaders.ModelCache
 import loaders.ResourceLoader
 import loaders.UnitLoader
 import manager.RequestManagerTreeNode
+import phonenumbers.PhoneNumberDesc
 
 import java.io.IOException
 import java.io.PrintStream
@@ -202,7 +203,7 @@ class SearchResponseHandler(val target: Any, val kind: Int) :
 
     fun matchesPattern(
         pText: CharSequence,
-        pValidationPattern: i5.i_2
+        pValidationPattern: PhoneNumberDesc
     ): Boolean {
         // An empty pattern never matches.
         if (pValidationPattern.p.isEmpty()) {

@@ -15,7 +15,7 @@ import measurement.SessionStatusMapper;
 import compat.HandlerFactory;
 
 import tasks.CancelListener;
-import tasks.AppointmentContext;
+import tasks.RemoteCall;
 import tasks.CompletionListener;
 import tasks.ProgressReceiver;
 import tasks.Task;
@@ -174,7 +174,7 @@ import org.json.JSONObject;
  * callback on an instance built for another type throws ClassCastException.
  */
 public class CallbackDispatcher
-        implements Response.Listener<Object>, CompletionListener, AppointmentContext, CancelListener,
+        implements Response.Listener<Object>, CompletionListener, RemoteCall, CancelListener,
                    ApiResponseListener, ResultListener, RequestCallback, ErrorCallback,
                    NavigationBarView.OnItemSelectedListener {
 

@@ -16,7 +16,7 @@ import factory.ContextHolder;
 import factory.SingletonProvider;
 import inject.Provider;
 import policy.BackoffPolicy;
-import storage.CrashlyticsFileStore;
+import storage.Uploader;
 
 /**
  * Builds the object graph behind TransportRuntime and also acts as a BackendFactory that creates
@@ -71,7 +71,7 @@ public final class TransportComponentBuilder implements BackendFactory {
         Transport transport = new Transport(sharedProvider, backendProvider,
                 preferenceStore, runtimeProvider, runtimeProvider, 1);
 
-        CrashlyticsFileStore workInitializer = new CrashlyticsFileStore(policyContext,
+        Uploader workInitializer = new Uploader(policyContext,
                 backendProvider, runtimeProvider, preferenceStore, sharedProvider,
                 runtimeProvider, runtimeProvider);
 

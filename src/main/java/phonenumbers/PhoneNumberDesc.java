@@ -1,6 +1,6 @@
-package i5;
+package phonenumbers;
 
 /** libphonenumber PhoneNumberDesc: p is the national number pattern. */
-public class i_2 {
+public class PhoneNumberDesc {
     public String p = "";
 }
