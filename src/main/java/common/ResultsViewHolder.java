@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.queue.user.R;
+
 import app.appointment.MultiRoleHolder;
 import app.appointment.ResultClickListener;
 
@@ -17,7 +19,7 @@ public final class ResultsViewHolder implements RecyclerView.OnChildAttachStateC
 
     public ResultsViewHolder(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        recyclerView.setTag(0x7f0a0257, this);
+        recyclerView.setTag(R.id.item_click_support, this);
         recyclerView.addOnChildAttachStateChangeListener(this);
     }
 
