@@ -21,19 +21,19 @@ public abstract class ModuleRegistry {
         HashMap registryBuilder = new HashMap<>();
         HashMap overrideBuilder = new HashMap<>();
         ModuleFactory getter = Defaults.instance;
-        registryBuilder.put(ModuleRegistry.class, RegistryOne.instance);
+        registryBuilder.put(ModuleRegistry.class, ModuleRegistryEncoder.instance);
         overrideBuilder.remove(ModuleRegistry.class);
-        registryBuilder.put(Alpha.class, AlphaHandler.instance);
+        registryBuilder.put(Alpha.class, ClientMetricsEncoder.instance);
         overrideBuilder.remove(Alpha.class);
-        registryBuilder.put(Gamma.class, GammaHandler.instance);
+        registryBuilder.put(Gamma.class, TimeWindowEncoder.instance);
         overrideBuilder.remove(Gamma.class);
-        registryBuilder.put(Epsilon.class, EpsilonHandler.instance);
+        registryBuilder.put(Epsilon.class, LogSourceMetricsEncoder.instance);
         overrideBuilder.remove(Epsilon.class);
-        registryBuilder.put(Delta.class, DeltaHandler.instance);
+        registryBuilder.put(Delta.class, LogEventDroppedEncoder.instance);
         overrideBuilder.remove(Delta.class);
-        registryBuilder.put(Bravo.class, BravoHandler.instance);
+        registryBuilder.put(Bravo.class, GlobalMetricsEncoder.instance);
         overrideBuilder.remove(Bravo.class);
-        registryBuilder.put(Foxtrot.class, FoxtrotHandler.instance);
+        registryBuilder.put(Foxtrot.class, StorageMetricsEncoder.instance);
         overrideBuilder.remove(Foxtrot.class);
         // Both maps are copied into fresh HashMaps, so the builders are not shared with the
         // registry.
