@@ -22,12 +22,11 @@ import android.widget.DatePicker
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.viewpager.widget.ViewPager
 import api.ApiResponseListener as ApiCallback
 import checks.Checks
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.google.android.material.tabs.TabLayout
+import com.queue.user.R
 import com.queue.user.activityes.AppointmentDetailsActivity
 import com.queue.user.activityes.ContactAndFeedbackActivity
 import com.queue.user.activityes.EnterOTPActivity
@@ -438,7 +437,7 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     activity.otpView.setFocusableInTouchMode(true)
                     activity.otpView.requestFocus()
                     val context = activity.activity
-                    UiText.toast(2, context, UiText.label(226, context, activity.getString(2131951855)))
+                    UiText.toast(2, context, UiText.label(226, context, activity.getString(R.string.otp_sent)))
                 }
                 ProgressDialogs.hide()
             }
@@ -634,17 +633,17 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     if (year < calendar.get(1) || year == calendar.get(1) && (monthIndex < calendar.get(2) || monthIndex == calendar.get(2) && day < today)) {
                         activity.approveButtonLabel.setEnabled(false)
                         activity.rejectButtonLabel.setEnabled(false)
-                        activity.approveButtonLabel.setBackground(DrawableLoader.get(context, 2131231319))
-                        activity.rejectButtonLabel.setBackground(DrawableLoader.get(context, 2131231319))
-                        activity.approveButtonLabel.setTextColor(ColorLoader.get(context, 2131100461))
-                        activity.rejectButtonLabel.setTextColor(ColorLoader.get(context, 2131100461))
+                        activity.approveButtonLabel.setBackground(DrawableLoader.get(context, R.drawable.action_button_disabled))
+                        activity.rejectButtonLabel.setBackground(DrawableLoader.get(context, R.drawable.action_button_disabled))
+                        activity.approveButtonLabel.setTextColor(ColorLoader.get(context, R.color.button_disabled_text))
+                        activity.rejectButtonLabel.setTextColor(ColorLoader.get(context, R.color.button_disabled_text))
                     } else {
                         activity.approveButtonLabel.setEnabled(true)
                         activity.rejectButtonLabel.setEnabled(true)
-                        activity.approveButtonLabel.setBackground(DrawableLoader.get(context, 2131231175))
-                        activity.rejectButtonLabel.setBackground(DrawableLoader.get(context, 2131231175))
-                        activity.approveButtonLabel.setTextColor(ColorLoader.get(context, 2131100465))
-                        activity.rejectButtonLabel.setTextColor(ColorLoader.get(context, 2131100465))
+                        activity.approveButtonLabel.setBackground(DrawableLoader.get(context, R.drawable.action_button_enabled))
+                        activity.rejectButtonLabel.setBackground(DrawableLoader.get(context, R.drawable.action_button_enabled))
+                        activity.approveButtonLabel.setTextColor(ColorLoader.get(context, R.color.button_enabled_text))
+                        activity.rejectButtonLabel.setTextColor(ColorLoader.get(context, R.color.button_enabled_text))
                     }
                 }
                 ProgressDialogs.hide()
@@ -697,8 +696,8 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     }
                     out.println("#@ All gloabal variable1 nullnull" + AppConstants.currentSelection)
                     activity.descriptionText.getViewTreeObserver().addOnPreDrawListener(PreDrawHandler(this, 1))
-                    activity.tabLayout = activity.findViewById<View>(2131362538) as TabLayout
-                    activity.viewPager = activity.findViewById<View>(2131362232) as ViewPager
+                    activity.tabLayout = activity.findViewById(R.id.vendor_tab_layout)
+                    activity.viewPager = activity.findViewById(R.id.vendor_view_pager)
                 }
                 ProgressDialogs.hide()
             }
@@ -766,7 +765,7 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                 // on failure the host activity is replaced by a fresh AppointmentDetailsActivity
                 // with the same position, list and date.
                 if (success) {
-                    UiText.toast(2, dialog.getContext(), UiText.label(220, dialog.getContext(), dialog.getString(2131951839)))
+                    UiText.toast(2, dialog.getContext(), UiText.label(220, dialog.getContext(), dialog.getString(R.string.out_reason_saved)))
                     val listener = dialog.listener
                     val date = dialog.currentDate
                     listener.onReasonSubmitted(dialog.position, date)

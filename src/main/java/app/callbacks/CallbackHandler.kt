@@ -92,6 +92,7 @@ import app.workmodel.WorkModelDao
 import com.google.android.gms.internal.measurement.f0_2
 import com.google.android.gms.internal.measurement.g0_2
 import com.google.android.gms.internal.measurement.m0_2
+import com.queue.user.R
 import com.queue.user.activityes.AppointmentDetailsActivity
 import com.queue.user.activityes.HomeActivity
 import com.queue.user.activityes.JoinQueueActivity
@@ -503,14 +504,14 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
                             joinActivity.slotLabel.setText(DateLabelUtils.lookupLabel(105, joinActivity.self, "Pick a slot"))
                             joinActivity.slotLabel.setTextColor(-16777216)
                             joinActivity.timeGrid.setVisibility(0)
-                            joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(2131231314))
+                            joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(R.drawable.join_button_enabled))
                         } else {
                             joinActivity.joinButton.setClickable(false)
                             joinActivity.joinButton.setEnabled(false)
                             joinActivity.slotLabel.setText(DateLabelUtils.lookupLabel(202, joinActivity.self, "Queue closed. Pick another date"))
                             joinActivity.slotLabel.setTextColor(-65536)
                             joinActivity.timeGrid.setVisibility(8)
-                            joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(2131230870))
+                            joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(R.drawable.join_button_disabled))
                         }
                     } else if (joinActivity.serviceId == 0) {
                         joinActivity.joinButton.setClickable(true)
@@ -518,35 +519,35 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
                         joinActivity.timeGrid.setVisibility(8)
                         joinActivity.slotLabel.setText(DateLabelUtils.lookupLabel(203, joinActivity.self, "Pick a service to see available slots"))
                         joinActivity.slotLabel.setTextColor(-65536)
-                        joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(2131231314))
+                        joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(R.drawable.join_button_enabled))
                     } else if (joinActivity.scheduleLoaded) {
                         joinActivity.joinButton.setClickable(false)
                         joinActivity.joinButton.setEnabled(false)
                         joinActivity.slotLabel.setText(DateLabelUtils.lookupLabel(204, joinActivity.self, "Sorry, its's a holiday. Pick another date"))
                         joinActivity.slotLabel.setTextColor(-65536)
                         joinActivity.timeGrid.setVisibility(8)
-                        joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(2131230870))
+                        joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(R.drawable.join_button_disabled))
                     } else if (!joinActivity.joinEnabled && joinActivity.pendingCount == 1) {
                         joinActivity.joinButton.setClickable(false)
                         joinActivity.joinButton.setEnabled(false)
                         joinActivity.slotLabel.setText(DateLabelUtils.lookupLabel(205, joinActivity.self, "Pick another date"))
                         joinActivity.slotLabel.setTextColor(-65536)
                         joinActivity.timeGrid.setVisibility(8)
-                        joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(2131230870))
+                        joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(R.drawable.join_button_disabled))
                     } else if (joinActivity.serviceList.size <= 0 && joinActivity.pendingCount == 1) {
                         joinActivity.joinButton.setClickable(false)
                         joinActivity.joinButton.setEnabled(false)
                         joinActivity.slotLabel.setText(DateLabelUtils.lookupLabel(206, joinActivity.self, "Sorry, slots  are not available. Pick another date"))
                         joinActivity.slotLabel.setTextColor(-65536)
                         joinActivity.timeGrid.setVisibility(8)
-                        joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(2131230870))
+                        joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(R.drawable.join_button_disabled))
                     } else {
                         joinActivity.joinButton.setClickable(true)
                         joinActivity.joinButton.setEnabled(true)
                         joinActivity.slotLabel.setText(DateLabelUtils.lookupLabel(105, joinActivity.self, "Pick a slot"))
                         joinActivity.slotLabel.setTextColor(-16777216)
                         joinActivity.timeGrid.setVisibility(0)
-                        joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(2131231314))
+                        joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(R.drawable.join_button_enabled))
                     }
                 }
                 return

@@ -903,7 +903,7 @@ public class CallbackDispatcher
                             vendorQueueFragment.queueList.setAdapter(vendorQueueFragment.adapter);
                             RecyclerView queueList = vendorQueueFragment.queueList;
                             // reuse the click support already attached to the list, if any
-                            ResultsViewHolder tag = (ResultsViewHolder) queueList.getTag(2131362391);
+                            ResultsViewHolder tag = (ResultsViewHolder) queueList.getTag(R.id.item_click_support);
                             (tag == null ? new ResultsViewHolder(queueList) : tag).clickListener = new MultiRoleHolder(this, 0);
                         }
                     } else {

@@ -323,7 +323,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
                     val contectNumberActivity = target as ContectNumberActivity
 
                     // If the server version equals this string resource, no dialog is shown.
-                    if (verstionNano == contectNumberActivity.getString(2131951645)) {
+                    if (verstionNano == contectNumberActivity.getString(R.string.app_version)) {
 
                         out.println("#@ Response of Check version API : No need for update")
 
@@ -535,7 +535,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
 
                     val appointmentsFragment = target as AppointmentsFragment
 
-                    if (verstionNano == appointmentsFragment.getString(2131951645)) {
+                    if (verstionNano == appointmentsFragment.getString(R.string.app_version)) {
 
                         out.println("#@ Response of Check version API : No need for update")
 
