@@ -349,9 +349,9 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
     override fun onScrolled(view: NestedScrollView, scrollY: Int, oldScrollY: Int) {
         val fragment: Fragment = target as VendorQueueFragment
         if (scrollY > oldScrollY) {
-            (fragment.activity as SearchResultDetailsScreenActivity).bottomNavigation.setVisibility(4)
+            (fragment.activity as SearchResultDetailsScreenActivity).bottomNavigation.setVisibility(View.INVISIBLE)
         } else {
-            (fragment.activity as SearchResultDetailsScreenActivity).bottomNavigation.setVisibility(0)
+            (fragment.activity as SearchResultDetailsScreenActivity).bottomNavigation.setVisibility(View.VISIBLE)
         }
     }
 
@@ -475,8 +475,8 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     val intent = Intent(activity.self, HomeActivity::class.java)
                     intent.putExtra("CURRENT_DATE", activity.selectedDateValue)
                     intent.putExtra("POSITION", activity.selectedDayIndex)
-                    intent.addFlags(67108864)
-                    intent.addFlags(32768)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     activity.startActivity(intent)
                     activity.overridePendingTransition(0, 0)
                 } else {
@@ -662,10 +662,10 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     val noWebsite = website.equals("null")
                     val activity = target as SearchResultDetailsScreenActivity
                     if (noWebsite) {
-                        activity.websiteRow.setVisibility(8)
+                        activity.websiteRow.setVisibility(View.GONE)
                     } else {
                         activity.websiteText.setText(website)
-                        activity.websiteText.setVisibility(0)
+                        activity.websiteText.setVisibility(View.VISIBLE)
                     }
                     // A missing BusinessDescription key keeps the activity's previous description;
                     // an explicit JSON null becomes "".
@@ -738,8 +738,8 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                 try {
                     if (prefs.getUserId() != -1) {
                         val intent = Intent(activity.getApplicationContext(), HomeActivity::class.java)
-                        intent.addFlags(67108864)
-                        intent.addFlags(32768)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         activity.startActivity(intent)
                         val link: TaskResult = DynamicLinkClient.getInstance().getLink(activity.getIntent())
                         link.addSuccessListener(activity, LinkSuccessHandler(activity, 19))
@@ -817,9 +817,9 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                         fragment.isLoading = false
                     }
                     if (array.length() > 0) {
-                        fragment.notificationList.setVisibility(0)
-                        fragment.scrollView.setVisibility(0)
-                        fragment.emptyLayout.setVisibility(8)
+                        fragment.notificationList.setVisibility(View.VISIBLE)
+                        fragment.scrollView.setVisibility(View.VISIBLE)
+                        fragment.emptyLayout.setVisibility(View.GONE)
                         var i = 0
                         // Items are appended to fragment.notifications, never replaced, so the
                         // list accumulates across pages.
@@ -865,11 +865,11 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     // shows the earlier items.
                     if (notifications != null && notifications.size > 0) {
                         fragment.notificationAdapter.notifyDataSetChanged()
-                        fragment.notificationList.setVisibility(0)
-                        fragment.emptyLayout.setVisibility(8)
+                        fragment.notificationList.setVisibility(View.VISIBLE)
+                        fragment.emptyLayout.setVisibility(View.GONE)
                     } else {
-                        fragment.notificationList.setVisibility(8)
-                        fragment.emptyLayout.setVisibility(0)
+                        fragment.notificationList.setVisibility(View.GONE)
+                        fragment.emptyLayout.setVisibility(View.VISIBLE)
                     }
                 }
             }

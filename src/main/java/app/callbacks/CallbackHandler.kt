@@ -320,7 +320,7 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
             15 -> {
                 println("#@ Language API start  :")
                 val welcome = target as WelcomeActivity1
-                welcome.rootLayout.visibility = 0
+                welcome.rootLayout.visibility = View.VISIBLE
                 // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE (256) plus SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 // (1024), so content is laid out behind the status bar.
                 welcome.getWindow().getDecorView().setSystemUiVisibility(1280)
@@ -424,10 +424,10 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
                     }
                     joinActivity.selectedDayIndex = -1
                     if (joinActivity.serviceId != 0) {
-                        joinActivity.notifyContainer.setVisibility(0)
+                        joinActivity.notifyContainer.setVisibility(View.VISIBLE)
                         joinActivity.statusLabel.setText(result.getString("AvgTime"))
                     } else {
-                        joinActivity.notifyContainer.setVisibility(8)
+                        joinActivity.notifyContainer.setVisibility(View.GONE)
                     }
                     // org.json getString returns the text "null" for a JSON null, so that literal
                     // is what marks an absent expected time.
@@ -503,20 +503,20 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
                             joinActivity.joinButton.setEnabled(true)
                             joinActivity.slotLabel.setText(DateLabelUtils.lookupLabel(105, joinActivity.self, "Pick a slot"))
                             joinActivity.slotLabel.setTextColor(-16777216)
-                            joinActivity.timeGrid.setVisibility(0)
+                            joinActivity.timeGrid.setVisibility(View.VISIBLE)
                             joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(R.drawable.join_button_enabled))
                         } else {
                             joinActivity.joinButton.setClickable(false)
                             joinActivity.joinButton.setEnabled(false)
                             joinActivity.slotLabel.setText(DateLabelUtils.lookupLabel(202, joinActivity.self, "Queue closed. Pick another date"))
                             joinActivity.slotLabel.setTextColor(-65536)
-                            joinActivity.timeGrid.setVisibility(8)
+                            joinActivity.timeGrid.setVisibility(View.GONE)
                             joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(R.drawable.join_button_disabled))
                         }
                     } else if (joinActivity.serviceId == 0) {
                         joinActivity.joinButton.setClickable(true)
                         joinActivity.joinButton.setEnabled(true)
-                        joinActivity.timeGrid.setVisibility(8)
+                        joinActivity.timeGrid.setVisibility(View.GONE)
                         joinActivity.slotLabel.setText(DateLabelUtils.lookupLabel(203, joinActivity.self, "Pick a service to see available slots"))
                         joinActivity.slotLabel.setTextColor(-65536)
                         joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(R.drawable.join_button_enabled))
@@ -525,28 +525,28 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
                         joinActivity.joinButton.setEnabled(false)
                         joinActivity.slotLabel.setText(DateLabelUtils.lookupLabel(204, joinActivity.self, "Sorry, its's a holiday. Pick another date"))
                         joinActivity.slotLabel.setTextColor(-65536)
-                        joinActivity.timeGrid.setVisibility(8)
+                        joinActivity.timeGrid.setVisibility(View.GONE)
                         joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(R.drawable.join_button_disabled))
                     } else if (!joinActivity.joinEnabled && joinActivity.pendingCount == 1) {
                         joinActivity.joinButton.setClickable(false)
                         joinActivity.joinButton.setEnabled(false)
                         joinActivity.slotLabel.setText(DateLabelUtils.lookupLabel(205, joinActivity.self, "Pick another date"))
                         joinActivity.slotLabel.setTextColor(-65536)
-                        joinActivity.timeGrid.setVisibility(8)
+                        joinActivity.timeGrid.setVisibility(View.GONE)
                         joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(R.drawable.join_button_disabled))
                     } else if (joinActivity.serviceList.size <= 0 && joinActivity.pendingCount == 1) {
                         joinActivity.joinButton.setClickable(false)
                         joinActivity.joinButton.setEnabled(false)
                         joinActivity.slotLabel.setText(DateLabelUtils.lookupLabel(206, joinActivity.self, "Sorry, slots  are not available. Pick another date"))
                         joinActivity.slotLabel.setTextColor(-65536)
-                        joinActivity.timeGrid.setVisibility(8)
+                        joinActivity.timeGrid.setVisibility(View.GONE)
                         joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(R.drawable.join_button_disabled))
                     } else {
                         joinActivity.joinButton.setClickable(true)
                         joinActivity.joinButton.setEnabled(true)
                         joinActivity.slotLabel.setText(DateLabelUtils.lookupLabel(105, joinActivity.self, "Pick a slot"))
                         joinActivity.slotLabel.setTextColor(-16777216)
-                        joinActivity.timeGrid.setVisibility(0)
+                        joinActivity.timeGrid.setVisibility(View.VISIBLE)
                         joinActivity.joinButtonLabel.setBackground(joinActivity.getResources().getDrawable(R.drawable.join_button_enabled))
                     }
                 }
@@ -578,7 +578,7 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
                             locationActivity.placesAdapter.notifyDataSetChanged()
                         }
                     } else {
-                        locationActivity.recentEmptyText.setVisibility(0)
+                        locationActivity.recentEmptyText.setVisibility(View.VISIBLE)
                         locationActivity.recentEmptyText.setText(DateLabelUtils.lookupLabel(170, locationActivity.self, "No recent searched areas found"))
                     }
                 }
@@ -672,7 +672,7 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
                         val options = arrayOf(fragment.optionView0, fragment.optionView1, fragment.optionView2, fragment.optionView3, fragment.optionView4, fragment.optionView5)
                         for (index in options.indices) {
                             options[index].setText(fragment.items.getOrNull(index)?.name)
-                            options[index].setVisibility(if (index < fragment.items.size) 0 else 4)
+                            options[index].setVisibility(if (index < fragment.items.size) View.VISIBLE else View.INVISIBLE)
                         }
                         return
                     }
@@ -690,9 +690,9 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
                     // seven results set it true.
                     fragment.isLoading = length < fragment.pageSize
                     if (responses.length() > 0) {
-                        fragment.notificationList.setVisibility(0)
-                        fragment.scrollView.setVisibility(0)
-                        fragment.emptyLayout.setVisibility(8)
+                        fragment.notificationList.setVisibility(View.VISIBLE)
+                        fragment.scrollView.setVisibility(View.VISIBLE)
+                        fragment.emptyLayout.setVisibility(View.GONE)
                         for (i in 0 until responses.length()) {
                             val entry = responses.getJSONObject(i)
                             val item = AppointmentItem2()
@@ -733,11 +733,11 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
                     val notifications = fragment.notifications
                     if (notifications != null && notifications.size > 0) {
                         fragment.notificationAdapter.notifyDataSetChanged()
-                        fragment.notificationList.setVisibility(0)
-                        fragment.emptyLayout.setVisibility(8)
+                        fragment.notificationList.setVisibility(View.VISIBLE)
+                        fragment.emptyLayout.setVisibility(View.GONE)
                     } else {
-                        fragment.notificationList.setVisibility(8)
-                        fragment.emptyLayout.setVisibility(0)
+                        fragment.notificationList.setVisibility(View.GONE)
+                        fragment.emptyLayout.setVisibility(View.VISIBLE)
                     }
                 }
                 QueueResponseHandler.dismissProgressDialog()
@@ -755,9 +755,9 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
                     AppConstants.isLastPage = length < 20
                     val fragment = target as SearchFragment
                     if (results.length() != 0) {
-                        fragment.emptyLayout.setVisibility(0)
-                        fragment.contentLayout.setVisibility(8)
-                        fragment.viewPager.setVisibility(0)
+                        fragment.emptyLayout.setVisibility(View.VISIBLE)
+                        fragment.contentLayout.setVisibility(View.GONE)
+                        fragment.viewPager.setVisibility(View.VISIBLE)
                         for (i in 0 until results.length()) {
                             val vendorJson = results.getJSONObject(i)
                             val vendor = VendorItem()
@@ -780,10 +780,10 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
                         fragment.setupViewPager(fragment.viewPager)
                         fragment.tabLayout.setupWithViewPager(fragment.viewPager)
                     } else {
-                        fragment.emptyLayout.setVisibility(0)
-                        fragment.contentLayout.setVisibility(0)
+                        fragment.emptyLayout.setVisibility(View.VISIBLE)
+                        fragment.contentLayout.setVisibility(View.VISIBLE)
                         // 4 is INVISIBLE, which keeps the pager's layout space. 8 is GONE.
-                        fragment.viewPager.setVisibility(4)
+                        fragment.viewPager.setVisibility(View.INVISIBLE)
                     }
                 }
                 // Handler() binds to the calling thread's Looper, so this branch must run on a

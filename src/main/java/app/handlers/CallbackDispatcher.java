@@ -697,8 +697,8 @@ public class CallbackDispatcher
                     ProfileSettingActivity profileSettingActivity = (ProfileSettingActivity) this.target;
                     profileSettingActivity.userHelper.clear();
                     Intent intent = new Intent(profileSettingActivity.self, ContectNumberActivity.class);
-                    intent.addFlags(67108864);
-                    intent.addFlags(32768);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     profileSettingActivity.startActivity(intent);
                     profileSettingActivity.finish();
                     profileSettingActivity.overridePendingTransition(0, 0);
@@ -730,8 +730,8 @@ public class CallbackDispatcher
                     DateLabelUtils.showToast(2, userNameActivity2, DateLabelUtils.getLabelName(userNameActivity2, string2));
                     Context applicationContext = userNameActivity.getApplicationContext();
                     Intent intent2 = new Intent(applicationContext, HomeActivity.class);
-                    intent2.addFlags(67108864);
-                    intent2.addFlags(32768);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     userNameActivity.startActivity(intent2);
                     userNameActivity.finish();
                     userNameActivity.overridePendingTransition(0, 0);
@@ -763,8 +763,8 @@ public class CallbackDispatcher
                     WeeklyScheduleFragment weeklyScheduleFragment = (WeeklyScheduleFragment) this.target;
                     // items is cleared for each response before it is refilled.
                     weeklyScheduleFragment.items.clear();
-                    weeklyScheduleFragment.scheduleList.setVisibility(0);
-                    weeklyScheduleFragment.contentLayout.setVisibility(8);
+                    weeklyScheduleFragment.scheduleList.setVisibility(View.VISIBLE);
+                    weeklyScheduleFragment.contentLayout.setVisibility(View.GONE);
                     JSONArray jSONArray = jSONObject.getJSONArray("Response");
                     if (jSONArray.length() != 0) {
                         for (int i5 = 0; i5 < jSONArray.length(); i5++) {
@@ -844,8 +844,8 @@ public class CallbackDispatcher
                         weeklyScheduleFragment.adapter.notifyDataSetChanged();
                         return;
                     }
-                    weeklyScheduleFragment.contentLayout.setVisibility(0);
-                    weeklyScheduleFragment.scheduleList.setVisibility(8);
+                    weeklyScheduleFragment.contentLayout.setVisibility(View.VISIBLE);
+                    weeklyScheduleFragment.scheduleList.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -883,8 +883,8 @@ public class CallbackDispatcher
                                 queueItem.isClosed = jSONObject8.getBoolean("IsVendorClosed");
                                 vendorQueueFragment.queueItems.add(queueItem);
                             }
-                            vendorQueueFragment.contentLayout.setVisibility(8);
-                            vendorQueueFragment.queueList.setVisibility(0);
+                            vendorQueueFragment.contentLayout.setVisibility(View.GONE);
+                            vendorQueueFragment.queueList.setVisibility(View.VISIBLE);
                             // Turning off splitting sends a touch sequence to one row only.
                             // Turning off nested scrolling lets the list move with its parent
                             // instead of scrolling on its own.
@@ -907,8 +907,8 @@ public class CallbackDispatcher
                             (tag == null ? new ResultsViewHolder(queueList) : tag).clickListener = new MultiRoleHolder(this, 0);
                         }
                     } else {
-                        vendorQueueFragment.contentLayout.setVisibility(0);
-                        vendorQueueFragment.queueList.setVisibility(8);
+                        vendorQueueFragment.contentLayout.setVisibility(View.VISIBLE);
+                        vendorQueueFragment.queueList.setVisibility(View.GONE);
                     }
                 }
                 // Progress is dismissed for every outcome of this response.
@@ -940,11 +940,11 @@ public class CallbackDispatcher
                         }
                         // Reached only when the array was non-empty. An empty array shows
                         // emptyLayout instead.
-                        vendorServiceFragment.emptyLayout.setVisibility(8);
+                        vendorServiceFragment.emptyLayout.setVisibility(View.GONE);
                         vendorServiceFragment.adapter.notifyDataSetChanged();
                         return;
                     }
-                    vendorServiceFragment.emptyLayout.setVisibility(0);
+                    vendorServiceFragment.emptyLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
