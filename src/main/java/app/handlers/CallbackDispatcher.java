@@ -315,13 +315,13 @@ public class CallbackDispatcher
     @Override
     public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
-        ApiResponseListener resourceScheduler = (ApiResponseListener) this.target;
+        ApiResponseListener listener = (ApiResponseListener) this.target;
         try {
-            if (resourceScheduler != null) {
+            if (listener != null) {
                 System.out.println("*@ Language Translation Response :" + jsonObject.toString());
-                resourceScheduler.handleJsonResponse(jsonObject);
+                listener.handleJsonResponse(jsonObject);
             } else {
-                resourceScheduler.onMasterResponseFail("Failed");
+                listener.onMasterResponseFail("Failed");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -952,7 +952,7 @@ public class CallbackDispatcher
     }
 
     @Override
-    public void onResult(Object ruleExtractor) {
+    public void onResult(Object result) {
         switch (this.type) {
             case 7:
                 ((CountDownLatch) this.target).countDown();
@@ -960,7 +960,7 @@ public class CallbackDispatcher
             // Shows a confirmation toast and opens the OTP screen, leaving this activity on the
             // stack.
             case 13:
-                Void passwordManager = (Void) ruleExtractor;
+                Void passwordManager = (Void) result;
                 ContectNumberActivity contectNumberActivity = (ContectNumberActivity) this.target;
                 DateLabelUtils progressHelper = contectNumberActivity.loader;
                 ContectNumberActivity activity = contectNumberActivity.activity;
@@ -970,7 +970,7 @@ public class CallbackDispatcher
                 contectNumberActivity.startActivity(intent);
                 return;
             case 18:
-                Location location = (Location) ruleExtractor;
+                Location location = (Location) result;
                 SearchLocationActivity searchLocationActivity = (SearchLocationActivity) this.target;
                 // The GPS check comes first; when it fails, location permission is requested and
                 // the result is ignored.
@@ -1015,7 +1015,7 @@ public class CallbackDispatcher
                 // A link whose URI contains "vendorID" anywhere opens vendor details. Otherwise
                 // queueID is required. A result with no link, or a missing or non-numeric id,
                 // opens nothing.
-                DynamicLinkResult linkResult = (DynamicLinkResult) ruleExtractor;
+                DynamicLinkResult linkResult = (DynamicLinkResult) result;
                 if (linkResult != null) {
                     Uri parse = null;
                     DynamicLinkData dynamicLinkData = linkResult.linkData;

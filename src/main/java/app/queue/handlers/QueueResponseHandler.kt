@@ -317,13 +317,13 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
 
                     val resObject = obj.getJSONObject("Response")
 
-                    val verstionNano = resObject.getString("VersionNo")
+                    val versionNo = resObject.getString("VersionNo")
                     val priority = resObject.getString("Priority")
 
                     val contectNumberActivity = target as ContectNumberActivity
 
                     // If the server version equals this string resource, no dialog is shown.
-                    if (verstionNano == contectNumberActivity.getString(R.string.app_version)) {
+                    if (versionNo == contectNumberActivity.getString(R.string.app_version)) {
 
                         out.println("#@ Response of Check version API : No need for update")
 
@@ -530,12 +530,12 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
 
                     val resObject = obj.getJSONObject("Response")
 
-                    val verstionNano = resObject.getString("VersionNo")
+                    val versionNo = resObject.getString("VersionNo")
                     val priority = resObject.getString("Priority")
 
                     val appointmentsFragment = target as AppointmentsFragment
 
-                    if (verstionNano == appointmentsFragment.getString(R.string.app_version)) {
+                    if (versionNo == appointmentsFragment.getString(R.string.app_version)) {
 
                         out.println("#@ Response of Check version API : No need for update")
 
@@ -971,7 +971,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
 
 
         val source = bundleBuilder.source as ConsentEndpoint
-        val target2 = bundleBuilder.destination as ConsentEndpoint
+        val destination = bundleBuilder.destination as ConsentEndpoint
         val analyticsStorage = bundleBuilder.analyticsStorage as ConsentSetting
 
         val functionality = bundleBuilder.functionality as ConsentSetting
@@ -987,7 +987,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
             functionality,
             personalization,
             source,
-            target2,
+            destination,
             eventScoped
 
         )
