@@ -25,7 +25,6 @@ import androidx.fragment.app.Fragment
 import api.ApiResponseListener as ApiCallback
 import checks.Checks
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.queue.user.R
 import com.queue.user.activityes.AppointmentDetailsActivity
 import com.queue.user.activityes.ContactAndFeedbackActivity
@@ -418,8 +417,6 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     val descriptionView: TextView = activity.aboutusTxt1
                     val context = activity.activity
                     val description = json!!.getJSONObject("Response").getString("Description")
-                    AppConstants.languageId
-                    1.toString()
                     descriptionView.setText(UiText.localize(context, description))
                     out.println("deep test" + json.getJSONObject("Response").getString("Description"))
                     activity.aboutusTxt3.setText(json.getJSONObject("Response").getString("Email"))
@@ -482,8 +479,6 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                 } else {
                     val context = activity.self
                     val message = json!!.getString("Message")
-                    AppConstants.languageId
-                    1.toString()
                     UiText.toast(1, context, UiText.localize(context, message))
                     out.println("#@find " + json.getString("Message"))
                     activity.joinButton.setClickable(true)
@@ -569,8 +564,8 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     val response = json!!.getJSONObject("Response")
                     val picture = response.getString("ProfilePic")
                     val activity = target as QueueDetailsActivity
-                    (Glide.with(activity.self).load("https://api.queuebooking.example/" + picture)
-                        .centerCrop() as RequestBuilder<*>).into(activity.statusIconView)
+                    Glide.with(activity.self).load("https://api.queuebooking.example/" + picture)
+                        .centerCrop().into(activity.statusIconView)
                     AppConstants.appointmentId = response.getInt("Id")
                     AppConstants.vendorId = response.getInt("VendorId")
                     // org.json getString returns the text "null" for a JSON null, so that text is
@@ -654,7 +649,6 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     val response = json!!.getJSONObject("Response")
                     val picture = response.getString("ProfilePic")
                     val businessName = response.getString("BusinessName")
-                    AppConstants.languageId
                     val address = response.getString("BusinessAdress")
                     val website = response.getString("WebSite")
                     // A "null" website hides the whole row with GONE (8); otherwise the text is
@@ -676,8 +670,8 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                             activity.description = response.getString("BusinessDescription")
                         }
                     }
-                    (Glide.with(activity.activityContext).load("https://api.queuebooking.example/" + picture)
-                        .centerCrop() as RequestBuilder<*>).into(activity.profileImage)
+                    Glide.with(activity.activityContext).load("https://api.queuebooking.example/" + picture)
+                        .centerCrop().into(activity.profileImage)
                     if (businessName.equals("null")) {
                         activity.businessNameText.setText("")
                     } else {
@@ -772,11 +766,8 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     dialog.dismiss()
                 } else {
                     val context = dialog.getContext()
-                    val context1 = dialog.getContext()
                     val message = json!!.getString("Message")
-                    AppConstants.languageId
-                    1.toString()
-                    UiText.toast(1, context, UiText.localize(context1, message))
+                    UiText.toast(1, context, UiText.localize(context, message))
                     dialog.dismiss()
                     val intent = Intent(dialog.getActivity(), AppointmentDetailsActivity::class.java)
                     intent.putExtra("Position", dialog.position)

@@ -1076,7 +1076,7 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
         val uncachedRequest = request.setShouldCache(false)
         uncachedRequest.setRetryPolicy(DefaultRetryPolicy(60000, 1, 1.0f))
         // The request queue is created lazily on first use.
-        if (handler.target as RequestQueue? == null) {
+        if (handler.target == null) {
             handler.target = Volley.newRequestQueue(QueueResponseHandler.appContext!!.getApplicationContext())
         }
         (handler.target as RequestQueue).add(uncachedRequest)

@@ -343,18 +343,15 @@ public class CallbackDispatcher
             }
             switch (menuItem.getItemId()) {
                 case R.id.navigation_appointments:
-                    int i = HomeActivity.defaultIndex;
                     // The notification count is refreshed each time this tab is chosen.
                     activity.fetchNotificationCount();
                     fragment = new AppointmentsFragment();
                     break;
                 case R.id.navigation_search:
-                    int i2 = HomeActivity.defaultIndex;
                     activity.fetchNotificationCount();
                     fragment = new SearchFragment();
                     break;
                 case R.id.navigation_alerts:
-                    int i3 = HomeActivity.defaultIndex;
                     activity.fetchNotificationCount();
                     fragment = new SettingsFragment();
                     break;
@@ -716,7 +713,6 @@ public class CallbackDispatcher
                     UserNameActivity userNameActivity = (UserNameActivity) this.target;
                     userNameActivity.firstNameField.getText().toString().getClass();
                     userNameActivity.lastNameField.getText().toString().getClass();
-                    int i4 = AppConstants.languageId;
                     AppConstants.userId = jSONObject.getString("Response");
                     // The names are trimmed on storage, so the globals never hold leading or
                     // trailing spaces.
@@ -726,7 +722,6 @@ public class CallbackDispatcher
                     printStream4.println("#@  USER Details On Register Page :  ID :" + AppConstants.userId + ", FirstName : " + AppConstants.firstName + ", LastName : " + AppConstants.lastName);
                     UserNameActivity userNameActivity2 = userNameActivity.selfActivity;
                     String string2 = jSONObject.getString("Message");
-                    String.valueOf(1);
                     DateLabelUtils.showToast(2, userNameActivity2, DateLabelUtils.getLabelName(userNameActivity2, string2));
                     Context applicationContext = userNameActivity.getApplicationContext();
                     Intent intent2 = new Intent(applicationContext, HomeActivity.class);
@@ -747,9 +742,7 @@ public class CallbackDispatcher
                     // The listener gets the position and date before the toast is shown and the
                     // dialog closes.
                     reasonSubmitter.onReasonSubmitted(lateReasonFragment.position, str2);
-                    DateLabelUtils dateLabelUtils = lateReasonFragment.progressHelper;
                     Context context = lateReasonFragment.context;
-                    DateLabelUtils dateLabelUtils2 = lateReasonFragment.progressHelper;
                     DateLabelUtils.showToast(2, context, DateLabelUtils.lookupLabel(164, lateReasonFragment.context, "Your delay request is sent"));
                     lateReasonFragment.closeDialog();
                 }
@@ -794,8 +787,6 @@ public class CallbackDispatcher
                                     JSONObject jSONObject7 = jSONObject4.getJSONObject("DayMaster");
                                     Context context2 = weeklyScheduleFragment.context;
                                     String string3 = jSONObject7.getString("DayName");
-                                    int i6 = AppConstants.languageId;
-                                    String.valueOf(1);
                                     openingHoursItem.dayName = DateLabelUtils.getLabelName(context2, string3);
                                 }
                             }
@@ -960,9 +951,7 @@ public class CallbackDispatcher
             // Shows a confirmation toast and opens the OTP screen, leaving this activity on the
             // stack.
             case 13:
-                Void passwordManager = (Void) result;
                 ContectNumberActivity contectNumberActivity = (ContectNumberActivity) this.target;
-                DateLabelUtils progressHelper = contectNumberActivity.loader;
                 ContectNumberActivity activity = contectNumberActivity.activity;
                 DateLabelUtils.showToast(2, activity, DateLabelUtils.lookupLabel(226, activity, contectNumberActivity.getString(R.string.action_settings)));
                 Intent intent = new Intent(contectNumberActivity, EnterOTPActivity.class);
@@ -992,8 +981,6 @@ public class CallbackDispatcher
                                 AppConstants.searchArea = str;
                                 AppConstants.longitude = Double.toString(longitude);
                                 AppConstants.latitude = Double.toString(latitude);
-                                Double.toString(longitude);
-                                Double.toString(latitude);
                             }
                             searchLocationActivity.finish();
                             searchLocationActivity.overridePendingTransition(0, 0);
@@ -1118,14 +1105,13 @@ public class CallbackDispatcher
         Request<?> jsonObjectRequest = new JsonApiRequest(this, str, jSONObject, new MultiHandler(apiResponseListener, 23), new QueueResponseHandler(apiResponseListener, 24));
         QueueResponseHandler responseHandler = QueueResponseHandler.getInstance(baseActivity);
         jsonObjectRequest = jsonObjectRequest.setShouldCache(false);
-        int i = 60000;
         // The request is not cached and uses 60000 ms as its timeout argument.
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(i, 1, 1.0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 1, 1.0f);
         jsonObjectRequest.setRetryPolicy(retryPolicy);
         // The queue is created once, lazily, and kept on the shared handler, so later requests
         // reuse it. It is built from the application context, so the long-lived queue holds no
         // activity.
-        if (((RequestQueue) responseHandler.target) == null) {
+        if (responseHandler.target == null) {
             responseHandler.target = Volley.newRequestQueue(QueueResponseHandler.appContext.getApplicationContext());
         }
         ((RequestQueue) responseHandler.target).add(jsonObjectRequest);
