@@ -22,12 +22,10 @@ import android.widget.DatePicker
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.viewpager.widget.ViewPager
 import api.ApiResponseListener as ApiCallback
 import checks.Checks
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
-import com.google.android.material.tabs.TabLayout
+import com.queue.user.R
 import com.queue.user.activityes.AppointmentDetailsActivity
 import com.queue.user.activityes.ContactAndFeedbackActivity
 import com.queue.user.activityes.EnterOTPActivity
@@ -350,9 +348,9 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
     override fun onScrolled(view: NestedScrollView, scrollY: Int, oldScrollY: Int) {
         val fragment: Fragment = target as VendorQueueFragment
         if (scrollY > oldScrollY) {
-            (fragment.activity as SearchResultDetailsScreenActivity).bottomNavigation.setVisibility(4)
+            (fragment.activity as SearchResultDetailsScreenActivity).bottomNavigation.setVisibility(View.INVISIBLE)
         } else {
-            (fragment.activity as SearchResultDetailsScreenActivity).bottomNavigation.setVisibility(0)
+            (fragment.activity as SearchResultDetailsScreenActivity).bottomNavigation.setVisibility(View.VISIBLE)
         }
     }
 
@@ -419,8 +417,6 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     val descriptionView: TextView = activity.aboutusTxt1
                     val context = activity.activity
                     val description = json!!.getJSONObject("Response").getString("Description")
-                    AppConstants.languageId
-                    1.toString()
                     descriptionView.setText(UiText.localize(context, description))
                     out.println("deep test" + json.getJSONObject("Response").getString("Description"))
                     activity.aboutusTxt3.setText(json.getJSONObject("Response").getString("Email"))
@@ -438,7 +434,7 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     activity.otpView.setFocusableInTouchMode(true)
                     activity.otpView.requestFocus()
                     val context = activity.activity
-                    UiText.toast(2, context, UiText.label(226, context, activity.getString(2131951855)))
+                    UiText.toast(2, context, UiText.label(226, context, activity.getString(R.string.otp_sent)))
                 }
                 ProgressDialogs.hide()
             }
@@ -476,15 +472,13 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     val intent = Intent(activity.self, HomeActivity::class.java)
                     intent.putExtra("CURRENT_DATE", activity.selectedDateValue)
                     intent.putExtra("POSITION", activity.selectedDayIndex)
-                    intent.addFlags(67108864)
-                    intent.addFlags(32768)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     activity.startActivity(intent)
                     activity.overridePendingTransition(0, 0)
                 } else {
                     val context = activity.self
                     val message = json!!.getString("Message")
-                    AppConstants.languageId
-                    1.toString()
                     UiText.toast(1, context, UiText.localize(context, message))
                     out.println("#@find " + json.getString("Message"))
                     activity.joinButton.setClickable(true)
@@ -570,8 +564,8 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     val response = json!!.getJSONObject("Response")
                     val picture = response.getString("ProfilePic")
                     val activity = target as QueueDetailsActivity
-                    (Glide.with(activity.self).load("https://api.queuebooking.example/" + picture)
-                        .centerCrop() as RequestBuilder<*>).into(activity.statusIconView)
+                    Glide.with(activity.self).load("https://api.queuebooking.example/" + picture)
+                        .centerCrop().into(activity.statusIconView)
                     AppConstants.appointmentId = response.getInt("Id")
                     AppConstants.vendorId = response.getInt("VendorId")
                     // org.json getString returns the text "null" for a JSON null, so that text is
@@ -634,17 +628,17 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     if (year < calendar.get(1) || year == calendar.get(1) && (monthIndex < calendar.get(2) || monthIndex == calendar.get(2) && day < today)) {
                         activity.approveButtonLabel.setEnabled(false)
                         activity.rejectButtonLabel.setEnabled(false)
-                        activity.approveButtonLabel.setBackground(DrawableLoader.get(context, 2131231319))
-                        activity.rejectButtonLabel.setBackground(DrawableLoader.get(context, 2131231319))
-                        activity.approveButtonLabel.setTextColor(ColorLoader.get(context, 2131100461))
-                        activity.rejectButtonLabel.setTextColor(ColorLoader.get(context, 2131100461))
+                        activity.approveButtonLabel.setBackground(DrawableLoader.get(context, R.drawable.action_button_disabled))
+                        activity.rejectButtonLabel.setBackground(DrawableLoader.get(context, R.drawable.action_button_disabled))
+                        activity.approveButtonLabel.setTextColor(ColorLoader.get(context, R.color.button_disabled_text))
+                        activity.rejectButtonLabel.setTextColor(ColorLoader.get(context, R.color.button_disabled_text))
                     } else {
                         activity.approveButtonLabel.setEnabled(true)
                         activity.rejectButtonLabel.setEnabled(true)
-                        activity.approveButtonLabel.setBackground(DrawableLoader.get(context, 2131231175))
-                        activity.rejectButtonLabel.setBackground(DrawableLoader.get(context, 2131231175))
-                        activity.approveButtonLabel.setTextColor(ColorLoader.get(context, 2131100465))
-                        activity.rejectButtonLabel.setTextColor(ColorLoader.get(context, 2131100465))
+                        activity.approveButtonLabel.setBackground(DrawableLoader.get(context, R.drawable.action_button_enabled))
+                        activity.rejectButtonLabel.setBackground(DrawableLoader.get(context, R.drawable.action_button_enabled))
+                        activity.approveButtonLabel.setTextColor(ColorLoader.get(context, R.color.button_enabled_text))
+                        activity.rejectButtonLabel.setTextColor(ColorLoader.get(context, R.color.button_enabled_text))
                     }
                 }
                 ProgressDialogs.hide()
@@ -655,7 +649,6 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     val response = json!!.getJSONObject("Response")
                     val picture = response.getString("ProfilePic")
                     val businessName = response.getString("BusinessName")
-                    AppConstants.languageId
                     val address = response.getString("BusinessAdress")
                     val website = response.getString("WebSite")
                     // A "null" website hides the whole row with GONE (8); otherwise the text is
@@ -663,10 +656,10 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     val noWebsite = website.equals("null")
                     val activity = target as SearchResultDetailsScreenActivity
                     if (noWebsite) {
-                        activity.websiteRow.setVisibility(8)
+                        activity.websiteRow.setVisibility(View.GONE)
                     } else {
                         activity.websiteText.setText(website)
-                        activity.websiteText.setVisibility(0)
+                        activity.websiteText.setVisibility(View.VISIBLE)
                     }
                     // A missing BusinessDescription key keeps the activity's previous description;
                     // an explicit JSON null becomes "".
@@ -677,8 +670,8 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                             activity.description = response.getString("BusinessDescription")
                         }
                     }
-                    (Glide.with(activity.activityContext).load("https://api.queuebooking.example/" + picture)
-                        .centerCrop() as RequestBuilder<*>).into(activity.profileImage)
+                    Glide.with(activity.activityContext).load("https://api.queuebooking.example/" + picture)
+                        .centerCrop().into(activity.profileImage)
                     if (businessName.equals("null")) {
                         activity.businessNameText.setText("")
                     } else {
@@ -697,8 +690,8 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     }
                     out.println("#@ All gloabal variable1 nullnull" + AppConstants.currentSelection)
                     activity.descriptionText.getViewTreeObserver().addOnPreDrawListener(PreDrawHandler(this, 1))
-                    activity.tabLayout = activity.findViewById<View>(2131362538) as TabLayout
-                    activity.viewPager = activity.findViewById<View>(2131362232) as ViewPager
+                    activity.tabLayout = activity.findViewById(R.id.vendor_tab_layout)
+                    activity.viewPager = activity.findViewById(R.id.vendor_view_pager)
                 }
                 ProgressDialogs.hide()
             }
@@ -739,8 +732,8 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                 try {
                     if (prefs.getUserId() != -1) {
                         val intent = Intent(activity.getApplicationContext(), HomeActivity::class.java)
-                        intent.addFlags(67108864)
-                        intent.addFlags(32768)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         activity.startActivity(intent)
                         val link: TaskResult = DynamicLinkClient.getInstance().getLink(activity.getIntent())
                         link.addSuccessListener(activity, LinkSuccessHandler(activity, 19))
@@ -766,18 +759,15 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                 // on failure the host activity is replaced by a fresh AppointmentDetailsActivity
                 // with the same position, list and date.
                 if (success) {
-                    UiText.toast(2, dialog.getContext(), UiText.label(220, dialog.getContext(), dialog.getString(2131951839)))
+                    UiText.toast(2, dialog.getContext(), UiText.label(220, dialog.getContext(), dialog.getString(R.string.out_reason_saved)))
                     val listener = dialog.listener
                     val date = dialog.currentDate
                     listener.onReasonSubmitted(dialog.position, date)
                     dialog.dismiss()
                 } else {
                     val context = dialog.getContext()
-                    val context1 = dialog.getContext()
                     val message = json!!.getString("Message")
-                    AppConstants.languageId
-                    1.toString()
-                    UiText.toast(1, context, UiText.localize(context1, message))
+                    UiText.toast(1, context, UiText.localize(context, message))
                     dialog.dismiss()
                     val intent = Intent(dialog.getActivity(), AppointmentDetailsActivity::class.java)
                     intent.putExtra("Position", dialog.position)
@@ -818,9 +808,9 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                         fragment.isLoading = false
                     }
                     if (array.length() > 0) {
-                        fragment.notificationList.setVisibility(0)
-                        fragment.scrollView.setVisibility(0)
-                        fragment.emptyLayout.setVisibility(8)
+                        fragment.notificationList.setVisibility(View.VISIBLE)
+                        fragment.scrollView.setVisibility(View.VISIBLE)
+                        fragment.emptyLayout.setVisibility(View.GONE)
                         var i = 0
                         // Items are appended to fragment.notifications, never replaced, so the
                         // list accumulates across pages.
@@ -866,11 +856,11 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                     // shows the earlier items.
                     if (notifications != null && notifications.size > 0) {
                         fragment.notificationAdapter.notifyDataSetChanged()
-                        fragment.notificationList.setVisibility(0)
-                        fragment.emptyLayout.setVisibility(8)
+                        fragment.notificationList.setVisibility(View.VISIBLE)
+                        fragment.emptyLayout.setVisibility(View.GONE)
                     } else {
-                        fragment.notificationList.setVisibility(8)
-                        fragment.emptyLayout.setVisibility(0)
+                        fragment.notificationList.setVisibility(View.GONE)
+                        fragment.emptyLayout.setVisibility(View.VISIBLE)
                     }
                 }
             }

@@ -315,13 +315,13 @@ public class CallbackDispatcher
     @Override
     public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
-        ApiResponseListener resourceScheduler = (ApiResponseListener) this.target;
+        ApiResponseListener listener = (ApiResponseListener) this.target;
         try {
-            if (resourceScheduler != null) {
+            if (listener != null) {
                 System.out.println("*@ Language Translation Response :" + jsonObject.toString());
-                resourceScheduler.handleJsonResponse(jsonObject);
+                listener.handleJsonResponse(jsonObject);
             } else {
-                resourceScheduler.onMasterResponseFail("Failed");
+                listener.onMasterResponseFail("Failed");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -343,18 +343,15 @@ public class CallbackDispatcher
             }
             switch (menuItem.getItemId()) {
                 case R.id.navigation_appointments:
-                    int i = HomeActivity.defaultIndex;
                     // The notification count is refreshed each time this tab is chosen.
                     activity.fetchNotificationCount();
                     fragment = new AppointmentsFragment();
                     break;
                 case R.id.navigation_search:
-                    int i2 = HomeActivity.defaultIndex;
                     activity.fetchNotificationCount();
                     fragment = new SearchFragment();
                     break;
                 case R.id.navigation_alerts:
-                    int i3 = HomeActivity.defaultIndex;
                     activity.fetchNotificationCount();
                     fragment = new SettingsFragment();
                     break;
@@ -697,8 +694,8 @@ public class CallbackDispatcher
                     ProfileSettingActivity profileSettingActivity = (ProfileSettingActivity) this.target;
                     profileSettingActivity.userHelper.clear();
                     Intent intent = new Intent(profileSettingActivity.self, ContectNumberActivity.class);
-                    intent.addFlags(67108864);
-                    intent.addFlags(32768);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     profileSettingActivity.startActivity(intent);
                     profileSettingActivity.finish();
                     profileSettingActivity.overridePendingTransition(0, 0);
@@ -716,7 +713,6 @@ public class CallbackDispatcher
                     UserNameActivity userNameActivity = (UserNameActivity) this.target;
                     userNameActivity.firstNameField.getText().toString().getClass();
                     userNameActivity.lastNameField.getText().toString().getClass();
-                    int i4 = AppConstants.languageId;
                     AppConstants.userId = jSONObject.getString("Response");
                     // The names are trimmed on storage, so the globals never hold leading or
                     // trailing spaces.
@@ -726,12 +722,11 @@ public class CallbackDispatcher
                     printStream4.println("#@  USER Details On Register Page :  ID :" + AppConstants.userId + ", FirstName : " + AppConstants.firstName + ", LastName : " + AppConstants.lastName);
                     UserNameActivity userNameActivity2 = userNameActivity.selfActivity;
                     String string2 = jSONObject.getString("Message");
-                    String.valueOf(1);
                     DateLabelUtils.showToast(2, userNameActivity2, DateLabelUtils.getLabelName(userNameActivity2, string2));
                     Context applicationContext = userNameActivity.getApplicationContext();
                     Intent intent2 = new Intent(applicationContext, HomeActivity.class);
-                    intent2.addFlags(67108864);
-                    intent2.addFlags(32768);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     userNameActivity.startActivity(intent2);
                     userNameActivity.finish();
                     userNameActivity.overridePendingTransition(0, 0);
@@ -747,9 +742,7 @@ public class CallbackDispatcher
                     // The listener gets the position and date before the toast is shown and the
                     // dialog closes.
                     reasonSubmitter.onReasonSubmitted(lateReasonFragment.position, str2);
-                    DateLabelUtils dateLabelUtils = lateReasonFragment.progressHelper;
                     Context context = lateReasonFragment.context;
-                    DateLabelUtils dateLabelUtils2 = lateReasonFragment.progressHelper;
                     DateLabelUtils.showToast(2, context, DateLabelUtils.lookupLabel(164, lateReasonFragment.context, "Your delay request is sent"));
                     lateReasonFragment.closeDialog();
                 }
@@ -763,8 +756,8 @@ public class CallbackDispatcher
                     WeeklyScheduleFragment weeklyScheduleFragment = (WeeklyScheduleFragment) this.target;
                     // items is cleared for each response before it is refilled.
                     weeklyScheduleFragment.items.clear();
-                    weeklyScheduleFragment.scheduleList.setVisibility(0);
-                    weeklyScheduleFragment.contentLayout.setVisibility(8);
+                    weeklyScheduleFragment.scheduleList.setVisibility(View.VISIBLE);
+                    weeklyScheduleFragment.contentLayout.setVisibility(View.GONE);
                     JSONArray jSONArray = jSONObject.getJSONArray("Response");
                     if (jSONArray.length() != 0) {
                         for (int i5 = 0; i5 < jSONArray.length(); i5++) {
@@ -794,8 +787,6 @@ public class CallbackDispatcher
                                     JSONObject jSONObject7 = jSONObject4.getJSONObject("DayMaster");
                                     Context context2 = weeklyScheduleFragment.context;
                                     String string3 = jSONObject7.getString("DayName");
-                                    int i6 = AppConstants.languageId;
-                                    String.valueOf(1);
                                     openingHoursItem.dayName = DateLabelUtils.getLabelName(context2, string3);
                                 }
                             }
@@ -844,8 +835,8 @@ public class CallbackDispatcher
                         weeklyScheduleFragment.adapter.notifyDataSetChanged();
                         return;
                     }
-                    weeklyScheduleFragment.contentLayout.setVisibility(0);
-                    weeklyScheduleFragment.scheduleList.setVisibility(8);
+                    weeklyScheduleFragment.contentLayout.setVisibility(View.VISIBLE);
+                    weeklyScheduleFragment.scheduleList.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -883,8 +874,8 @@ public class CallbackDispatcher
                                 queueItem.isClosed = jSONObject8.getBoolean("IsVendorClosed");
                                 vendorQueueFragment.queueItems.add(queueItem);
                             }
-                            vendorQueueFragment.contentLayout.setVisibility(8);
-                            vendorQueueFragment.queueList.setVisibility(0);
+                            vendorQueueFragment.contentLayout.setVisibility(View.GONE);
+                            vendorQueueFragment.queueList.setVisibility(View.VISIBLE);
                             // Turning off splitting sends a touch sequence to one row only.
                             // Turning off nested scrolling lets the list move with its parent
                             // instead of scrolling on its own.
@@ -903,12 +894,12 @@ public class CallbackDispatcher
                             vendorQueueFragment.queueList.setAdapter(vendorQueueFragment.adapter);
                             RecyclerView queueList = vendorQueueFragment.queueList;
                             // reuse the click support already attached to the list, if any
-                            ResultsViewHolder tag = (ResultsViewHolder) queueList.getTag(2131362391);
+                            ResultsViewHolder tag = (ResultsViewHolder) queueList.getTag(R.id.item_click_support);
                             (tag == null ? new ResultsViewHolder(queueList) : tag).clickListener = new MultiRoleHolder(this, 0);
                         }
                     } else {
-                        vendorQueueFragment.contentLayout.setVisibility(0);
-                        vendorQueueFragment.queueList.setVisibility(8);
+                        vendorQueueFragment.contentLayout.setVisibility(View.VISIBLE);
+                        vendorQueueFragment.queueList.setVisibility(View.GONE);
                     }
                 }
                 // Progress is dismissed for every outcome of this response.
@@ -940,11 +931,11 @@ public class CallbackDispatcher
                         }
                         // Reached only when the array was non-empty. An empty array shows
                         // emptyLayout instead.
-                        vendorServiceFragment.emptyLayout.setVisibility(8);
+                        vendorServiceFragment.emptyLayout.setVisibility(View.GONE);
                         vendorServiceFragment.adapter.notifyDataSetChanged();
                         return;
                     }
-                    vendorServiceFragment.emptyLayout.setVisibility(0);
+                    vendorServiceFragment.emptyLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -952,7 +943,7 @@ public class CallbackDispatcher
     }
 
     @Override
-    public void onResult(Object ruleExtractor) {
+    public void onResult(Object result) {
         switch (this.type) {
             case 7:
                 ((CountDownLatch) this.target).countDown();
@@ -960,9 +951,7 @@ public class CallbackDispatcher
             // Shows a confirmation toast and opens the OTP screen, leaving this activity on the
             // stack.
             case 13:
-                Void passwordManager = (Void) ruleExtractor;
                 ContectNumberActivity contectNumberActivity = (ContectNumberActivity) this.target;
-                DateLabelUtils progressHelper = contectNumberActivity.loader;
                 ContectNumberActivity activity = contectNumberActivity.activity;
                 DateLabelUtils.showToast(2, activity, DateLabelUtils.lookupLabel(226, activity, contectNumberActivity.getString(R.string.action_settings)));
                 Intent intent = new Intent(contectNumberActivity, EnterOTPActivity.class);
@@ -970,7 +959,7 @@ public class CallbackDispatcher
                 contectNumberActivity.startActivity(intent);
                 return;
             case 18:
-                Location location = (Location) ruleExtractor;
+                Location location = (Location) result;
                 SearchLocationActivity searchLocationActivity = (SearchLocationActivity) this.target;
                 // The GPS check comes first; when it fails, location permission is requested and
                 // the result is ignored.
@@ -992,8 +981,6 @@ public class CallbackDispatcher
                                 AppConstants.searchArea = str;
                                 AppConstants.longitude = Double.toString(longitude);
                                 AppConstants.latitude = Double.toString(latitude);
-                                Double.toString(longitude);
-                                Double.toString(latitude);
                             }
                             searchLocationActivity.finish();
                             searchLocationActivity.overridePendingTransition(0, 0);
@@ -1015,7 +1002,7 @@ public class CallbackDispatcher
                 // A link whose URI contains "vendorID" anywhere opens vendor details. Otherwise
                 // queueID is required. A result with no link, or a missing or non-numeric id,
                 // opens nothing.
-                DynamicLinkResult linkResult = (DynamicLinkResult) ruleExtractor;
+                DynamicLinkResult linkResult = (DynamicLinkResult) result;
                 if (linkResult != null) {
                     Uri parse = null;
                     DynamicLinkData dynamicLinkData = linkResult.linkData;
@@ -1118,14 +1105,13 @@ public class CallbackDispatcher
         Request<?> jsonObjectRequest = new JsonApiRequest(this, str, jSONObject, new MultiHandler(apiResponseListener, 23), new QueueResponseHandler(apiResponseListener, 24));
         QueueResponseHandler responseHandler = QueueResponseHandler.getInstance(baseActivity);
         jsonObjectRequest = jsonObjectRequest.setShouldCache(false);
-        int i = 60000;
         // The request is not cached and uses 60000 ms as its timeout argument.
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(i, 1, 1.0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 1, 1.0f);
         jsonObjectRequest.setRetryPolicy(retryPolicy);
         // The queue is created once, lazily, and kept on the shared handler, so later requests
         // reuse it. It is built from the application context, so the long-lived queue holds no
         // activity.
-        if (((RequestQueue) responseHandler.target) == null) {
+        if (responseHandler.target == null) {
             responseHandler.target = Volley.newRequestQueue(QueueResponseHandler.appContext.getApplicationContext());
         }
         ((RequestQueue) responseHandler.target).add(jsonObjectRequest);
