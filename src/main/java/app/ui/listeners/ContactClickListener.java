@@ -8,6 +8,7 @@ import android.view.View;
 
 import app.misc.DateLabelUtils;
 import com.queue.user.activityes.ContactAndFeedbackActivity;
+import com.queue.user.R;
 import app.utils.AppUtils;
 
 // Click listener of ContactAndFeedbackActivity: mode 0 opens a mail chooser, any other mode opens a WhatsApp chat.
@@ -42,7 +43,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     this.activity.overridePendingTransition(0, 0);
                 } catch (ActivityNotFoundException e) {
                     ContactAndFeedbackActivity self = this.activity.activity;
-                    DateLabelUtils.showToast(1, self, DateLabelUtils.lookupLabel(127, self, this.activity.getString(2131951851)));
+                    DateLabelUtils.showToast(1, self, DateLabelUtils.lookupLabel(127, self, this.activity.getString(R.string.no_mail_app)));
                 }
 
                 break;
@@ -62,7 +63,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     host.startActivity(viewIntent);
                 } catch (PackageManager.NameNotFoundException e) {
                     ContactAndFeedbackActivity self = host.activity;
-                    DateLabelUtils.showToast(1, self, DateLabelUtils.lookupLabel(128, self, host.getString(2131951850)));
+                    DateLabelUtils.showToast(1, self, DateLabelUtils.lookupLabel(128, self, host.getString(R.string.whatsapp_not_installed)));
                 }
 
                 break;

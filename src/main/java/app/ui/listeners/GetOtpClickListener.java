@@ -5,6 +5,7 @@ import android.view.View;
 import app.callbacks.CallbackHandler;
 import app.misc.DateLabelUtils;
 import com.queue.user.activityes.ContectNumberActivity;
+import com.queue.user.R;
 import config.AppConstants;
 import config.LanguageListFetcher;
 
@@ -81,7 +82,7 @@ public final class GetOtpClickListener implements View.OnClickListener {
                     } else {
                         ContectNumberActivity self = host.activity;
 
-                        DateLabelUtils.showToast(3, self, DateLabelUtils.lookupLabel(122, self, host.getString(2131951831)));
+                        DateLabelUtils.showToast(3, self, DateLabelUtils.lookupLabel(122, self, host.getString(R.string.enter_mobile_number)));
                     }
                 } catch (Exception e) {
                     // Any failure is only logged, and the globals may stay partly filled.

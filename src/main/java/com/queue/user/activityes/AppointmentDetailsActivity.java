@@ -27,6 +27,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.viewpager.widget.ViewPager;
+import com.queue.user.R;
 
 import base.BaseActivity;
 
@@ -57,10 +58,10 @@ public class AppointmentDetailsActivity extends BaseActivity implements ItemClic
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558429);
+        setContentView(R.layout.activity_appointment_details);
         getSupportActionBar().hide();
 
-        viewPager = findViewById(2131361965);
+        viewPager = findViewById(R.id.details_pager);
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 

@@ -11,6 +11,7 @@ import app.ui.listeners.ContactClickListener;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import com.queue.user.R;
 
 import base.BaseActivity;
 
@@ -26,16 +27,16 @@ public class ContactAndFeedbackActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getWindow().setStatusBarColor(getResources().getColor(2131099679, getTheme()));
-        setContentView(2131558430);
+        getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_light, getTheme()));
+        setContentView(R.layout.activity_contact_feedback);
         getSupportActionBar().hide();
 
-        aboutusTxt = findViewById(2131362671);
-        aboutusTxt1 = findViewById(2131362670);
-        aboutusTxt2 = findViewById(2131362614);
-        aboutusTxt3 = findViewById(2131362615);
-        aboutusTxt4 = findViewById(2131362796);
-        aboutusTxt5 = findViewById(2131362795);
+        aboutusTxt = findViewById(R.id.contact_title);
+        aboutusTxt1 = findViewById(R.id.contact_description);
+        aboutusTxt2 = findViewById(R.id.email_label);
+        aboutusTxt3 = findViewById(R.id.email_text);
+        aboutusTxt4 = findViewById(R.id.whatsapp_label);
+        aboutusTxt5 = findViewById(R.id.whatsapp_text);
 
         aboutusTxt.setText(DateLabelUtils.lookupLabel(114, this.activity, "Contact / Feedback"));
         aboutusTxt2.setText(DateLabelUtils.lookupLabel(184, this.activity, "Email us"));
@@ -44,7 +45,7 @@ public class ContactAndFeedbackActivity extends BaseActivity {
         aboutusTxt3.setOnClickListener(new ContactClickListener(this, 0));
         aboutusTxt5.setOnClickListener(new ContactClickListener(this, 1));
 
-        getWindow().setStatusBarColor(getResources().getColor(2131099679, getTheme()));
+        getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_light, getTheme()));
 
         String url = "https://api.service.example/User/GetContactFeedback";
         System.out.println("#@ Contact and FeedBack url : " + url);

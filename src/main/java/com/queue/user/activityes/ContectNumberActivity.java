@@ -34,6 +34,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.hbb20.CountryCodePicker;
+import com.queue.user.R;
 
 import base.BaseActivity;
 
@@ -59,20 +60,20 @@ public class ContectNumberActivity extends BaseActivity implements View.OnClickL
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getWindow().setStatusBarColor(getResources().getColor(2131099679, getTheme()));
-        setContentView(2131558431);
+        getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_light, getTheme()));
+        setContentView(R.layout.activity_contect_number);
         loader = new DateLabelUtils(10);
         getSupportActionBar().hide();
 
-        button = findViewById(2131361994);
-        termandcondition = findViewById(2131362775);
-        editText = findViewById(2131362087);
-        ccp = findViewById(2131362006);
-        Typeface typeface2 = FontLoader.getFont(this.activity, 2131296259);
+        button = findViewById(R.id.get_code_button);
+        termandcondition = findViewById(R.id.termandcondition);
+        editText = findViewById(R.id.phone_input);
+        ccp = findViewById(R.id.ccp);
+        Typeface typeface2 = FontLoader.getFont(this.activity, R.font.poppins_regular);
         ccp.setTypeFace(typeface2);
-        imgInformation = findViewById(2131362182);
-        textPhoneNo = findViewById(2131362739);
-        footerText1 = findViewById(2131362709);
+        imgInformation = findViewById(R.id.img_information);
+        textPhoneNo = findViewById(R.id.text_phone_no);
+        footerText1 = findViewById(R.id.activation_text);
 
         textPhoneNo.setText(DateLabelUtils.lookupLabel(9, this.activity, "Phone Number"));
         footerText1.setText(DateLabelUtils.lookupLabel(61, this.activity, "You will get an activation code on this number"));
@@ -112,15 +113,15 @@ public class ContectNumberActivity extends BaseActivity implements View.OnClickL
 
         // Replace markers with spaces to keep length and indices valid
         text = text.replace("@", " ").replace("#", " ");
-        Typeface typeface1 = FontLoader.getFont(this.activity, 2131296257);
+        Typeface typeface1 = FontLoader.getFont(this.activity, R.font.poppins_semibold);
 
         SpannableString spannableString = new SpannableString(text);
 
         // Link colors
-        ForegroundColorSpan fcsTerms = new ForegroundColorSpan(getResources().getColor(2131099701));
-        BackgroundColorSpan bcsTerms = new BackgroundColorSpan(getResources().getColor(2131099678));
-        ForegroundColorSpan fcsPrivacy = new ForegroundColorSpan(getResources().getColor(2131099701));
-        BackgroundColorSpan bcsPrivacy = new BackgroundColorSpan(getResources().getColor(2131099678));
+        ForegroundColorSpan fcsTerms = new ForegroundColorSpan(getResources().getColor(R.color.link_text));
+        BackgroundColorSpan bcsTerms = new BackgroundColorSpan(getResources().getColor(R.color.link_background));
+        ForegroundColorSpan fcsPrivacy = new ForegroundColorSpan(getResources().getColor(R.color.link_text));
+        BackgroundColorSpan bcsPrivacy = new BackgroundColorSpan(getResources().getColor(R.color.link_background));
 
         // Clickable links
         LinkClickSpan clickableSpanTerms = new LinkClickSpan(this, 0);

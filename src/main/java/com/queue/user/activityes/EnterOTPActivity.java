@@ -44,6 +44,7 @@ import database.DatabaseOpenHelper;
 
 import com.mukesh.OtpView;
 import com.queue.user.broadcastReceiver.SmsBroadcastReceiver;
+import com.queue.user.R;
 
 import base.BaseActivity;
 
@@ -78,19 +79,19 @@ public class EnterOTPActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getWindow().setStatusBarColor(getResources().getColor(2131099679, getTheme()));
-        setContentView(2131558432);
+        getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_light, getTheme()));
+        setContentView(R.layout.activity_enter_otp);
         getSupportActionBar().hide();
 
-        otpView = findViewById(2131362112);
+        otpView = findViewById(R.id.otp_view);
         otpView.setInputType(InputType.TYPE_CLASS_NUMBER);
         InputMethodManager imm = (InputMethodManager) this.getSystemService(this.INPUT_METHOD_SERVICE);
 
         imm.showSoftInput(otpView, InputMethodManager.SHOW_IMPLICIT);
 
-        footerText = findViewById(2131362738);
-        footerText1 = findViewById(2131362740);
-        resendtxt = findViewById(2131362760);
+        footerText = findViewById(R.id.otp_sent_text);
+        footerText1 = findViewById(R.id.otp_title);
+        resendtxt = findViewById(R.id.resendtxt);
 
         if (DatabaseHelper.instance == null) {
             DatabaseHelper helper = new DatabaseHelper(11, false);

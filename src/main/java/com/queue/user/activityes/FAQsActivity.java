@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.queue.user.R;
 
 import base.BaseActivity;
 
@@ -35,11 +36,11 @@ public class FAQsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getWindow().setStatusBarColor(getResources().getColor(2131099679, getTheme()));
-        setContentView(2131558433);
+        getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_light, getTheme()));
+        setContentView(R.layout.activity_faqs);
         getSupportActionBar().hide();
-        faqList = findViewById(2131361811);
-        faqtxt = findViewById(2131362765);
+        faqList = findViewById(R.id.faq_list);
+        faqtxt = findViewById(R.id.faqtxt);
 
         faqItems.clear();
         String url = UrlBuilder.join(new PreferenceStore(this).getUserId(), "https://api.service.example/User/GetFAQ?UserId=");

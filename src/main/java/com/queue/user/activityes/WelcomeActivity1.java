@@ -100,31 +100,31 @@ public class WelcomeActivity1 extends BaseActivity implements OnPageChangeListen
      */
     public static void populateSlides(WelcomeActivity1 activity) {
         activity.slides.add(new WelcomeSlide(DateLabelUtils.lookupLabel(1, activity.activityRef, "Fed up of queues? Annoying & super-slow"),
-                2131231216, DateLabelUtils.lookupLabel(2, activity.activityRef, "Forget about all that hassle and inconvenience...")));
+                R.drawable.welcome_slide_1, DateLabelUtils.lookupLabel(2, activity.activityRef, "Forget about all that hassle and inconvenience...")));
         activity.slides.add(new WelcomeSlide(DateLabelUtils.lookupLabel(5, activity.activityRef, "Be in queue from anywhere"),
-                2131231217, DateLabelUtils.lookupLabel(6, activity.activityRef, "You don't have to be physically there to join the queue.")));
+                R.drawable.welcome_slide_2, DateLabelUtils.lookupLabel(6, activity.activityRef, "You don't have to be physically there to join the queue.")));
         int variant = AppConstants.languageId;
         if (variant == 1) {
             activity.slides.add(new WelcomeSlide(DateLabelUtils.lookupLabel(7, activity.activityRef, "Avoid the waiting game forever"),
-                    2131231218, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
+                    R.drawable.welcome_slide_3, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
         } else if (variant == 2) {
             activity.slides.add(new WelcomeSlide(DateLabelUtils.lookupLabel(7, activity.activityRef, "Avoid the waiting game forever"),
-                    2131231219, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
+                    R.drawable.welcome_slide_3_variant_2, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
         } else if (variant == 3) {
             activity.slides.add(new WelcomeSlide(DateLabelUtils.lookupLabel(7, activity.activityRef, "Avoid the waiting game forever"),
-                    2131231220, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
+                    R.drawable.welcome_slide_3_variant_3, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
         } else if (variant == 4) {
             activity.slides.add(new WelcomeSlide(DateLabelUtils.lookupLabel(7, activity.activityRef, "Avoid the waiting game forever"),
-                    2131231221, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
+                    R.drawable.welcome_slide_3_variant_4, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
         } else if (variant == 5) {
             activity.slides.add(new WelcomeSlide(DateLabelUtils.lookupLabel(7, activity.activityRef, "Avoid the waiting game forever"),
-                    2131231222, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
+                    R.drawable.welcome_slide_3_variant_5, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
         } else if (variant == 6) {
             activity.slides.add(new WelcomeSlide(DateLabelUtils.lookupLabel(7, activity.activityRef, "Avoid the waiting game forever"),
-                    2131231223, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
+                    R.drawable.welcome_slide_3_variant_6, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
         } else {
             activity.slides.add(new WelcomeSlide(DateLabelUtils.lookupLabel(7, activity.activityRef, "Avoid the waiting game forever"),
-                    2131231218, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
+                    R.drawable.welcome_slide_3, DateLabelUtils.lookupLabel(8, activity.activityRef, "You will get updates on queue delays,so you know exactly when you have to be there.")));
         }
 
         // Tell the pager that the slide list has changed

@@ -106,7 +106,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
                 NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
-                s.setBigContentTitle(getString(2131951644));
+                s.setBigContentTitle(getString(R.string.notification_title));
                 s.setSummaryText(body);
                 s.bigPicture(bitmap);
                 notificationBuilder.setStyle(s);
