@@ -416,15 +416,15 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
                 // The branch body runs only when printAndGetFlag returns true for "Status".
                 if (JsonResponseUtil.printAndGetFlag(json, StringBuilder("#@ Response of Contact and Feedback : "), out, "Status")) {
                     val activity = target as ContactAndFeedbackActivity
-                    val descriptionView: TextView = activity.aboutusTxt1
+                    val descriptionView: TextView = activity.descriptionText
                     val context = activity.activity
                     val description = json!!.getJSONObject("Response").getString("Description")
                     AppConstants.languageId
                     1.toString()
                     descriptionView.setText(UiText.localize(context, description))
                     out.println("deep test" + json.getJSONObject("Response").getString("Description"))
-                    activity.aboutusTxt3.setText(json.getJSONObject("Response").getString("Email"))
-                    activity.aboutusTxt5.setText(json.getJSONObject("Response").getString("MobileNo"))
+                    activity.emailText.setText(json.getJSONObject("Response").getString("Email"))
+                    activity.whatsappText.setText(json.getJSONObject("Response").getString("MobileNo"))
                 }
                 ProgressDialogs.hide()
             }

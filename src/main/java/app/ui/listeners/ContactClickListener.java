@@ -31,7 +31,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 intent.setType("message/rfc822");
                 // The recipient is the trimmed text shown on the email button, passed as a
                 // one-element array as the SEND extra expects.
-                intent.putExtra("android.intent.extra.EMAIL", new String[]{this.activity.aboutusTxt3.getText().toString().trim()});
+                intent.putExtra("android.intent.extra.EMAIL", new String[]{this.activity.emailText.getText().toString().trim()});
                 intent.putExtra("android.intent.extra.SUBJECT", "");
                 intent.putExtra("android.intent.extra.TEXT", "");
 
@@ -51,7 +51,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 ContactAndFeedbackActivity host = this.activity;
                 PackageManager packageManager = host.getPackageManager();
                 // The button text is appended as it stands, without trimming, after "phone=".
-                String url = AppUtils.concat("https://api.whatsapp.com/send?phone=", host.aboutusTxt5.getText().toString());
+                String url = AppUtils.concat("https://api.whatsapp.com/send?phone=", host.whatsappText.getText().toString());
 
                 try {
                     // Used only as an install check: it throws NameNotFoundException when the

@@ -35,16 +35,16 @@ public class HelpTest extends AppTest {
     @Test
     public void contactScreenShowsTheServersAddressesAndWritesToThem() {
         ContactAndFeedbackActivity contact = Robolectric.buildActivity(ContactAndFeedbackActivity.class).setup().get();
-        waitUntil(() -> contact.aboutusTxt3.getText().length() > 0);
-        assertEquals("We'd love to hear from you. Write to us or message us on WhatsApp.", contact.aboutusTxt1.getText().toString());
-        assertEquals("support@queue.example", contact.aboutusTxt3.getText().toString());
-        assertEquals("919800000000", contact.aboutusTxt5.getText().toString());
+        waitUntil(() -> contact.emailText.getText().length() > 0);
+        assertEquals("We'd love to hear from you. Write to us or message us on WhatsApp.", contact.descriptionText.getText().toString());
+        assertEquals("support@queue.example", contact.emailText.getText().toString());
+        assertEquals("919800000000", contact.whatsappText.getText().toString());
 
-        contact.aboutusTxt3.performClick();
+        contact.emailText.performClick();
         Intent mail = shadowOf(contact).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("support@queue.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         // No WhatsApp on this device: the user is told so.
-        contact.aboutusTxt5.performClick();
+        contact.whatsappText.performClick();
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         assertEquals("WhatsApp is not installed", toast.getText().toString());
     }

@@ -24,8 +24,8 @@ public class SettingsTest extends AppTest {
     @Test
     public void aboutShowsTheVersionAndRights() {
         AboutusActivity about = Robolectric.buildActivity(AboutusActivity.class).setup().get();
-        assertEquals(about.getString(R.string.app_version), about.aboutusTxt1.getText().toString());
-        assertEquals("All rights reserved.", about.aboutusTxt2.getText().toString());
+        assertEquals(about.getString(R.string.app_version), about.versionText.getText().toString());
+        assertEquals("All rights reserved.", about.rightsText.getText().toString());
     }
 
     @Test

@@ -12,7 +12,7 @@ import base.BaseActivity;
 public class AboutusActivity extends BaseActivity {
 
     public final AboutusActivity activity = this;
-    public TextView aboutusTxt1, aboutusTxt2;
+    public TextView versionText, rightsText;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -22,11 +22,10 @@ public class AboutusActivity extends BaseActivity {
         setContentView(R.layout.activity_aboutus);
         getSupportActionBar().hide();
 
-        TextView aboutusTxt = findViewById(R.id.about_title);
-        aboutusTxt1 = findViewById(R.id.about_version);
-        aboutusTxt2 = findViewById(R.id.about_rights);
+        versionText = findViewById(R.id.about_version);
+        rightsText = findViewById(R.id.about_rights);
 
-        aboutusTxt1.setText("" + getString(R.string.app_version));
-        aboutusTxt2.setText(DateLabelUtils.lookupLabel(250, this.activity, "All rights reserved."));
+        versionText.setText(getString(R.string.app_version));
+        rightsText.setText(DateLabelUtils.lookupLabel(250, this.activity, "All rights reserved."));
     }
 }

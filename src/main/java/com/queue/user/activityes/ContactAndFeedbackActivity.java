@@ -20,7 +20,7 @@ import org.json.JSONException;
 public class ContactAndFeedbackActivity extends BaseActivity {
 
     public final ContactAndFeedbackActivity activity = this;
-    public TextView aboutusTxt, aboutusTxt1, aboutusTxt2, aboutusTxt3, aboutusTxt4, aboutusTxt5;
+    public TextView titleText, descriptionText, emailLabel, emailText, whatsappLabel, whatsappText;
     public final MultiHandler handler = new MultiHandler(this,14);
 
     @Override
@@ -31,19 +31,19 @@ public class ContactAndFeedbackActivity extends BaseActivity {
         setContentView(R.layout.activity_contact_feedback);
         getSupportActionBar().hide();
 
-        aboutusTxt = findViewById(R.id.contact_title);
-        aboutusTxt1 = findViewById(R.id.contact_description);
-        aboutusTxt2 = findViewById(R.id.email_label);
-        aboutusTxt3 = findViewById(R.id.email_text);
-        aboutusTxt4 = findViewById(R.id.whatsapp_label);
-        aboutusTxt5 = findViewById(R.id.whatsapp_text);
+        titleText = findViewById(R.id.contact_title);
+        descriptionText = findViewById(R.id.contact_description);
+        emailLabel = findViewById(R.id.email_label);
+        emailText = findViewById(R.id.email_text);
+        whatsappLabel = findViewById(R.id.whatsapp_label);
+        whatsappText = findViewById(R.id.whatsapp_text);
 
-        aboutusTxt.setText(DateLabelUtils.lookupLabel(114, this.activity, "Contact / Feedback"));
-        aboutusTxt2.setText(DateLabelUtils.lookupLabel(184, this.activity, "Email us"));
-        aboutusTxt4.setText(DateLabelUtils.lookupLabel(185, this.activity, "Whatsapp us"));
+        titleText.setText(DateLabelUtils.lookupLabel(114, this.activity, "Contact / Feedback"));
+        emailLabel.setText(DateLabelUtils.lookupLabel(184, this.activity, "Email us"));
+        whatsappLabel.setText(DateLabelUtils.lookupLabel(185, this.activity, "Whatsapp us"));
 
-        aboutusTxt3.setOnClickListener(new ContactClickListener(this, 0));
-        aboutusTxt5.setOnClickListener(new ContactClickListener(this, 1));
+        emailText.setOnClickListener(new ContactClickListener(this, 0));
+        whatsappText.setOnClickListener(new ContactClickListener(this, 1));
 
         getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_light, getTheme()));
 
