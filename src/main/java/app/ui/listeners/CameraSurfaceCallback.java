@@ -43,7 +43,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
                     // A result of 0 is PERMISSION_GRANTED. Otherwise CAMERA is requested with code
                     // 201, which the permission result handler must match.
                     if (AppointmentContext.checkSelfPermission(host, "android.permission.CAMERA") == 0) {
-                        host.barcodeDetector.a(host.cameraView.getHolder());
+                        host.cameraSource.a(host.cameraView.getHolder());
                     } else {
                         ActivityPermissions.requestPermissions(host, new String[]{"android.permission.CAMERA"}, 201);
                     }
@@ -71,7 +71,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
     public final void surfaceDestroyed(SurfaceHolder holder) {
         switch (mode) {
             case 0:
-                ((qrcode_screen_Activity) this.target).barcodeDetector.b();
+                ((qrcode_screen_Activity) this.target).cameraSource.b();
                 return;
             default:
                 ((QrScannerFragment) this.target).cameraSource.b();

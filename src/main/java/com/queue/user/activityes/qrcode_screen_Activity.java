@@ -4,8 +4,8 @@ import com.google.android.gms.vision.barcode.BarcodeDetector;
 
 import app.misc.DateLabelUtils;
 
-import O2.d_2;
-import camera.CameraFrameProcessor;
+import app.camera.CameraFrameProcessor;
+import app.camera.CameraSource;
 
 import app.ui.listeners.CameraSurfaceCallback;
 
@@ -31,9 +31,9 @@ public class qrcode_screen_Activity extends BaseActivity {
 
     public TextView titleText;
 
-    public d_2 barcodeDetector;
+    public CameraSource cameraSource;
 
-    public BarcodeDetector cameraSource;
+    public BarcodeDetector barcodeDetector;
     public DateLabelUtils localizer;
     public boolean alreadyExecuted = false;
     public SurfaceView cameraView;
@@ -64,13 +64,13 @@ public class qrcode_screen_Activity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Android always calls onResume before onPause, so barcodeDetector is set by the time this
+        // Android always calls onResume before onPause, so cameraSource is set by the time this
         // runs.
-        d_2 camera = this.barcodeDetector;
+        CameraSource camera = this.cameraSource;
         // Stop the camera and release the frame processor under the camera lock
-        synchronized (camera.b) {
-            camera.b();
-            camera.k.release();
+        synchronized (camera.lock) {
+            camera.stop();
+            camera.frameProcessor.release();
         }
     }
 
@@ -82,22 +82,21 @@ public class qrcode_screen_Activity extends BaseActivity {
         options.o = 0;
         U0_2 detector = new U0_2(this, options);
         BarcodeDetector source = new BarcodeDetector(detector);
-        this.cameraSource = source;
+        this.barcodeDetector = source;
 
-        d_2 camera = new d_2();
-        camera.a = this;
-        camera.f = 1920;
-        camera.g = 1080;
-        camera.h = true;
-        camera.k = new CameraFrameProcessor(camera, source);
-        this.barcodeDetector = camera;
+        CameraSource camera = new CameraSource();
+        camera.context = this;
+        camera.previewWidth = 1920;
+        camera.previewHeight = 1080;
+        camera.autoFocusEnabled = true;
+        camera.frameProcessor = new CameraFrameProcessor(camera, source);
+        this.cameraSource = camera;
         this.cameraView.getHolder().addCallback(new CameraSurfaceCallback(this, 0));
-        BarcodeDetector cameraSource = this.cameraSource;
         QueueResponseHandler callback = new QueueResponseHandler(this, 22);
-        // The callback is set under the source's lock so that the detection side reads it
+        // The callback is set under the detector's lock so that the detection side reads it
         // consistently.
-        synchronized (cameraSource.lock) {
-            cameraSource.processor = callback;
+        synchronized (barcodeDetector.lock) {
+            barcodeDetector.processor = callback;
         }
     }
 }
