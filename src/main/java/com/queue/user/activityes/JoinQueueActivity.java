@@ -53,8 +53,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.AppointmentContext;
-
 import handlers.MultiHandler;
 import app.ui.listeners.JoinQueueDialogListener;
 import app.ui.listeners.JoinQueueClickListener;
@@ -224,7 +222,7 @@ public class JoinQueueActivity extends BaseActivity implements QueueInfoListener
         // shown. With the default labels, "15", 3, "2" give "15 min before, 2 persons before me".
         notifyMinutes = notifyMin;
         this.personsBefore = personsBefore;
-        waitInfoText.setText(AppointmentContext.newBuilder(waitMin)
+        waitInfoText.setText(new StringBuilder(waitMin)
                 .append(DateLabelUtils.lookupLabel(262, self, " min before"))
                 .append(", ")
                 .append(personsBefore)
@@ -260,7 +258,7 @@ public class JoinQueueActivity extends BaseActivity implements QueueInfoListener
         JoinQueueActivity ctx = self;
 
         // A new adapter with this selected day is installed for the new month's days.
-        daysRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        daysRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         daysRecycler.setAdapter(new CalendarAdapter(ctx, dayList, this, true, day));
         scrollToToday();
 
@@ -302,7 +300,7 @@ public class JoinQueueActivity extends BaseActivity implements QueueInfoListener
         // English prefixes Mon to Sun map to 1 to 7. Any other prefix leaves dayOfWeekId at 0,
         // which is then sent as DayId.
         for (int i = 0; i < 3; i++) {
-            day = AppointmentContext.newBuilder(day).append(parseCurrentDate1.charAt(i)).toString();
+            day = new StringBuilder(day).append(parseCurrentDate1.charAt(i)).toString();
         }
         switch (day) {
             case "Mon":
@@ -675,17 +673,16 @@ public class JoinQueueActivity extends BaseActivity implements QueueInfoListener
         notifyContainer = findViewById(R.id.notify_me_container);
         overlayView = findViewById(R.id.map_overlay_view);
 
-        RecyclerView.LayoutManager daysRecycler = new LinearLayoutManager(this, 0, false);
-        this.daysRecycler.setLayoutManager(daysRecycler);
+        RecyclerView.LayoutManager daysLayout = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        this.daysRecycler.setLayoutManager(daysLayout);
 
         CalendarAdapter calendarAdapter = new CalendarAdapter();
         // 100 lies outside every day number from 1 to 31.
         calendarAdapter.selectedPosition = 100;
         Calendar c2 = Calendar.getInstance();
         calendarAdapter.calendar = c2;
-        c2.get(1);
-        calendarAdapter.currentMonth = c2.get(2) + 1;
-        calendarAdapter.currentDay = c2.get(5);
+        calendarAdapter.currentMonth = c2.get(Calendar.MONTH) + 1;
+        calendarAdapter.currentDay = c2.get(Calendar.DAY_OF_MONTH);
         calendarAdapter.restrictPast = true;
         calendarAdapter.activity = self;
         calendarAdapter.items = dayList;
@@ -760,23 +757,22 @@ public class JoinQueueActivity extends BaseActivity implements QueueInfoListener
             queueType = intent.getStringExtra("QUEUE_TYPE");
         }
         if (queueType.equals("1")) {
-            // 0 is View.VISIBLE and 8 is View.GONE. Type "1" shows the slot picker; other types
-            // show the service picker.
-            slotContainer.setVisibility(0);
-            serviceContainer.setVisibility(8);
-            todayScheduleLabel.setVisibility(0);
-            serviceDescription.setVisibility(0);
+            // Type "1" shows the slot picker; other types show the service picker.
+            slotContainer.setVisibility(View.VISIBLE);
+            serviceContainer.setVisibility(View.GONE);
+            todayScheduleLabel.setVisibility(View.VISIBLE);
+            serviceDescription.setVisibility(View.VISIBLE);
         } else {
-            slotContainer.setVisibility(8);
-            serviceContainer.setVisibility(0);
+            slotContainer.setVisibility(View.GONE);
+            serviceContainer.setVisibility(View.VISIBLE);
             // -2 is WRAP_CONTENT and rule 3 is RelativeLayout.BELOW, which places the notify row
             // under the service picker.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
             params.addRule(3, R.id.pick_service_container);
             params.setMargins(20, 0, 0, 0);
             notifyLayout.setLayoutParams(params);
-            todayScheduleLabel.setVisibility(0);
-            serviceDescription.setVisibility(0);
+            todayScheduleLabel.setVisibility(View.VISIBLE);
+            serviceDescription.setVisibility(View.VISIBLE);
         }
         // The first request carries no ServiceId, DayId or Date, unlike the requests sent after a
         // day or month is chosen.
@@ -831,21 +827,17 @@ public class JoinQueueActivity extends BaseActivity implements QueueInfoListener
             String parseCurrentDate = DateLabelUtils.dayOfWeek(currentDate);
             String dayCode = "";
             for (int j = 0; j < 3; j++)
-                dayCode = AppointmentContext.newBuilder(dayCode).append(parseCurrentDate.charAt(j)).toString();
+                dayCode = new StringBuilder(dayCode).append(parseCurrentDate.charAt(j)).toString();
 
-            String ProgressKey = new DecimalFormat("00").format(i);
-            int i1 = this.year;
-
-            int dayNumber = i;
-            int monthOfYear1 = i1;
+            String displayDay = new DecimalFormat("00").format(i);
 
             DayItem dayForMonth = new DayItem();
 
-            dayForMonth.day = dayForMonth.dayNumber = dayNumber;
+            dayForMonth.day = dayForMonth.dayNumber = i;
             dayForMonth.weekday = dayCode;
             dayForMonth.month = monthNumber;
-            dayForMonth.year = monthOfYear1;
-            dayForMonth.displayDay = ProgressKey;
+            dayForMonth.year = year;
+            dayForMonth.displayDay = displayDay;
             dayList.add(dayForMonth);
 
             i++;
