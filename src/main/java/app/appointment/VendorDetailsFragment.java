@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.SupportMapFragment;
@@ -23,7 +24,6 @@ import com.queue.user.activityes.SearchResultDetailsScreenActivity;
 import app.callbacks.CallbackHandler;
 import app.callbacks.PreferenceStore;
 import config.AppConstants;
-import compat.AppointmentContext;
 import controllers.AppointmentController;
 import listeners.IndexedClickListener;
 import app.queue.handlers.QueueResponseHandler;
@@ -95,7 +95,7 @@ public class VendorDetailsFragment extends Fragment {
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contactNumber));
                     // ACTION_CALL needs CALL_PHONE, so the grant is checked again right before the
                     // call starts.
-                    if (AppointmentContext.checkPermission(getActivity(),
+                    if (ContextCompat.checkSelfPermission(getActivity(),
                             Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
                         // Zero resource ids turn off the transition animation.

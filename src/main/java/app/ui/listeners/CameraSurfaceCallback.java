@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.pm.PackageManager;
 import android.view.SurfaceHolder;
 import android.view.View;
 
@@ -7,9 +8,9 @@ import activitycompat.ActivityPermissions;
 
 import app.appointment.QrScannerFragment;
 
-import com.queue.user.activityes.qrcode_screen_Activity;
+import androidx.core.content.ContextCompat;
 
-import compat.AppointmentContext;
+import com.queue.user.activityes.qrcode_screen_Activity;
 
 import java.io.IOException;
 
@@ -42,7 +43,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
                 try {
                     // A result of 0 is PERMISSION_GRANTED. Otherwise CAMERA is requested with code
                     // 201, which the permission result handler must match.
-                    if (AppointmentContext.checkSelfPermission(host, "android.permission.CAMERA") == 0) {
+                    if (ContextCompat.checkSelfPermission(host, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                         host.cameraSource.a(host.cameraView.getHolder());
                     } else {
                         ActivityPermissions.requestPermissions(host, new String[]{"android.permission.CAMERA"}, 201);
@@ -54,7 +55,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
             default:
                 QrScannerFragment host2 = (QrScannerFragment) this.target;
                 try {
-                    if (AppointmentContext.checkSelfPermission(host2.getActivity(), "android.permission.CAMERA") == 0) {
+                    if (ContextCompat.checkSelfPermission(host2.getActivity(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                         host2.cameraSource.a(host2.previewView.getHolder());
                     } else {
                         ActivityPermissions.requestPermissions(host2.getActivity(), new String[]{"android.permission.CAMERA"}, 201);

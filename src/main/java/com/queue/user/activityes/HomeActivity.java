@@ -1,7 +1,5 @@
 package com.queue.user.activityes;
 
-import compat.AppointmentContext;
-
 import app.callbacks.CallbackHandler;
 import app.callbacks.PreferenceStore;
 
@@ -20,9 +18,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -54,7 +52,6 @@ import tasks.DelayedTask;
 
 import config.AppConstants;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 import org.json.JSONException;
@@ -63,10 +60,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 public class HomeActivity extends BaseActivity {
     public final HomeActivity activity = this;
-
-    {
-        new ArrayList<>();
-    }
 
     public static final int defaultIndex = 0;
 
@@ -162,13 +155,10 @@ public class HomeActivity extends BaseActivity {
         final Intent intent = getIntent();
         if (intent.hasExtra("CURRENT_DATE")) {
             this.currentDate = intent.getStringExtra("CURRENT_DATE");
-
-            final int position = intent.getIntExtra("POSITION",-1);
         }
 
         // initializing View's
         bottomNavigation = this.findViewById(R.id.navigation);
-        final FrameLayout fragmentContainer = this.findViewById(R.id.frameLayout_modeList);
 
         if (!AppConstants.isFragmentLoaded) {
             // fragment management
@@ -190,7 +180,7 @@ public class HomeActivity extends BaseActivity {
                     case 4:
                         // The camera permission request is started here, but the scanner fragment
                         // is still created right away without waiting for the result.
-                        if (AppointmentContext.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             PermissionRequest request = new PermissionRequest();
                             request.callback = permissionCallback;
                             request.permissions = new String[]{Manifest.permission.CAMERA};
