@@ -53,15 +53,15 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
     @Override
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
         switch (mode) {
-            case 0: onProfileSelected(parent, position); break;
+            case 0: onServiceSelected(parent, position); break;
             case 1: onLanguageSelected(parent, position); break;
             case 2: onResultItemSelected(parent, position); break;
-            default: onCountrySelected(parent, position); break;
+            default: onSuggestionSelected(parent, position); break;
         }
     }
 
     // Mode 0: a service was picked in JoinQueueActivity; updates the views and loads the queue details for it.
-    private void onProfileSelected(AdapterView parent, int position) {
+    private void onServiceSelected(AdapterView parent, int position) {
         SpinnerItem item = (SpinnerItem) parent.getItemAtPosition(position);
 
         JoinQueueActivity host = (JoinQueueActivity) this.target;
@@ -74,9 +74,9 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
         // Service id 0 hides the time views and sends no request. notifyContainer is only ever
         // hidden here, never shown again.
         if (serviceId == 0) {
-            host.timeGrid.setVisibility(8);
-            host.notifyContainer.setVisibility(8);
-            host.overlayView.setVisibility(8);
+            host.timeGrid.setVisibility(View.GONE);
+            host.notifyContainer.setVisibility(View.GONE);
+            host.overlayView.setVisibility(View.GONE);
         }else{
             host.timeGrid.setVisibility(View.VISIBLE);
             host.overlayView.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
     }
 
     // Other modes: passes the selected position to the SearchView.
-    private void onCountrySelected(AdapterView parent, int position) {
+    private void onSuggestionSelected(AdapterView parent, int position) {
         // SearchView's own handler for this is private; the public calls below rewrite the query
         // from the selected suggestion the same way.
         SearchView searchView = (SearchView) this.target;

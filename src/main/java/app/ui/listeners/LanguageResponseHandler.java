@@ -104,9 +104,9 @@ public final class LanguageResponseHandler implements ApiResponseListener {
 
                 // CLEAR_TOP, CLEAR_TASK and NEW_TASK together make HomeActivity the only activity
                 // in a fresh task, so Back cannot return to the OTP screen.
-                intent.addFlags(67108864);
-                intent.addFlags(32768);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 host.startActivity(intent);
                 host.overridePendingTransition(0, 0);

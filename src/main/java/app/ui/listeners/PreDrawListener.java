@@ -62,10 +62,10 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
         // Three lines or fewer hides the button and puts the 40 px bottom padding in its place.
         if (((JoinQueueActivity) controller.target).
                 descriptionText.getLineCount() <= 3) {
-            ((JoinQueueActivity) controller.target).readMoreButton.setVisibility(8);
+            ((JoinQueueActivity) controller.target).readMoreButton.setVisibility(View.GONE);
             ((JoinQueueActivity) controller.target).descriptionText.setPadding(0, 0, 0, 40);
         } else {
-            ((JoinQueueActivity) controller.target).readMoreButton.setVisibility(0);
+            ((JoinQueueActivity) controller.target).readMoreButton.setVisibility(View.VISIBLE);
             ((JoinQueueActivity) controller.target).descriptionText.setPadding(0, 0, 0, 0);
         }
 
@@ -79,10 +79,10 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
         ((SearchResultDetailsScreenActivity) handler.target).descriptionView.getViewTreeObserver().removeOnPreDrawListener(this);
 
         if (((SearchResultDetailsScreenActivity) handler.target).descriptionView.getLineCount() <= 3) {
-            ((SearchResultDetailsScreenActivity) handler.target).readMoreText.setVisibility(8);
+            ((SearchResultDetailsScreenActivity) handler.target).readMoreText.setVisibility(View.GONE);
             ((SearchResultDetailsScreenActivity) handler.target).descriptionView.setPadding(0, 0, 0, 40);
         } else {
-            ((SearchResultDetailsScreenActivity) handler.target).readMoreText.setVisibility(0);
+            ((SearchResultDetailsScreenActivity) handler.target).readMoreText.setVisibility(View.VISIBLE);
             ((SearchResultDetailsScreenActivity) handler.target).descriptionView.setPadding(0, 0, 0, 0);
         }
 
@@ -94,9 +94,9 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
         ((ExpandableTextHolder) this.target).descriptionText.getViewTreeObserver().removeOnPreDrawListener(this);
 
         if (((ExpandableTextHolder) this.target).descriptionText.getLineCount() <= 3) {
-            ((ExpandableTextHolder) this.target).readMoreView.setVisibility(8);
+            ((ExpandableTextHolder) this.target).readMoreView.setVisibility(View.GONE);
         } else {
-            ((ExpandableTextHolder) this.target).readMoreView.setVisibility(0);
+            ((ExpandableTextHolder) this.target).readMoreView.setVisibility(View.VISIBLE);
         }
 
         return true;

@@ -31,8 +31,6 @@ public final class ProfileResponseHandler implements ApiResponseListener {
 
     @Override
     public void onMasterResponseFail(String message) {
-        // Does nothing in either mode; the local is never used.
-        int mode = this.mode;
     }
 
     @Override
@@ -102,9 +100,9 @@ public final class ProfileResponseHandler implements ApiResponseListener {
                     Intent intent = new Intent(host.self, ContectNumberActivity.class);
                     // CLEAR_TOP, CLEAR_TASK and NEW_TASK leave the number screen alone in a fresh
                     // task.
-                    intent.addFlags(67108864);
-                    intent.addFlags(32768);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     host.startActivity(intent);
                     host.finish();
                     host.overridePendingTransition(0, 0);

@@ -56,7 +56,7 @@ public class FAQsActivity extends BaseActivity {
         adapter.activity = activity;
         adapter.faqs = faqItems;
         faqAdapter = adapter;
-        faqList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        faqList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         faqList.setAdapter(faqAdapter);
 
         faqtxt.setText(DateLabelUtils.lookupLabel(186, this.activity, ""));

@@ -17,7 +17,6 @@ import app.ui.listeners.WelcomePageChangeListener;
 
 import adapters.AppointmentPagerAdapter;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,6 +24,7 @@ import android.database.DataSetObserver;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -201,7 +201,7 @@ public class WelcomeActivity1 extends BaseActivity implements OnPageChangeListen
         } catch (Exception e) {
         }
 
-        this.getWindow().getDecorView().setSystemUiVisibility(8192);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         this.getWindow().setStatusBarColor(this.getResources().getColor(R.color.white, getTheme()));
         nextButton = findViewById(R.id.next_button);
         getStartedButton = findViewById(R.id.get_started_button);
@@ -258,7 +258,6 @@ public class WelcomeActivity1 extends BaseActivity implements OnPageChangeListen
         // instance.
         if (DatabaseHelper.instance == null) {
             DatabaseHelper helper = new DatabaseHelper(11, false);
-            new ContentValues();
             helper.openHelper = new DatabaseOpenHelper(this);
             DatabaseHelper.instance = helper;
         }

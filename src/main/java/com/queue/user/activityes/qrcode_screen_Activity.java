@@ -11,8 +11,10 @@ import app.ui.listeners.CameraSurfaceCallback;
 
 import app.queue.handlers.QueueResponseHandler;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.vision.U0_2;
@@ -47,9 +49,9 @@ public class qrcode_screen_Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_camera);
-        this.getWindow().getDecorView().setSystemUiVisibility(1280);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         HomeActivity.clearTranslucentFlag(this);
-        this.getWindow().setStatusBarColor(0);
+        this.getWindow().setStatusBarColor(Color.TRANSPARENT);
         this.localizer = new DateLabelUtils(10);
         this.getSupportActionBar().hide();
         this.titleText = (TextView) this.findViewById(R.id.qrscannertitile);
