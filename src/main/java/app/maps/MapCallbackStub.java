@@ -86,7 +86,6 @@ public final class MapCallbackStub extends k_2 {
                         }
                     }
 
-                    int parcelFlag = ParcelUtils.parcelFlag;
                     // Leftover bytes mean the caller sent more than this side reads, so the
                     // transaction is rejected.
                     int k = data.dataAvail();
@@ -105,9 +104,6 @@ public final class MapCallbackStub extends k_2 {
                             MapFragment mapFragmentInstance = (MapFragment) fragmentTarget.fragment;
                             mapFragmentInstance.mapCallback = queueResponseHandler;
                             try {
-                                if (false) {
-                                    throw (RemoteException) null;
-                                }
                                 E_2 delegate = (GoogleMapDelegate) queueResponseHandler.target;
                                 delegate.H(delegate.D(), 14);
                             } catch (RemoteException remoteException) {
@@ -150,9 +146,6 @@ public final class MapCallbackStub extends k_2 {
                             AppointmentController clickListener = new AppointmentController(fragmentTarget, 25);
                             E_2 delegate = (GoogleMapDelegate) mapCallback.target;
                             try {
-                                if (false) {
-                                    throw (RemoteException) null;
-                                }
                                 MapCallbackStub mapCallbackStub = new MapCallbackStub(clickListener);
                                 Parcel parcel = delegate.D();
                                 ParcelUtils.writeStrongInterface(parcel, mapCallbackStub);
@@ -197,9 +190,6 @@ public final class MapCallbackStub extends k_2 {
 
                             presenter.getClass();
                             try {
-                                if (false) {
-                                    throw (RemoteException) null;
-                                }
                                 E_2 delegate = (GoogleMapDelegate) presenter.target;
                                 Parcel parcel = delegate.D();
                                 ParcelUtils.writeStrongInterface(parcel, cameraUpdate);
@@ -237,7 +227,6 @@ public final class MapCallbackStub extends k_2 {
                                             ".model.internal.IMarkerDelegate", 6);
                         }
                     }
-                    int parcelFlag = ParcelUtils.parcelFlag;
                     int k = data.dataAvail();
                     if (k > 0) {
                         throw new BadParcelableException(UrlBuilder.format(k,

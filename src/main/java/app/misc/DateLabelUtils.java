@@ -3,7 +3,6 @@ package app.misc;
 import com.queue.user.R;
 
 import android.annotation.SuppressLint;
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -21,8 +20,6 @@ import common.ModuleSelection;
 
 import compat.SystemInsets;
 import compat.ViewSupport;
-
-import config.AppConstants;
 
 import database.DatabaseOpenHelper;
 
@@ -84,8 +81,6 @@ public final class DateLabelUtils implements SuccessStep, StackTrimmer, InsetsLi
 	}
 			
 	public static String getLabelName(Context context, String labelId) {
-		ContentValues values = new ContentValues();
-
 		DatabaseOpenHelper databaseOpenHelper = new DatabaseOpenHelper(context);
 		SQLiteDatabase sq_db = databaseOpenHelper.getReadableDatabase();
 		LanguageItem languageItem = null;
@@ -213,32 +208,27 @@ public final class DateLabelUtils implements SuccessStep, StackTrimmer, InsetsLi
 		// 11 to 13 take "th" before the last-digit rule, so 11 gives "th" while 21 gives "st".
 		// Each id falls back to itself when no label row exists.
 		if (day >= 11 && day <= 13) { 	
-			String ph_en = String.valueOf(AppConstants.languageId);
 			return getLabelName(ct, "th");
 		}
 
 		switch (day % 10) {
 			case 1: 
 			{
-				String ph_en = String.valueOf(AppConstants.languageId);
 				return getLabelName(ct, "st");
 			}
 
 			case 2: 
 			{
-				String ph_en = String.valueOf(AppConstants.languageId);
 				return getLabelName(ct, "nd");
 			}
 
 			case 3: 
 			{
-				String ph_en = String.valueOf(AppConstants.languageId);
 				return getLabelName(ct, "rd");
 			}
 
 			default:
 			{
-				String ph_en = String.valueOf(AppConstants.languageId);
 				return getLabelName(ct, "th");
 			}
 		}
@@ -261,8 +251,6 @@ public final class DateLabelUtils implements SuccessStep, StackTrimmer, InsetsLi
 	
 	public static String lookupLabel(int labelValue, Context mt, String dLabelName) {
 		
-		ContentValues values = new ContentValues();
-		DatabaseOpenHelper databaseOpenHelper = new DatabaseOpenHelper(mt);
 		String label_id = String.valueOf(labelValue);
 		final SQLiteDatabase mDatabase = new DatabaseOpenHelper(mt).getReadableDatabase();
 		Cursor cursor = null;

@@ -41,16 +41,12 @@ public final class WelcomeNavClickListener implements View.OnClickListener {
                 return;
             case 1:
                 host.startActivity(new Intent(host.getApplicationContext(), ContectNumberActivity.class));
-                // Unused read of the shared index.
-                int initialIndex = WelcomeActivity1.INITIAL_INDEX;
                 host.markIntroOpened();
                 // Finishing removes the intro from the back stack after it is marked opened.
                 host.finish();
                 return;
             default:
                 host.startActivity(new Intent(host, ContectNumberActivity.class));
-                // Unused read of the shared index.
-                int initialIndex2 = WelcomeActivity1.INITIAL_INDEX;
                 host.markIntroOpened();
                 host.finish();
                 return;

@@ -31,10 +31,8 @@ import app.ui.listeners.LanguageResponseHandler;
 
 import support.DelayedRunnable;
 
-import android.content.ContentValues;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -62,10 +60,6 @@ public class EnterOTPActivity extends BaseActivity {
     public TextView footerText, footerText1, resendtxt;
     public SmsBroadcastReceiver smsReceiver;
     public Boolean resumed = false;
-
-    {
-        new Handler(Looper.getMainLooper());
-    }
 
     public DatabaseHelper databaseHelper;
     public ArrayList pendingItems;
@@ -95,7 +89,6 @@ public class EnterOTPActivity extends BaseActivity {
 
         if (DatabaseHelper.instance == null) {
             DatabaseHelper helper = new DatabaseHelper(11, false);
-            new ContentValues();
             helper.openHelper = new DatabaseOpenHelper(this);
             DatabaseHelper.instance = helper;
         }
