@@ -11,6 +11,7 @@ import app.ui.listeners.ContactClickListener;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import com.queue.user.R;
 
 import base.BaseActivity;
 
@@ -19,32 +20,32 @@ import org.json.JSONException;
 public class ContactAndFeedbackActivity extends BaseActivity {
 
     public final ContactAndFeedbackActivity activity = this;
-    public TextView aboutusTxt, aboutusTxt1, aboutusTxt2, aboutusTxt3, aboutusTxt4, aboutusTxt5;
+    public TextView titleText, descriptionText, emailLabel, emailText, whatsappLabel, whatsappText;
     public final MultiHandler handler = new MultiHandler(this,14);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getWindow().setStatusBarColor(getResources().getColor(2131099679, getTheme()));
-        setContentView(2131558430);
+        getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_light, getTheme()));
+        setContentView(R.layout.activity_contact_feedback);
         getSupportActionBar().hide();
 
-        aboutusTxt = findViewById(2131362671);
-        aboutusTxt1 = findViewById(2131362670);
-        aboutusTxt2 = findViewById(2131362614);
-        aboutusTxt3 = findViewById(2131362615);
-        aboutusTxt4 = findViewById(2131362796);
-        aboutusTxt5 = findViewById(2131362795);
+        titleText = findViewById(R.id.contact_title);
+        descriptionText = findViewById(R.id.contact_description);
+        emailLabel = findViewById(R.id.email_label);
+        emailText = findViewById(R.id.email_text);
+        whatsappLabel = findViewById(R.id.whatsapp_label);
+        whatsappText = findViewById(R.id.whatsapp_text);
 
-        aboutusTxt.setText(DateLabelUtils.lookupLabel(114, this.activity, "Contact / Feedback"));
-        aboutusTxt2.setText(DateLabelUtils.lookupLabel(184, this.activity, "Email us"));
-        aboutusTxt4.setText(DateLabelUtils.lookupLabel(185, this.activity, "Whatsapp us"));
+        titleText.setText(DateLabelUtils.lookupLabel(114, this.activity, "Contact / Feedback"));
+        emailLabel.setText(DateLabelUtils.lookupLabel(184, this.activity, "Email us"));
+        whatsappLabel.setText(DateLabelUtils.lookupLabel(185, this.activity, "Whatsapp us"));
 
-        aboutusTxt3.setOnClickListener(new ContactClickListener(this, 0));
-        aboutusTxt5.setOnClickListener(new ContactClickListener(this, 1));
+        emailText.setOnClickListener(new ContactClickListener(this, 0));
+        whatsappText.setOnClickListener(new ContactClickListener(this, 1));
 
-        getWindow().setStatusBarColor(getResources().getColor(2131099679, getTheme()));
+        getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_light, getTheme()));
 
         String url = "https://api.service.example/User/GetContactFeedback";
         System.out.println("#@ Contact and FeedBack url : " + url);

@@ -4,15 +4,17 @@ import com.google.android.gms.vision.barcode.BarcodeDetector;
 
 import app.misc.DateLabelUtils;
 
-import com.google.android.gms.vision.CameraSource;
-import camera.CameraFrameProcessor;
+import app.camera.CameraFrameProcessor;
+import app.camera.CameraSource;
 
 import app.ui.listeners.CameraSurfaceCallback;
 
 import app.queue.handlers.QueueResponseHandler;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.vision.U0_2;
@@ -31,9 +33,9 @@ public class qrcode_screen_Activity extends BaseActivity {
 
     public TextView titleText;
 
-    public CameraSource barcodeDetector;
+    public CameraSource cameraSource;
 
-    public BarcodeDetector cameraSource;
+    public BarcodeDetector barcodeDetector;
     public DateLabelUtils localizer;
     public boolean alreadyExecuted = false;
     public SurfaceView cameraView;
@@ -47,9 +49,9 @@ public class qrcode_screen_Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_camera);
-        this.getWindow().getDecorView().setSystemUiVisibility(1280);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         HomeActivity.clearTranslucentFlag(this);
-        this.getWindow().setStatusBarColor(0);
+        this.getWindow().setStatusBarColor(Color.TRANSPARENT);
         this.localizer = new DateLabelUtils(10);
         this.getSupportActionBar().hide();
         this.titleText = (TextView) this.findViewById(R.id.qrscannertitile);
@@ -64,13 +66,13 @@ public class qrcode_screen_Activity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Android always calls onResume before onPause, so barcodeDetector is set by the time this
+        // Android always calls onResume before onPause, so cameraSource is set by the time this
         // runs.
-        CameraSource camera = this.barcodeDetector;
+        CameraSource camera = this.cameraSource;
         // Stop the camera and release the frame processor under the camera lock
-        synchronized (camera.b) {
+        synchronized (camera.lock) {
             camera.stop();
-            camera.k.release();
+            camera.frameProcessor.release();
         }
     }
 
@@ -82,22 +84,21 @@ public class qrcode_screen_Activity extends BaseActivity {
         options.o = 0;
         U0_2 detector = new U0_2(this, options);
         BarcodeDetector source = new BarcodeDetector(detector);
-        this.cameraSource = source;
+        this.barcodeDetector = source;
 
         CameraSource camera = new CameraSource();
-        camera.a = this;
-        camera.f = 1920;
-        camera.g = 1080;
-        camera.h = true;
-        camera.k = new CameraFrameProcessor(camera, source);
-        this.barcodeDetector = camera;
+        camera.context = this;
+        camera.previewWidth = 1920;
+        camera.previewHeight = 1080;
+        camera.autoFocusEnabled = true;
+        camera.frameProcessor = new CameraFrameProcessor(camera, source);
+        this.cameraSource = camera;
         this.cameraView.getHolder().addCallback(new CameraSurfaceCallback(this, 0));
-        BarcodeDetector cameraSource = this.cameraSource;
         QueueResponseHandler callback = new QueueResponseHandler(this, 22);
-        // The callback is set under the source's lock so that the detection side reads it
+        // The callback is set under the detector's lock so that the detection side reads it
         // consistently.
-        synchronized (cameraSource.lock) {
-            cameraSource.processor = callback;
+        synchronized (barcodeDetector.lock) {
+            barcodeDetector.processor = callback;
         }
     }
 }
