@@ -66,7 +66,7 @@ public class MasterReasonFragment extends BaseFragment implements View.OnClickLi
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This is the same layout NotifyMeFragment inflates, so both classes depend on the same
         // view ids.
-        View view = inflater.inflate(R.layout.bookappo_deviceid__notify_me_dialog, container, false);
+        View view = inflater.inflate(R.layout.fragment_notify_me, container, false);
 
         // The listener wiring below runs even if bindViews throws. If it failed before every view
         // was found, the setOnClickListener calls on the null fields would throw.

@@ -71,7 +71,7 @@ public class NotifyMeFragment extends BaseFragment implements View.OnClickListen
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This is the same layout as MasterReasonFragment, and the id checks in onClick depend on
         // it.
-        View view = inflater.inflate(R.layout.bookappo_deviceid__notify_me_dialog, container, false);
+        View view = inflater.inflate(R.layout.fragment_notify_me, container, false);
 
         // The listener wiring continues after a caught failure. Any view left unbound at that
         // point would make setOnClickListener throw.

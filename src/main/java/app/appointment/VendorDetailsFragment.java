@@ -56,7 +56,7 @@ public class VendorDetailsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.activity_create_appointment, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_vendor_details, container, false);
         mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         context = getContext();
 

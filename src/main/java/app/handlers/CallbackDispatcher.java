@@ -964,7 +964,7 @@ public class CallbackDispatcher
                 ContectNumberActivity contectNumberActivity = (ContectNumberActivity) this.target;
                 DateLabelUtils progressHelper = contectNumberActivity.loader;
                 ContectNumberActivity activity = contectNumberActivity.activity;
-                DateLabelUtils.showToast(2, activity, DateLabelUtils.lookupLabel(226, activity, contectNumberActivity.getString(R.string.action_settings)));
+                DateLabelUtils.showToast(2, activity, DateLabelUtils.lookupLabel(226, activity, contectNumberActivity.getString(R.string.verification_code_sent)));
                 Intent intent = new Intent(contectNumberActivity, EnterOTPActivity.class);
                 contectNumberActivity.overridePendingTransition(0, 0);
                 contectNumberActivity.startActivity(intent);

@@ -142,7 +142,7 @@ public final class AppointmentPagerAdapter extends AbstractPagerAdapter implemen
       LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       // Inflated with a null parent, so the root's layout params are not resolved against the
       // container. The view is attached with addView at the end instead.
-      @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.new_layout_qu, null);
+      @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.page_appointment_details, null);
 
       cancelBanner = view.findViewById(R.id.banner_layout);
       cardLayout = view.findViewById(R.id.content_layout);

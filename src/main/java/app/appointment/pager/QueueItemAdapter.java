@@ -357,7 +357,7 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         switch (this.viewType) {
             case 0:
-                View itemView = LayoutInflater.from(this.activity).inflate(R.layout.grid_image_item, (ViewGroup) null);
+                View itemView = LayoutInflater.from(this.activity).inflate(R.layout.row_notification, (ViewGroup) null);
                 AppointmentHolder appointmentHolder = new AppointmentHolder(itemView);
                 appointmentHolder.avatar = (ImageView) itemView.findViewById(R.id.avatar);
                 appointmentHolder.descriptionView = (ExpandableTextView) itemView.findViewById(R.id.description);
@@ -395,7 +395,7 @@ public final class QueueItemAdapter extends RecyclerView.Adapter {
                 RelativeLayout relativeLayout = (RelativeLayout) entryView.findViewById(R.id.hours_row);
                 return entryHolder;
             default:
-                View statView = LayoutInflater.from(this.activity).inflate(R.layout.single_stat_item, (ViewGroup) null);
+                View statView = LayoutInflater.from(this.activity).inflate(R.layout.row_vendor_service, (ViewGroup) null);
                 StatsHolder statsHolder = new StatsHolder(statView);
                 statsHolder.valueView = (TextView) statView.findViewById(R.id.service_value);
                 statsHolder.unitView = (TextView) statView.findViewById(R.id.rate);

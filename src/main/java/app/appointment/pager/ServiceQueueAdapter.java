@@ -65,7 +65,7 @@ public final class ServiceQueueAdapter extends RecyclerView.Adapter {
                 return myViewHolder;
 
             default:
-                View mView = LayoutInflater.from(fragment).inflate(R.layout.card_sq_tc, null);
+                View mView = LayoutInflater.from(fragment).inflate(R.layout.row_search_vendor, null);
                 AppointmentViewHolder cardHolder = new AppointmentViewHolder(mView);
 
                 cardHolder.logoView = (ImageView) mView.findViewById(R.id.logo_avatar_image);

@@ -147,7 +147,7 @@ public class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Reset right before the check below, so the fragment setup block always runs here.
         AppConstants.isFragmentLoaded = false;
-        setContentView(R.layout.s_1o_activity_path_variable_name);
+        setContentView(R.layout.activity_home);
 
         // display toast
         toaster = new DateLabelUtils(10);
