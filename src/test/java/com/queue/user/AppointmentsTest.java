@@ -31,7 +31,7 @@ import app.appointment.pager.ExpandedDetailHolder;
 import app.pickers.MonthPickerDialog;
 import models.AppointmentItem;
 
-/** J6: the bookings of a day, the month's day strip and the month picker. */
+/** The bookings of a day, the month's day strip and the month picker. */
 public class AppointmentsTest extends BookingTest {
     private AppointmentsFragment bookings;
 

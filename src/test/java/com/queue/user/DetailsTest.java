@@ -33,7 +33,7 @@ import app.appointment.pager.ExpandedDetailHolder;
 import app.queue.handlers.QueueResponseHandler;
 import models.AppointmentDetails;
 
-/** J7 to J11: a booking's details card and the changes made from it. */
+/** A booking's details card and the changes made from it. */
 public class DetailsTest extends BookingTest {
     private AppointmentDetailsActivity details;
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27 contact, J28 FAQs, J29 terms and privacy, J30 a vendor's website. */
+/** The contact screen, the FAQs, the terms and privacy pages and a vendor's website. */
 public class HelpTest extends AppTest {
     /** What the stand-in serves at that address (the page a WebView would show). */
     private static String served(String url) throws Exception {

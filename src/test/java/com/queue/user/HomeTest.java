@@ -30,7 +30,7 @@ import app.appointment.SearchFragment;
 import app.appointment.SettingsFragment;
 import app.callbacks.PreferenceStore;
 
-/** J5: HomeActivity, its bottom bar and the unread badge. */
+/** HomeActivity, its bottom bar and the unread badge. */
 public class HomeTest extends BookingTest {
     private static Fragment shown(HomeActivity home) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -99,7 +98,7 @@ public class NotificationsTest extends BookingTest {
         assertEquals("Your table is ready", shown.extras.getString(Notification.EXTRA_TEXT));
         assertNotNull(shown.extras.get(Notification.EXTRA_PICTURE));
         shown.contentIntent.send();
-        Intent opened = shadowOf((Application) context()).getNextStartedActivity();
+        Intent opened = shadowOf(context()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
     }
 

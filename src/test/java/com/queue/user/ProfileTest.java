@@ -28,7 +28,7 @@ import app.misc.DateLabelUtils;
 import config.AppConstants;
 import model.LanguageOption;
 
-/** J22 profile and language, J23 sign out, J24 deactivate. */
+/** The profile and language, signing out and deactivating the account. */
 public class ProfileTest extends AppTest {
     @Before
     public void freshLabels() {

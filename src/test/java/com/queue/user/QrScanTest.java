@@ -40,7 +40,7 @@ public class QrScanTest extends AppTest {
         AppConstants.languageId = 1;
         QueueResponseHandler.progressDialog = null; // a dialog of an earlier test's activity
         signIn(ASHA);
-        shadowOf((android.app.Application) context()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(context()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     @Test
@@ -68,7 +68,7 @@ public class QrScanTest extends AppTest {
 
     @Test
     public void aScannerOpenedWithoutTheCameraPermissionAsksForItAndStartsNoCamera() throws Exception {
-        shadowOf((android.app.Application) context()).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(context()).denyPermissions(Manifest.permission.CAMERA);
         Intent qrTab = new Intent(context(), HomeActivity.class).putExtra("Navigation", 4); // as a vendor screen's QR button
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, qrTab).setup().get();
         QrScannerFragment scanner = (QrScannerFragment) home.getSupportFragmentManager().findFragmentById(R.id.frameLayout_modeList);

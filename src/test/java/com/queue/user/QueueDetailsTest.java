@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.appointment.LateReasonFragment;
 import app.appointment.OutReasonFragment;
 
-/** J31 the single-appointment screen and its buttons. */
+/** The single-appointment screen and its buttons. */
 public class QueueDetailsTest extends BookingTest {
     /** The dialog of that class once the screen shows it. */
     private static <T extends Fragment> T shown(QueueDetailsActivity screen, Class<T> type) {

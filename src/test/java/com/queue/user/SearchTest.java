@@ -40,7 +40,7 @@ import app.appointment.SearchFragment;
 import app.appointment.VendorListFragment;
 import config.AppConstants;
 
-/** J12-J15: the search tab, its results list and map, and the choice of the search area. */
+/** The search tab, its results list and map, and the choice of the search area. */
 public class SearchTest extends AppTest {
     static final String KORAMANGALA = "Koramangala, Bengaluru";
 

@@ -1,6 +1,7 @@
 package com.queue.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import app.appointment.SettingsFragment;
 
-/** J25 the settings hub and J26 about us. */
+/** The settings hub and about us. */
 public class SettingsTest extends AppTest {
     @Test
     public void aboutShowsTheVersionAndRights() {
@@ -57,6 +58,6 @@ public class SettingsTest extends AppTest {
         settings.getView().findViewById(R.id.activity_setting_shareID).performClick();
         Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(true, share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + home.getPackageName()));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + home.getPackageName()));
     }
 }

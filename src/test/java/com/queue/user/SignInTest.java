@@ -42,7 +42,7 @@ import app.callbacks.PreferenceStore;
 import client.ApiClient;
 import config.AppConstants;
 
-/** J2 to J4: the phone number, its code (typed or read from the SMS) and a new user's name. */
+/** The phone number, its code (typed or read from the SMS) and a new user's name. */
 public class SignInTest extends AppTest {
     private static final String ASHA_NUMBER = "9876543210";
     private static final String NEW_NUMBER = "9123456789";
@@ -71,7 +71,7 @@ public class SignInTest extends AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** J2 as the user does it: the number typed in the phone screen (India), then "Get the code". */
+    /** As the user does it: the number typed in the phone screen (India), then "Get the code". */
     private static ContectNumberActivity askForCode(String number) {
         ContectNumberActivity activity = Robolectric.buildActivity(ContectNumberActivity.class).setup().get();
         activity.ccp.setCountryForPhoneCode(91);
@@ -80,7 +80,7 @@ public class SignInTest extends AppTest {
         return activity;
     }
 
-    /** The OTP screen as J2 opens it, after a code was sent to the number. */
+    /** The OTP screen as the number screen opens it, after a code was sent to the number. */
     private EnterOTPActivity otpScreenFor(String number) {
         Intent intent = nextStarted(askForCode(number));
         assertNotNull(server.lastOtp("91", number));

@@ -35,7 +35,7 @@ import app.appointment.VendorQueueFragment;
 import app.appointment.VendorServiceFragment;
 import app.appointment.WeeklyScheduleFragment;
 
-/** J16-J17: a vendor's screen, its header, bottom bar and its four tabs. */
+/** A vendor's screen, its header, bottom bar and its four tabs. */
 public class VendorTest extends AppTest {
     SearchResultDetailsScreenActivity vendor;
 

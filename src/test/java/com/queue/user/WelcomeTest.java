@@ -32,7 +32,7 @@ import app.callbacks.DatabaseHelper;
 import app.callbacks.PreferenceStore;
 import app.misc.DateLabelUtils;
 
-/** J1: the launcher loads the languages and labels, then opens Home or shows the intro. */
+/** The launcher loads the languages and labels, then opens Home or shows the intro. */
 public class WelcomeTest extends AppTest {
     @Before
     public void freshLabels() {
@@ -87,9 +87,8 @@ public class WelcomeTest extends AppTest {
         new PreferenceStore(context()).setLanguageId(2);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://queue.page.link/?link=https://queue.example/vendor?vendorID%3D3"));
         WelcomeActivity1 activity = Robolectric.buildActivity(WelcomeActivity1.class, link).setup().get();
-        ShadowActivity shadow = shadowOf(activity);
         waitUntil(() -> activity.isFinishing());
-        Intent vendor = shadow.getNextStartedActivity();
+        Intent vendor = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchResultDetailsScreenActivity.class.getName(), vendor.getComponent().getClassName());
         assertEquals(3, vendor.getIntExtra("VENDOR_ID", 0));
         assertEquals(HomeActivity.class.getName(), nextScreen(activity));
