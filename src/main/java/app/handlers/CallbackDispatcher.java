@@ -953,7 +953,7 @@ public class CallbackDispatcher
             case 13:
                 ContectNumberActivity contectNumberActivity = (ContectNumberActivity) this.target;
                 ContectNumberActivity activity = contectNumberActivity.activity;
-                DateLabelUtils.showToast(2, activity, DateLabelUtils.lookupLabel(226, activity, contectNumberActivity.getString(R.string.action_settings)));
+                DateLabelUtils.showToast(2, activity, DateLabelUtils.lookupLabel(226, activity, contectNumberActivity.getString(R.string.verification_code_sent)));
                 Intent intent = new Intent(contectNumberActivity, EnterOTPActivity.class);
                 contectNumberActivity.overridePendingTransition(0, 0);
                 contectNumberActivity.startActivity(intent);
