@@ -98,7 +98,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import scrolling.ScrollListener
-import serialization.JsonIoError
+import json.JsonIOException
 import settings.Settings
 import settings.SettingsTransform
 import sources.Source
@@ -251,16 +251,16 @@ class MultiHandler : InstanceFactory, ValueProvider, AnalyticsEventSink, Complet
 
     /**
      * Builds an empty EnumSet for a type such as EnumSet<X>; a raw type or a type argument that is
-     * not a concrete Class throws JsonIoError, because EnumSet.noneOf needs the element class.
+     * not a concrete Class throws JsonIOException, because EnumSet.noneOf needs the element class.
      */
     override fun newInstance(): Any {
         val type = target as Type
         if (type !is ParameterizedType) {
-            throw JsonIoError("Invalid EnumSet type: " + type.toString())
+            throw JsonIOException("Invalid EnumSet type: " + type.toString())
         }
         val argument = type.actualTypeArguments[0]
         if (argument !is Class<*>) {
-            throw JsonIoError("Invalid EnumSet type: " + type.toString())
+            throw JsonIOException("Invalid EnumSet type: " + type.toString())
         }
         @Suppress("UNCHECKED_CAST")
         return EnumSet.noneOf(argument as Class<Nothing>)
