@@ -13,6 +13,8 @@ import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.queue.user.activityes.SearchResultDetailsScreenActivity
 
+import app.imageheader.ByteReader
+import app.imageheader.EndOfDataException
 import app.util.JsonResponseUtil
 import load.EncodeOptions
 import load.Encoder
@@ -52,7 +54,7 @@ class MultiRoleHolder(
     val kind: Int
 ) : ScrollChangeListener, j.y_2,
     LoaderFactory, AssetFetcherFactory,
-    Encoder, i1.i_2, j.k_2,
+    Encoder, ByteReader, j.k_2,
     RequestManagerTreeNode, RequestListener, CompletionListener {
 
     /**
@@ -115,7 +117,7 @@ class MultiRoleHolder(
      * Returns the number of bytes actually skipped. A negative n gives 0, and it stops early at
      * end of stream. For example, n = 10 with 4 bytes left returns 4.
      */
-    override fun f(n: Long): Long {
+    override fun skipBytes(n: Long): Long {
         if (n < 0) {
             return 0
         }
@@ -167,18 +169,18 @@ class MultiRoleHolder(
     /**
      * Returns one unsigned byte, 0..255. End of stream throws instead of returning -1.
      */
-    override fun l(): Short {
+    override fun readUnsignedByte(): Short {
         val value: Int = (target as InputStream).read()
         if (value == -1) {
-            throw i1.h()
+            throw EndOfDataException()
         }
         return value.toShort()
     }
 
-    override fun c(): Int {
+    override fun readShort(): Int {
         // The left call runs first, so the first byte is the high one. Bytes 0x12, 0x34 give
         // 0x1234 = 4660.
-        return l().toInt() shl 8 or l().toInt()
+        return readUnsignedByte().toInt() shl 8 or readUnsignedByte().toInt()
     }
 
     /**
