@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.text.Selection;
 import android.util.Log;
 
-import androidx.emoji2.text.s_2;
+import androidx.emoji2.text.EmojiSpan;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -99,12 +99,12 @@ public final class CallbackHub implements FailureListener, EventHandler, TaskCon
 		}
 
 		// Find the spans within that range.
-		s_2[] spansToRemove = mutableText.getSpans(deleteBegin, deleteEnd, s_2.class);
+		EmojiSpan[] spansToRemove = mutableText.getSpans(deleteBegin, deleteEnd, EmojiSpan.class);
 		if (spansToRemove == null ||spansToRemove.length <= 0 ) {
 			return false;
 		}
 		// Update the indices to delete from the text.
-		for (s_2 span : spansToRemove) {
+		for (EmojiSpan span : spansToRemove) {
 			int start = mutableText.getSpanStart(span);
 			int end = mutableText.getSpanEnd(span);
 			// Widens the range to whole spans so a partly covered emoji goes entirely, e.g. range
