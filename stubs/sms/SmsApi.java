@@ -1,9 +1,9 @@
 // Stand-in for the SMS Retriever's Api descriptor (its API constant).
 package sms;
 
-import callbacks.CallbackOptions;
+import api.Api;
 
 public final class SmsApi {
 
-    public static final CallbackOptions API = new CallbackOptions("SmsRetriever.API");
+    public static final Api API = new Api("SmsRetriever.API");
 }

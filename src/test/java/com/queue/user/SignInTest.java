@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.callbacks.DatabaseHelper;
 import app.callbacks.PreferenceStore;
-import client.ApiClient;
+import client.SmsRetrieverClient;
 import config.AppConstants;
 
 /** The phone number, its code (typed or read from the SMS) and a new user's name. */
@@ -53,7 +53,7 @@ public class SignInTest extends AppTest {
         AppConstants.languageId = 1;
         AppConstants.countryCode = "";
         AppConstants.mobileNumber = "";
-        ApiClient.unavailable = null;
+        SmsRetrieverClient.unavailable = null;
     }
 
     private static String toastText() {
@@ -153,7 +153,7 @@ public class SignInTest extends AppTest {
 
     @Test
     public void withoutTheSmsRetrieverTheCodeScreenSaysErrorAndReadsNoSms() {
-        ApiClient.unavailable = new IllegalStateException("no Google Play services");
+        SmsRetrieverClient.unavailable = new IllegalStateException("no Google Play services");
         EnterOTPActivity activity = otpScreenFor(ASHA_NUMBER);
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.txtMessage);
         assertEquals("Error", message.getText().toString());

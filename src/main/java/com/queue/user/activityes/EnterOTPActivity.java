@@ -5,7 +5,7 @@ import app.transport.ExecutorAdapter;
 import tasks.Task;
 import tasks.TaskExecutors;
 
-import callbacks.CallbackOptions;
+import api.Api;
 import app.callbacks.DatabaseHelper;
 import app.callbacks.PreferenceStore;
 
@@ -19,7 +19,7 @@ import api.ClientSettings;
 
 import sms.SmsApi;
 
-import client.ApiClient;
+import client.SmsRetrieverClient;
 
 import controllers.AppointmentController;
 
@@ -109,8 +109,8 @@ public class EnterOTPActivity extends BaseActivity {
 
         ApiOptions options = ApiDefaults.NO_OPTIONS;
         ClientSettings settings = ClientSettings.DEFAULT;
-        CallbackOptions api = SmsApi.API;
-        Task task = new ApiClient(this, this, api, options, settings).start();
+        Api api = SmsApi.API;
+        Task task = new SmsRetrieverClient(this, this, api, options, settings).startSmsRetriever();
 
         QueueResponseHandler successListener = new QueueResponseHandler(this, 16);
         ExecutorAdapter executor = TaskExecutors.MAIN_THREAD;

@@ -1,9 +1,9 @@
 // Stand-in for Google Play services' Api (the descriptor of one Play services API, e.g. the SMS
 // retriever's).
-package callbacks;
+package api;
 
-public class CallbackOptions {
+public class Api {
 
-    public CallbackOptions(String name) {
+    public Api(String name) {
     }
 }
