@@ -8,10 +8,13 @@ import android.view.ViewTreeObserver;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.appointment.pager.ExpandableTextHolder;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import fab.FloatingActionButtonImpl;
 import handlers.MultiHandler;
 import com.queue.user.activityes.JoinQueueActivity;
 import com.queue.user.activityes.SearchResultDetailsScreenActivity;
 import controllers.AppointmentController;
+import viewtarget.SizeDeterminer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -24,7 +27,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
 
     /**
      * The type of t must match the mode: AppointmentController 0, MultiHandler 1,
-     * ExpandableTextHolder 2, j3.i_2 3, CoordinatorLayout otherwise.
+     * ExpandableTextHolder 2, FloatingActionButtonImpl 3, CoordinatorLayout otherwise.
      */
     public PreDrawListener(Object t, int mode) {
         this.mode = mode;
@@ -32,10 +35,10 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
     }
 
     /**
-     * Holding s1.d_2 through a WeakReference keeps this listener from keeping it alive. Once it is
+     * Holding the SizeDeterminer through a WeakReference keeps this listener from keeping it alive. Once it is
      * collected, mode 4 does nothing.
      */
-    public PreDrawListener(s1.d_2 t) {
+    public PreDrawListener(SizeDeterminer t) {
         this.mode = 4;
         this.target = new WeakReference<>(t);
     }
@@ -104,7 +107,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
 
     // Mode 3: reacts when the view's rotation has changed since the last draw.
     private boolean onRotationCorrected() {
-        j3.i_2 tracker = (j3.i_2) this.target;
+        FloatingActionButtonImpl tracker = (FloatingActionButtonImpl) this.target;
         // The last seen rotation is kept in tracker.o, so p() runs only when the rotation actually
         // changes between frames.
         float rotation = tracker.s.getRotation();
@@ -124,7 +127,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
             Log.v("ViewTarget", "OnGlobalLayoutListener called attachStateListener=" + this);
         }
 
-        s1.d_2 t = (s1.d_2) ((WeakReference) this.target).get();
+        SizeDeterminer t = (SizeDeterminer) ((WeakReference) this.target).get();
         // Without waiting callbacks nothing is measured, and the listener stays attached.
         if (t != null && !t.b.isEmpty()) {
             ArrayList callbacks = t.b;
@@ -145,13 +148,13 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
             // Until both sizes are positive, or exactly Integer.MIN_VALUE, the listener stays
             // attached and checks again on the next frame.
             if ((width > 0 || width == Integer.MIN_VALUE) && (height > 0 || height == Integer.MIN_VALUE)) {
-                // A copy is iterated so that a callback changing t.b inside k() cannot break the
+                // A copy is iterated so that a callback changing t.b inside onSizeReady() cannot break the
                 // loop.
                 Iterator iterator = (new ArrayList<>(callbacks)).iterator();
 
                 while (iterator.hasNext()) {
-                    s1.b_2 callback = (s1.b_2) iterator.next();
-                    ((r1.d_2) callback).k(width, height);
+                    SizeReadyCallback callback = (SizeReadyCallback) iterator.next();
+                    callback.onSizeReady(width, height);
                 }
 
                 ViewTreeObserver observer = v.getViewTreeObserver();

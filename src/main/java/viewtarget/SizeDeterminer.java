@@ -1,4 +1,4 @@
-package s1;
+package viewtarget;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -9,12 +9,12 @@ import java.util.ArrayList;
  * Glide ViewTarget.SizeDeterminer: the view, the callbacks waiting for its size, and the pre-draw
  * listener it registered (c, null when none).
  */
-public class d_2 {
+public class SizeDeterminer {
     public final View a;
     public final ArrayList b = new ArrayList();
     public ViewTreeObserver.OnPreDrawListener c;
 
-    public d_2(View view) {
+    public SizeDeterminer(View view) {
         this.a = view;
     }
 

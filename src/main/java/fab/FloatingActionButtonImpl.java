@@ -1,9 +1,9 @@
-package j3;
+package fab;
 
 import android.view.View;
 
 /** Material FloatingActionButtonImpl: its view, the last rotation seen, and the update for a new rotation. */
-public abstract class i_2 {
+public abstract class FloatingActionButtonImpl {
     public View s;
     public float o;
 
