@@ -1,8 +1,10 @@
 package I2;
 
+import android.view.MenuItem;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import j.f_2;
-import j.m_2;
-import j.o_2;
 
 /**
  * CascadingMenuPopup's delayed hover action (kind 6): closes the panel after the hovered one.
@@ -10,7 +12,7 @@ import j.o_2;
 public class l0_2 implements Runnable {
     public final f_2 nextPanel;
 
-    public l0_2(Object owner, f_2 nextPanel, o_2 item, m_2 menu, int kind) {
+    public l0_2(Object owner, f_2 nextPanel, MenuItem item, MenuBuilder menu, int kind) {
         this.nextPanel = nextPanel;
     }
 

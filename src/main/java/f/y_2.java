@@ -1,9 +1,9 @@
 package f;
 
-import j.m_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /** AppCompat PanelFeatureState: the feature id and menu of one panel. */
 public class y_2 {
     public int a;
-    public m_2 h;
+    public MenuBuilder h;
 }

@@ -2,7 +2,7 @@ package f;
 
 import android.view.Window;
 
-import j.m_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /** AppCompat AppCompatDelegateImpl, with the panel state and calls the menu callbacks use. */
 public abstract class z_2 {
@@ -15,11 +15,11 @@ public abstract class z_2 {
     public y_2[] Z;
 
     /** Tells the window callback that a panel closed. */
-    public abstract void r(int featureId, y_2 panel, m_2 menu);
+    public abstract void r(int featureId, y_2 panel, MenuBuilder menu);
 
     /** Closes a panel. */
     public abstract void t(y_2 panel, boolean doCallback);
 
     /** Closes the action menu that holds this menu. */
-    public abstract void s(m_2 menu);
+    public abstract void s(MenuBuilder menu);
 }

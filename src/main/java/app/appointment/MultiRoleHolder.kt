@@ -6,6 +6,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.Window
 
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 
@@ -52,9 +54,9 @@ import java.util.regex.Pattern
 class MultiRoleHolder(
     @JvmField val target: Any,
     val kind: Int
-) : ScrollChangeListener, j.y_2,
+) : ScrollChangeListener, MenuPresenter.Callback,
     LoaderFactory, AssetFetcherFactory,
-    Encoder, ByteReader, j.k_2,
+    Encoder, ByteReader, MenuBuilder.Callback,
     RequestManagerTreeNode, RequestListener, CompletionListener {
 
     /**
@@ -80,13 +82,13 @@ class MultiRoleHolder(
      */
     constructor(index: Int, root: Byte) : this(target = createMap(index), kind = index)
 
-    private fun dismissMenu(menu: j.m_2) {
+    private fun dismissMenu(menu: MenuBuilder) {
     }
 
     /**
      * Always returns false.
      */
-    override fun e(menu: j.m_2, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return when (kind) {
             12 -> {
                 target as Toolbar
@@ -203,7 +205,7 @@ class MultiRoleHolder(
         return p
     }
 
-    override fun d(menu: j.m_2) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         when (kind) {
             12 -> {
                 // Toolbar keeps its menu callback private, with no public getter, and its own
@@ -213,8 +215,8 @@ class MultiRoleHolder(
         }
     }
 
-    override fun b(menu: j.m_2): Boolean {
-        if (menu === menu.k()) {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
+        if (menu === menu.rootMenu) {
             val fragment: f.z_2 = target as f.z_2
             if (fragment.T_3) {
                 val callback: Window.Callback? = fragment.z.callback
@@ -229,9 +231,9 @@ class MultiRoleHolder(
     /**
      * A submenu maps to the panel of its root menu. If no panel matches, nothing happens.
      */
-    override fun a(menu: j.m_2, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         val fragment: f.z_2 = target as f.z_2
-        val menu2: j.m_2? = menu.k()
+        val menu2: MenuBuilder? = menu.rootMenu
         // a submenu is looked up by its root menu
         val parent = if (menu2 !== menu) menu2 else menu
 

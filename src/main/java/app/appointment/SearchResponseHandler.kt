@@ -7,7 +7,12 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.os.Handler
 import android.os.SystemClock
+import android.view.MenuItem
 import android.view.Window
+
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.widget.MenuItemHoverListener
 
 import api.ApiResponseListener
 import com.bumptech.glide.manager.RequestManagerFragment
@@ -28,13 +33,11 @@ import java.io.IOException
 import java.io.PrintStream
 import java.io.StringWriter
 
-import k.F0_2
-
 import org.json.JSONArray
 import org.json.JSONObject
 
 class SearchResponseHandler(val target: Any, val kind: Int) :
-    ApiResponseListener, j.y_2, LoaderFactory, F0_2, k.m_2, RequestManagerTreeNode {
+    ApiResponseListener, MenuPresenter.Callback, LoaderFactory, MenuItemHoverListener, RequestManagerTreeNode {
 
     constructor(context: Context, kind: Int) : this(
         target = createTarget(context, kind),
@@ -46,14 +49,14 @@ class SearchResponseHandler(val target: Any, val kind: Int) :
         kind = kind
     )
 
-    override fun a(menu: j.m_2, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         (target as f.z_2).s(menu)
     }
 
     /**
      * This always returns true, whether or not a window callback is set.
      */
-    override fun b(subMenu: j.m_2): Boolean {
+    override fun onOpenSubMenu(subMenu: MenuBuilder): Boolean {
         val window: Window.Callback? = (target as f.z_2).z.callback
         if (window != null) {
             window.onMenuOpened(108, subMenu)
@@ -65,7 +68,7 @@ class SearchResponseHandler(val target: Any, val kind: Int) :
      * Pending callbacks are cleared first so only one delayed action is queued. Nothing is posted
      * if the menu belongs to no panel.
      */
-    override fun c(menu: j.m_2, item: j.o_2) {
+    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
         val fragment: j.g = (target as j.g)
         fragment.t.removeCallbacksAndMessages(null)
 
@@ -89,7 +92,7 @@ class SearchResponseHandler(val target: Any, val kind: Int) :
             fragment.v[++menuIndex] as j.f_2
         } else null
 
-        // The menu is the message token, so l() can cancel this action. It runs 200 ms after now
+        // The menu is the message token, so onItemHoverExit() can cancel this action. It runs 200 ms after now
         // in uptime.
         fragment.t.postAtTime(
             l0_2(
@@ -106,7 +109,7 @@ class SearchResponseHandler(val target: Any, val kind: Int) :
     /**
      * Only callbacks posted with this menu as the token are removed.
      */
-    override fun l(menu: j.m_2, item: j.o_2) {
+    override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
         (target as j.g).t.removeCallbacksAndMessages(menu)
     }
 

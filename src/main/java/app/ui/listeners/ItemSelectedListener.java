@@ -15,10 +15,10 @@ import app.misc.DateLabelUtils;
 import com.queue.user.activityes.JoinQueueActivity;
 import com.queue.user.activityes.ProfileSettingActivity;
 import config.AppConstants;
-import k.E0_2;
-import k.t0_2;
 import model.LanguageOption;
 import model.SpinnerItem;
+import popup.DropDownList;
+import popup.ListPopup;
 import app.utils.AppUtils;
 
 import java.io.PrintStream;
@@ -32,7 +32,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
 
     /**
      * The type of holder must match the mode: JoinQueueActivity for 0, ProfileResponseHandler for
-     * 1, E0_2 for 2, and SearchView otherwise. A mismatch throws ClassCastException on the first
+     * 1, ListPopup for 2, and SearchView otherwise. A mismatch throws ClassCastException on the first
      * selection.
      */
     public ItemSelectedListener(Object holder, int mode) {
@@ -176,7 +176,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
     private void onResultItemSelected(AdapterView parent, int position) {
         // -1 is AdapterView.INVALID_POSITION; the list is left as it is in that case.
         if (position != -1) {
-            t0_2 list = ((E0_2) this.target).q;
+            DropDownList list = ((ListPopup) this.target).dropDownList;
             if (list != null) {
                 list.setListSelectionHidden(false);
             }

@@ -1,12 +1,12 @@
-package k;
+package popup;
 
 import android.content.Context;
 import android.widget.ListView;
 
 /** AppCompat DropDownListView: a popup list; nothing reads whether its selection is hidden. */
-public class t0_2 extends ListView {
+public class DropDownList extends ListView {
 
-    public t0_2(Context context) {
+    public DropDownList(Context context) {
         super(context);
     }
 
