@@ -16,6 +16,8 @@ import androidx.appcompat.widget.MenuItemHoverListener
 
 import api.ApiResponseListener
 import com.bumptech.glide.manager.RequestManagerFragment
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder
+import com.google.firebase.encoders.json.JsonValueObjectEncoderContext
 import config.AppConstants
 import models.VendorItem as BusinessSearchResult
 import app.util.JsonResponseUtil
@@ -192,9 +194,12 @@ class SearchResponseHandler(val target: Any, val kind: Int) :
         val stringWriter1 = StringWriter()
         // An IOException is swallowed, and whatever was written so far is returned.
         try {
-            val encoder = f4.e_2(
-                stringWriter1, (target as f4.d_2).a, (target as f4.d_2).b,
-                (target as f4.d_2).c, (target as f4.d_2).d
+            val encoder = JsonValueObjectEncoderContext(
+                stringWriter1,
+                (target as JsonDataEncoderBuilder).objectEncoders,
+                (target as JsonDataEncoderBuilder).valueEncoders,
+                (target as JsonDataEncoderBuilder).fallbackEncoder,
+                (target as JsonDataEncoderBuilder).ignoreNullValues
             )
             encoder.h(event)
             encoder.j()

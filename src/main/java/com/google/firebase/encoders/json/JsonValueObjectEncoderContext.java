@@ -1,4 +1,4 @@
-package f4;
+package com.google.firebase.encoders.json;
 
 import android.util.JsonWriter;
 
@@ -7,15 +7,15 @@ import java.io.Writer;
 import java.util.Map;
 
 /** Firebase JsonValueObjectEncoderContext: writes values as JSON to a Writer. */
-public class e_2 {
+public class JsonValueObjectEncoderContext {
     public final JsonWriter b;
 
-    public e_2(Writer writer, Map objectEncoders, Map valueEncoders, Object fallbackEncoder, boolean ignoreNullValues) {
+    public JsonValueObjectEncoderContext(Writer writer, Map objectEncoders, Map valueEncoders, Object fallbackEncoder, boolean ignoreNullValues) {
         this.b = new JsonWriter(writer);
     }
 
     /** Writes one value: null, a number, a boolean, or the text of anything else. */
-    public e_2 h(Object value) throws IOException {
+    public JsonValueObjectEncoderContext h(Object value) throws IOException {
         if (value == null) {
             b.nullValue();
         } else if (value instanceof Number) {
