@@ -6,6 +6,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.Window
 
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 
@@ -13,6 +15,8 @@ import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.queue.user.activityes.SearchResultDetailsScreenActivity
 
+import app.imageheader.ByteReader
+import app.imageheader.EndOfDataException
 import app.util.JsonResponseUtil
 import load.EncodeOptions
 import load.Encoder
@@ -50,9 +54,9 @@ import java.util.regex.Pattern
 class MultiRoleHolder(
     @JvmField val target: Any,
     val kind: Int
-) : ScrollChangeListener, j.y_2,
+) : ScrollChangeListener, MenuPresenter.Callback,
     LoaderFactory, AssetFetcherFactory,
-    Encoder, i1.i_2, j.k_2,
+    Encoder, ByteReader, MenuBuilder.Callback,
     RequestManagerTreeNode, RequestListener, CompletionListener {
 
     /**
@@ -78,13 +82,13 @@ class MultiRoleHolder(
      */
     constructor(index: Int, root: Byte) : this(target = createMap(index), kind = index)
 
-    private fun dismissMenu(menu: j.m_2) {
+    private fun dismissMenu(menu: MenuBuilder) {
     }
 
     /**
      * Always returns false.
      */
-    override fun e(menu: j.m_2, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return when (kind) {
             12 -> {
                 target as Toolbar
@@ -115,7 +119,7 @@ class MultiRoleHolder(
      * Returns the number of bytes actually skipped. A negative n gives 0, and it stops early at
      * end of stream. For example, n = 10 with 4 bytes left returns 4.
      */
-    override fun f(n: Long): Long {
+    override fun skipBytes(n: Long): Long {
         if (n < 0) {
             return 0
         }
@@ -167,18 +171,18 @@ class MultiRoleHolder(
     /**
      * Returns one unsigned byte, 0..255. End of stream throws instead of returning -1.
      */
-    override fun l(): Short {
+    override fun readUnsignedByte(): Short {
         val value: Int = (target as InputStream).read()
         if (value == -1) {
-            throw i1.h()
+            throw EndOfDataException()
         }
         return value.toShort()
     }
 
-    override fun c(): Int {
+    override fun readShort(): Int {
         // The left call runs first, so the first byte is the high one. Bytes 0x12, 0x34 give
         // 0x1234 = 4660.
-        return l().toInt() shl 8 or l().toInt()
+        return readUnsignedByte().toInt() shl 8 or readUnsignedByte().toInt()
     }
 
     /**
@@ -201,7 +205,7 @@ class MultiRoleHolder(
         return p
     }
 
-    override fun d(menu: j.m_2) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         when (kind) {
             12 -> {
                 // Toolbar keeps its menu callback private, with no public getter, and its own
@@ -211,8 +215,8 @@ class MultiRoleHolder(
         }
     }
 
-    override fun b(menu: j.m_2): Boolean {
-        if (menu === menu.k()) {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
+        if (menu === menu.rootMenu) {
             val fragment: f.z_2 = target as f.z_2
             if (fragment.T_3) {
                 val callback: Window.Callback? = fragment.z.callback
@@ -227,9 +231,9 @@ class MultiRoleHolder(
     /**
      * A submenu maps to the panel of its root menu. If no panel matches, nothing happens.
      */
-    override fun a(menu: j.m_2, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         val fragment: f.z_2 = target as f.z_2
-        val menu2: j.m_2? = menu.k()
+        val menu2: MenuBuilder? = menu.rootMenu
         // a submenu is looked up by its root menu
         val parent = if (menu2 !== menu) menu2 else menu
 
