@@ -7,7 +7,7 @@ import org.json.JSONException;
 import app.callbacks.CallbackHandler;
 import com.queue.user.activityes.EnterOTPActivity;
 import config.AppConstants;
-import config.LanguageListFetcher;
+import config.AppSignatureHelper;
 
 /**
  * Kind 11: three seconds after EnterOTPActivity opens, "Resend the code" starts to work. A tap asks
@@ -29,7 +29,7 @@ public final class DelayedRunnable implements Runnable, View.OnClickListener {
     public final void onClick(View view) {
         // The last app-signature hash is sent, as for the first code.
         String hashKey = "";
-        for (String hash : new LanguageListFetcher(activity).fetch()) {
+        for (String hash : new AppSignatureHelper(activity).fetch()) {
             hashKey = hash;
         }
         activity.currentOtp = "";

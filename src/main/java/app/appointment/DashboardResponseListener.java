@@ -11,7 +11,7 @@ import app.queue.handlers.QueueResponseHandler;
 import api.ApiResponseListener;
 import models.AppointmentItem;
 import models.AppointmentItem3;
-import runnables.ShowDelayedRunnable;
+import runnables.DismissProgressRunnable;
 import app.util.JsonResponseUtil;
 
 import org.json.JSONArray;
@@ -124,7 +124,7 @@ public final class DashboardResponseListener implements ApiResponseListener {
         }
 
         // This runs 500 ms later whatever the status, and also when the list is empty.
-        new Handler().postDelayed(new ShowDelayedRunnable(4), 500L);
+        new Handler().postDelayed(new DismissProgressRunnable(4), 500L);
     }
 
     @Override

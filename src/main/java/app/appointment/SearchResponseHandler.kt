@@ -169,7 +169,7 @@ class SearchResponseHandler(val target: Any, val kind: Int) :
         // This is posted whether or not the status check passed. Handler() binds to the calling
         // thread's looper.
         val handler = Handler()
-        handler.postDelayed(runnables.ShowDelayedRunnable(8), 500L)
+        handler.postDelayed(runnables.DismissProgressRunnable(8), 500L)
     }
 
     override fun build(registry: LoaderRegistry): Loader {

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  */
 public class SheetDialog extends BottomSheetDialog {
 
-    public AppointmentContext edgeToEdgeCallback;
+    public EdgeToEdgeCallback edgeToEdgeCallback;
 
     public SheetDialog(Context context) {
         super(context);

@@ -32,7 +32,7 @@ import app.appointment.NotificationsFragment
 import app.appointment.QrScannerFragment
 import app.appointment.SearchFragment
 import app.appointment.pager.SlotAdapter
-import app.bottomsheet.AppointmentContext
+import app.bottomsheet.EdgeToEdgeCallback
 import app.bottomsheet.SheetDialog
 import config.AppConstants
 import app.core.ContentInfoAccess
@@ -60,7 +60,7 @@ import app.loader.ResourceDataLoader
 import app.loader.UriDataLoader
 import app.measurement.SessionManager
 import app.measurement.SessionState
-import runnables.ShowDelayedRunnable
+import runnables.DismissProgressRunnable
 import app.measurement.listener.MeasurementEventListener
 import app.misc.CallableTask
 import app.misc.DateLabelUtils
@@ -374,7 +374,7 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
         if (previous != null) {
             dialog.behavior.removeBottomSheetCallback(previous)
         }
-        dialog.edgeToEdgeCallback = AppointmentContext(dialog.container, insets)
+        dialog.edgeToEdgeCallback = EdgeToEdgeCallback(dialog.container, insets)
         dialog.edgeToEdgeCallback!!.applyToWindow(dialog.getWindow())
         val behavior = dialog.behavior
         val callback = dialog.edgeToEdgeCallback
@@ -788,7 +788,7 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
                 }
                 // Handler() binds to the calling thread's Looper, so this branch must run on a
                 // thread that has one. The runnable is posted 500 ms later whatever the Status.
-                Handler().postDelayed(ShowDelayedRunnable(7), 500L)
+                Handler().postDelayed(DismissProgressRunnable(7), 500L)
                 return
             }
         }

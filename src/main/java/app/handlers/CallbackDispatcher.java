@@ -9,7 +9,7 @@ import measurement.SessionState;
 import com.android.volley.Response;
 import measurement.SessionManager;
 import measurement.SessionStatus;
-import runnables.ShowDelayedRunnable;
+import runnables.DismissProgressRunnable;
 import measurement.SessionStatusMapper;
 
 import compat.HandlerFactory;
@@ -644,7 +644,7 @@ public class CallbackDispatcher
                 if (appointmentDetailsActivity.appointmentIndex == appointmentDetailsActivity.appointmentList.size()) {
                     // The no-argument Handler binds to the current thread's looper, so this must
                     // run on a thread that has one.
-                    new Handler().postDelayed(new ShowDelayedRunnable(1), 500L);
+                    new Handler().postDelayed(new DismissProgressRunnable(1), 500L);
                     return;
                 }
                 return;

@@ -6,7 +6,7 @@ import dialogs.AlertBuilder
 
 import analytics.ConsentSource
 import analytics.ConsentType
-import runnables.ShowDelayedRunnable as IndexedTask
+import runnables.DismissProgressRunnable
 import analytics.UploadCallback
 import analytics.UploadDispatcher
 
@@ -360,7 +360,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
 
                 // This runs whether or not Status was true. The no-argument Handler binds to the
                 // calling thread's Looper, so this branch must run on a Looper thread.
-                Handler().postDelayed(IndexedTask(2), 500)
+                Handler().postDelayed(DismissProgressRunnable(2), 500)
 
             }
 
@@ -585,7 +585,7 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
                 }
 
                 // This is posted for every response, as in the kind-15 branch.
-                Handler().postDelayed(IndexedTask(5), 500)
+                Handler().postDelayed(DismissProgressRunnable(5), 500)
 
             }
 

@@ -7,7 +7,7 @@ import app.misc.DateLabelUtils;
 import com.queue.user.activityes.ContectNumberActivity;
 import com.queue.user.R;
 import config.AppConstants;
-import config.LanguageListFetcher;
+import config.AppSignatureHelper;
 
 import java.io.PrintStream;
 import java.util.Iterator;
@@ -34,7 +34,7 @@ public final class GetOtpClickListener implements View.OnClickListener {
                     AppConstants.mobileNumber = "";
                     AppConstants.fullNumber = "";
 
-                    LanguageListFetcher fetcher = new LanguageListFetcher(host);
+                    AppSignatureHelper fetcher = new AppSignatureHelper(host);
                     Iterator iterator = fetcher.fetch().iterator();
 
                     // The last fetched value is kept as the hash key.

@@ -15,7 +15,7 @@ import app.ui.listeners.DeleteAccountDialogListener;
 import app.ui.listeners.WelcomeNavClickListener;
 import app.ui.listeners.WelcomePageChangeListener;
 
-import adapters.AppointmentPagerAdapter;
+import adapters.WelcomeSlidesAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +62,7 @@ public class WelcomeActivity1 extends BaseActivity implements OnPageChangeListen
 
     public ArrayList<WelcomeSlide> slides;
     public ViewPager viewPager;
-    public AppointmentPagerAdapter adapter;
+    public WelcomeSlidesAdapter adapter;
     public TabLayout tabLayout;
     public TextView nextButton, getStartedButton, skipText;
     public int currentPage = 0;
@@ -248,7 +248,7 @@ public class WelcomeActivity1 extends BaseActivity implements OnPageChangeListen
         slides = new ArrayList<>();
         viewPager = (ViewPager) this.findViewById(R.id.view_pager);
         viewPager.addOnPageChangeListener(this);
-        AppointmentPagerAdapter pagerAdapter = new AppointmentPagerAdapter();
+        WelcomeSlidesAdapter pagerAdapter = new WelcomeSlidesAdapter();
         pagerAdapter.activity = this;
         pagerAdapter.slides = this.slides;
         this.adapter = pagerAdapter;

@@ -17,9 +17,9 @@ import java.util.Arrays;
  * SHA-256("package signature"). The OTP SMS ends with this hash so the SMS Retriever hands it to
  * the app.
  */
-public final class LanguageListFetcher extends ContextWrapper {
+public final class AppSignatureHelper extends ContextWrapper {
 
-    public LanguageListFetcher(Context context) {
+    public AppSignatureHelper(Context context) {
         super(context);
     }
 

@@ -19,7 +19,7 @@ import pager.AbstractPagerAdapter;
  * The intro slides of WelcomeActivity1: one page per WelcomeSlide (image, title, text). activity
  * and slides are set by the activity before the adapter is attached.
  */
-public final class AppointmentPagerAdapter extends AbstractPagerAdapter {
+public final class WelcomeSlidesAdapter extends AbstractPagerAdapter {
     public WelcomeActivity1 activity;
     public ArrayList<WelcomeSlide> slides;
 

@@ -13,11 +13,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * Material's BottomSheetDialog edge-to-edge callback: while the sheet is under the status bar,
  * its top padding keeps the content below the bar.
  */
-public class AppointmentContext extends BottomSheetBehavior.BottomSheetCallback {
+public class EdgeToEdgeCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final WindowInsetsWrapper insets;
 
-    public AppointmentContext(View container, WindowInsetsWrapper insets) {
+    public EdgeToEdgeCallback(View container, WindowInsetsWrapper insets) {
         this.insets = insets;
     }
 

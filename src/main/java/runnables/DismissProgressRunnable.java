@@ -5,9 +5,9 @@ import app.queue.handlers.QueueResponseHandler;
 /**
  * Posted 500 ms after a response to close the shared progress dialog.
  */
-public class ShowDelayedRunnable implements Runnable {
+public class DismissProgressRunnable implements Runnable {
 
-    public ShowDelayedRunnable(int kind) {
+    public DismissProgressRunnable(int kind) {
     }
 
     @Override
