@@ -2,8 +2,8 @@ package tasks;
 
 import client.TransactionHost;
 
-/** GMS RemoteCall: sends one call over the client's binder and completes the receiver. */
+/** GMS RemoteCall: sends one call over the client's binder and completes the task source. */
 public interface RemoteCall {
 
-    void writeAndTransact(TransactionHost host, ProgressReceiver receiver);
+    void writeAndTransact(TransactionHost host, TaskCompletionSource taskSource);
 }

@@ -32,7 +32,7 @@ import requests.Request
 import requests.RequestListener
 import scrolling.ScrollChangeListener
 import tasks.CompletionListener
-import tasks.ProgressReceiver
+import tasks.TaskCompletionSource
 import tasks.Task
 
 import java.io.File
@@ -107,7 +107,7 @@ class MultiRoleHolder(
         if (!task.isSuccessful) {
             val exception: Exception? = task.exception
             Objects.requireNonNull(exception)
-            (target as ProgressReceiver).setException(exception)
+            (target as TaskCompletionSource).setException(exception)
         }
     }
 

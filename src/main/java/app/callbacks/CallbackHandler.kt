@@ -41,7 +41,7 @@ import app.core.WindowInsetsWrapper
 import app.crash.analytics.AnalyticsEventHandler
 import app.crash.breadcrumbs.BreadcrumbHook
 import app.crash.parse.SettingsParser
-import app.crash.settings.UncaughtHandlerDelegate
+import app.crash.settings.SettingsController
 import app.crash.settings.model.SettingsRequest
 import app.fetch.Fetcher
 import app.fetch.UriFetcher
@@ -80,7 +80,7 @@ import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.DefaultRetryPolicy
 import app.tasks.PendingResult
-import app.tasks.ProgressReceiver
+import app.tasks.TaskCompletionSource
 import app.tasks.ResultContinuation
 import app.tasks.SuccessCallback
 import app.taskutil.TaskUtils
@@ -191,7 +191,7 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
         return state
     }
 
-    override fun getClip2(): ClipData {
+    override fun getClip(): ClipData {
         return (target as ContentInfo).clip
     }
 
@@ -225,7 +225,7 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
     override fun readShort(): Int =
         (readUnsignedByte().toInt() shl 8) or readUnsignedByte().toInt()
 
-    override fun getFlags2(): Int = (target as ContentInfo).flags
+    override fun getFlags(): Int = (target as ContentInfo).flags
 
     override fun getContentInfo(): ContentInfo = target as ContentInfo
 
@@ -291,7 +291,7 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
         return UriFetcher(1, uri, target as ContentResolver)
     }
 
-    override fun getSource2(): Int = (target as ContentInfo).getSource()
+    override fun getSource(): Int = (target as ContentInfo).getSource()
 
     /**
      * Any kind not listed takes the last branch, so its target must be a SearchFragment. Kind 15
@@ -849,7 +849,7 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
      */
     override fun then(input: Any?): PendingResult {
         input as Void?
-        val delegate = target as UncaughtHandlerDelegate
+        val delegate = target as SettingsController
         val request = delegate.settingsRequest as SettingsRequest
         val client = delegate.settingsClient as SettingsClient
         val url = client.url
@@ -897,14 +897,14 @@ class CallbackHandler : ValueProvider, ContentInfoAccess, AnalyticsEventHandler,
             } finally {
                 FileUtils.closeQuietly(writer, "Failed to close settings writer.")
             }
-            UncaughtHandlerDelegate.logSettings(settings, "Loaded settings: ")
+            SettingsController.logSettings(settings, "Loaded settings: ")
             val instanceId = request.instanceId
             // Mode 0 is MODE_PRIVATE. apply() writes asynchronously.
             val editor = (delegate.context as Context).getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
             editor.putString("existing_instance_identifier", instanceId)
             editor.apply()
             (delegate.settingsRef as AtomicReference<Any?>).set(loaded)
-            ((delegate.taskSourceRef as AtomicReference<*>).get() as ProgressReceiver).setResult(loaded)
+            ((delegate.taskSourceRef as AtomicReference<*>).get() as TaskCompletionSource).setResult(loaded)
         }
         return TaskUtils.completed(null)
     }

@@ -8,11 +8,11 @@ import android.view.ContentInfo;
  */
 public interface ContentInfoAccess {
 
-    ClipData getClip2();
+    ClipData getClip();
 
-    int getFlags2();
+    int getFlags();
 
     ContentInfo getContentInfo();
 
-    int getSource2();
+    int getSource();
 }

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import app.crash.settings.UncaughtHandlerDelegate;
+import app.crash.settings.SettingsController;
 
 import com.android.volley.toolbox.Volley;
 
@@ -17,7 +17,7 @@ import compat.HandlerFactory;
 import tasks.CancelListener;
 import tasks.RemoteCall;
 import tasks.CompletionListener;
-import tasks.ProgressReceiver;
+import tasks.TaskCompletionSource;
 import tasks.Task;
 
 import accessibility.ItemLookup;
@@ -417,7 +417,7 @@ public class CallbackDispatcher
      * returns.
      */
     @Override
-    public void writeAndTransact(TransactionHost transactionHost, ProgressReceiver progressReceiver) {
+    public void writeAndTransact(TransactionHost transactionHost, TaskCompletionSource taskSource) {
         try {
             E_2 binderImpl = (BinderImpl) ((BinderProvider) transactionHost).getService();
             Parcel obtain = Parcel.obtain();
@@ -436,7 +436,7 @@ public class CallbackDispatcher
                 // Recycling in finally returns the parcel to the pool even when transact throws.
                 obtain.recycle();
             }
-            progressReceiver.setResult(null);
+            taskSource.setResult(null);
         } catch (Throwable undeclared) {
             // Every Throwable, including checked ones, leaves here unchanged through rethrow, so
             // the interface method needs no throws clause.
@@ -478,7 +478,7 @@ public class CallbackDispatcher
      * timestamp is taken before the task is submitted, so the report carries the crash time, not
      * the time the background worker ran.
      */
-    public void uncaughtException(UncaughtHandlerDelegate delegate, Thread thread, Throwable th) {
+    public void uncaughtException(SettingsController delegate, Thread thread, Throwable th) {
         CrashlyticsController crashlyticsController = (CrashlyticsController) this.target;
         synchronized (crashlyticsController) {
             String str = "Handling uncaught exception \"" + th + "\" from thread " + thread.getName();

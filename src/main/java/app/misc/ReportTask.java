@@ -2,7 +2,7 @@ package app.misc;
 
 import android.util.Log;
 
-import app.crash.settings.UncaughtHandlerDelegate;
+import app.crash.settings.SettingsController;
 
 import java.util.concurrent.Callable;
 
@@ -13,7 +13,7 @@ public class ReportTask implements Callable<Object> {
     public final Thread thread;
 
     public ReportTask(CrashlyticsController controller, long timestamp, Throwable throwable, Thread thread,
-                      UncaughtHandlerDelegate settings) {
+                      SettingsController settings) {
         this.timestamp = timestamp;
         this.throwable = throwable;
         this.thread = thread;

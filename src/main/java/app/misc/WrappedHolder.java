@@ -1,13 +1,13 @@
 package app.misc;
 
 /**
- * Holds one WrappedItem in a final field; null is accepted.
+ * Holds one CrashlyticsCore in a final field; null is accepted.
  */
 public final class WrappedHolder {
 	
-    public final WrappedItem wrapped;
+    public final CrashlyticsCore wrapped;
 	
-    public WrappedHolder(WrappedItem wrapped) {
+    public WrappedHolder(CrashlyticsCore wrapped) {
         this.wrapped = wrapped;
     }
 }

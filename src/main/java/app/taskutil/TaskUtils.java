@@ -1,6 +1,6 @@
 package app.taskutil;
 
-import app.tasks.ProgressReceiver;
+import app.tasks.TaskCompletionSource;
 import app.tasks.PendingResult;
 
 /**
@@ -12,7 +12,7 @@ public final class TaskUtils {
     }
 
     public static PendingResult completed(Object result) {
-        ProgressReceiver source = new ProgressReceiver();
+        TaskCompletionSource source = new TaskCompletionSource();
         source.setResult(result);
         return source.task;
     }

@@ -2,7 +2,7 @@ package app.transport;
 
 import android.os.Process;
 
-import util.VolleyUtils;
+import util.Logging;
 
 public final class PriorityRunnable implements Runnable {
     public final int mode;
@@ -17,7 +17,7 @@ public final class PriorityRunnable implements Runnable {
                 try {
                     delegate.run();
                 } catch (Exception e) {
-                    VolleyUtils.logError("Executor", "Background execution failure.", e);
+                    Logging.logError("Executor", "Background execution failure.", e);
                 }
                 break;
             case 1:

@@ -2,10 +2,10 @@ package util;
 
 import android.util.Log;
 
-/** datatransport Logging (not Volley): error logs under "TRuntime." plus the tag. */
-public final class VolleyUtils {
+/** datatransport's Logging: error logs under "TRuntime." plus the tag. */
+public final class Logging {
 
-    private VolleyUtils() {
+    private Logging() {
     }
 
     public static void logError(String tag, String message, Exception e) {

@@ -7,7 +7,7 @@ import app.crash.parse.SettingsParser;
 import app.crash.settings.model.SettingsRequest;
 import app.handlers.CallbackDispatcher;
 import app.misc.SettingsClient;
-import app.tasks.ProgressReceiver;
+import app.tasks.TaskCompletionSource;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Crashlytics' SettingsController: what a settings fetch needs and where its result goes.
  */
-public class UncaughtHandlerDelegate {
+public class SettingsController {
 
     public final Context context;
     public final SettingsRequest settingsRequest;
@@ -25,9 +25,9 @@ public class UncaughtHandlerDelegate {
     /** Its target is the settings cache file. */
     public final CallbackDispatcher cacheStore;
     public final AtomicReference<Object> settingsRef = new AtomicReference<>();
-    public final AtomicReference<ProgressReceiver> taskSourceRef = new AtomicReference<>(new ProgressReceiver());
+    public final AtomicReference<TaskCompletionSource> taskSourceRef = new AtomicReference<>(new TaskCompletionSource());
 
-    public UncaughtHandlerDelegate(Context context, SettingsRequest settingsRequest, SettingsClient settingsClient,
+    public SettingsController(Context context, SettingsRequest settingsRequest, SettingsClient settingsClient,
             SettingsParser settingsParser, CallbackDispatcher cacheStore) {
         this.context = context;
         this.settingsRequest = settingsRequest;

@@ -3,7 +3,7 @@ package app.tasks;
 /**
  * Google Tasks' TaskCompletionSource: completes its task with a result.
  */
-public class ProgressReceiver {
+public class TaskCompletionSource {
 
     public final PendingResult task = new PendingResult();
 

@@ -4,7 +4,7 @@ package tasks;
  * Google Tasks TaskCompletionSource: nothing waits on its task, so setResult and setException keep
  * nothing.
  */
-public class ProgressReceiver {
+public class TaskCompletionSource {
 
     public void setResult(Object result) {
     }
