@@ -257,30 +257,30 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
                 val out = System.out
                 val status = JsonResponseUtil.logAndGetBoolean(obj, StringBuilder("#@ Response of Notification Count api : "), out, "Status")
 
-                val pendingAdapter = target as SearchResultDetailsScreenActivity
+                val activity = target as SearchResultDetailsScreenActivity
 
                 if (status) {
                     val resObject = obj.getJSONObject("Response")
                     val count = resObject.getInt("UnRead")
 
-                    pendingAdapter.pendingAdapter = pendingAdapter.bottomNavigation.getOrCreateBadge(R.id.navigation_notifications)
-                    pendingAdapter.pendingAdapter.clearNumber()
+                    activity.notificationBadge = activity.bottomNavigation.getOrCreateBadge(R.id.navigation_notifications)
+                    activity.notificationBadge.clearNumber()
 
                     if(count != 0) {
                         // Update the badge count
-                        val badge = pendingAdapter.pendingAdapter
+                        val badge = activity.notificationBadge
                         // A negative UnRead is shown as 0, with the badge visible. For example,
                         // UnRead -3 shows 0 and UnRead 5 shows 5.
                         val number = max(0, count)
                         badge.setNumber(number)
-                        pendingAdapter.pendingAdapter.setVisible(true)
+                        activity.notificationBadge.setVisible(true)
 
                     } else {
                         // Clear the badge
-                        val badge = pendingAdapter.pendingAdapter
+                        val badge = activity.notificationBadge
                         // No number: the badge is hidden, not shown as zero.
                         badge.clearNumber()
-                        pendingAdapter.pendingAdapter.setVisible(false)
+                        activity.notificationBadge.setVisible(false)
 
 
                     }
@@ -289,17 +289,17 @@ class QueueResponseHandler : InstanceFactory, UploadCallback, SuccessListener, C
                     // getBoolean throws JSONException if "Response" is missing or not a boolean.
                     if(!obj.getBoolean("Response")){
                         // The session is no longer valid: go back to the phone number screen
-                        pendingAdapter.userSession.clear()
-                        val intent = Intent(pendingAdapter.selfActivity, ContectNumberActivity::class.java)
+                        activity.userSession.clear()
+                        val intent = Intent(activity.selfActivity, ContectNumberActivity::class.java)
                         // CLEAR_TASK together with NEW_TASK empties the back stack, so Back cannot
                         // return to a screen of the ended session.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        pendingAdapter.startActivity(intent)
-                        pendingAdapter.finish()
+                        activity.startActivity(intent)
+                        activity.finish()
                         // Passing 0, 0 suppresses the transition animation for this switch.
-                        pendingAdapter.overridePendingTransition(0, 0)
+                        activity.overridePendingTransition(0, 0)
 
                     }
 

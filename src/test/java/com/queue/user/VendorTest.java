@@ -74,7 +74,7 @@ public class VendorTest extends AppTest {
         assertEquals("80 Feet Road, Koramangala, Bengaluru", vendor.addressText.getText().toString());
         assertEquals(4, vendor.tabLayout.getTabCount());
         assertEquals("Opening Hours", vendor.tabLayout.getTabAt(2).getText().toString());
-        waitUntil(() -> vendor.pendingAdapter != null);
+        waitUntil(() -> vendor.notificationBadge != null);
         assertEquals(1, bar().getBadge(R.id.navigation_notifications).getNumber());
         vendor.readMoreText.performClick();
         assertEquals(10, vendor.descriptionText.getMaxLines());

@@ -57,7 +57,7 @@ public class SearchResultDetailsScreenActivity extends BaseActivity
     public ViewPager viewPager;
     // The bottom bar (R.id.navigation); the tab fragments look it up again.
     public BottomNavigationView bottomNavigation;
-    public BadgeDrawable pendingAdapter;
+    public BadgeDrawable notificationBadge;
     public PreferenceStore userSession;
     public int vendorId;
 
