@@ -29,7 +29,7 @@ import app.callbacks.CallbackHandler;
 import app.callbacks.PreferenceStore;
 import config.AppConstants;
 import controllers.AppointmentController;
-import interfaces.QueueInfoListener;
+import interfaces.DaySelectedListener;
 import interfaces.ReasonSubmitter;
 import app.misc.DateLabelUtils;
 import model.DayItem;
@@ -49,7 +49,7 @@ import java.util.Locale;
  * Shows a strip of days and the appointments for one selected date; each date change clears the
  * lists and fetches them again from the server.
  */
-public class AppointmentsFragment extends Fragment implements QueueInfoListener, View.OnClickListener, ReasonSubmitter {
+public class AppointmentsFragment extends Fragment implements DaySelectedListener, View.OnClickListener, ReasonSubmitter {
 
     public final ArrayList<DayItem> days = new ArrayList<>();
     /**

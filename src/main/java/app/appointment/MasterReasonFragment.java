@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.callbacks.CallbackHandler;
 import app.misc.DateLabelUtils;
-import interfaces.DayClickListener;
+import interfaces.NotifyMeListener;
 import base.BaseFragment;
 import org.json.JSONException;
 
@@ -26,12 +26,12 @@ import config.AppConstants;
 
 /**
  * Dialog-style screen with six notify-time buttons and six persons-ahead buttons. On confirm it
- * passes the chosen values to the host activity through DayClickListener and does not send a
+ * passes the chosen values to the host activity through NotifyMeListener and does not send a
  * request itself.
  */
 public class MasterReasonFragment extends BaseFragment implements View.OnClickListener {
     public Context context;
-    public DayClickListener callback;
+    public NotifyMeListener callback;
     public TextView optionView0, optionView1, optionView2, optionView3, optionView4, optionView5;
     public TextView personsView0, personsView1, personsView2, personsView3, personsView4, personsView5;
     public RelativeLayout backLayout, confirmLayout;
@@ -140,10 +140,10 @@ public class MasterReasonFragment extends BaseFragment implements View.OnClickLi
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The host must implement DayClickListener or attaching throws. Confirm relies on callback
+        // The host must implement NotifyMeListener or attaching throws. Confirm relies on callback
         // being non-null.
-        if (context instanceof DayClickListener) {
-            callback = (DayClickListener) context;
+        if (context instanceof NotifyMeListener) {
+            callback = (NotifyMeListener) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement ItemClickListener");
         }

@@ -16,7 +16,7 @@ import app.misc.DateLabelUtils;
 import handlers.MultiHandler;
 import app.queue.handlers.QueueResponseHandler;
 import app.callbacks.PreferenceStore;
-import interfaces.DayClickListener;
+import interfaces.NotifyMeListener;
 import base.BaseFragment;
 import org.json.JSONException;
 
@@ -32,7 +32,7 @@ import app.utils.AppUtils;
  */
 public class NotifyMeFragment extends BaseFragment implements View.OnClickListener {
     public Context context;
-    public DayClickListener callback;
+    public NotifyMeListener callback;
     public TextView optionView0, optionView1, optionView2, optionView3, optionView4, optionView5;
     public TextView personsView0, personsView1, personsView2, personsView3, personsView4, personsView5;
     public RelativeLayout backLayout, confirmLayout;
@@ -145,10 +145,10 @@ public class NotifyMeFragment extends BaseFragment implements View.OnClickListen
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The host must implement DayClickListener, otherwise attaching throws and the screen
+        // The host must implement NotifyMeListener, otherwise attaching throws and the screen
         // cannot be shown.
-        if (context instanceof DayClickListener) {
-            callback = (DayClickListener) context;
+        if (context instanceof NotifyMeListener) {
+            callback = (NotifyMeListener) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement ItemClickListener");
         }

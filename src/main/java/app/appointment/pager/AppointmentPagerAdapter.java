@@ -23,7 +23,7 @@ import com.queue.user.activityes.AppointmentDetailsActivity;
 import compat.ColorLoader;
 import compat.DrawableLoader;
 import controllers.AppointmentController;
-import interfaces.DayClickListener;
+import interfaces.NotifyMeListener;
 import models.AppointmentDetails;
 import pager.AbstractPagerAdapter;
 import app.misc.DateLabelUtils;
@@ -37,7 +37,7 @@ import java.util.Date;
  * at the page most recently built by instantiateItem. ViewPager also builds neighbouring pages off
  * screen, so these fields can belong to a page other than the visible one.
  */
-public final class AppointmentPagerAdapter extends AbstractPagerAdapter implements DayClickListener {
+public final class AppointmentPagerAdapter extends AbstractPagerAdapter implements NotifyMeListener {
 
    public final int sdkInt;
    public final AppointmentController listener;

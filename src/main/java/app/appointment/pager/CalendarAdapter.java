@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.misc.DateLabelUtils;
-import interfaces.QueueInfoListener;
+import interfaces.DaySelectedListener;
 import com.queue.user.R;
 import compat.DrawableLoader;
 import font.FontLoader;
@@ -34,9 +34,9 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
     public Calendar calendar;
     public int currentDay;
     public int selectedPosition;
-    public QueueInfoListener selectionListener;
+    public DaySelectedListener selectionListener;
 
-    public CalendarAdapter(FragmentActivity fragmentActivity, ArrayList<DayItem> arrayList, QueueInfoListener queueInfoListener, boolean z, int i) {
+    public CalendarAdapter(FragmentActivity fragmentActivity, ArrayList<DayItem> arrayList, DaySelectedListener queueInfoListener, boolean z, int i) {
         // 100 is the value treated as no selection, checked before the past-day correction in
         // onBindViewHolder.
         this.selectedPosition = 100;

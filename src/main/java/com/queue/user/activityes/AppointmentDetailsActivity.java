@@ -11,7 +11,7 @@ import app.ui.listeners.NoOpCallbacks;
 
 import controllers.AppointmentController;
 
-import interfaces.DayClickListener;
+import interfaces.NotifyMeListener;
 import interfaces.ItemClickListener;
 import interfaces.ReasonSubmitter;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 
-public class AppointmentDetailsActivity extends BaseActivity implements ItemClickListener, DayClickListener, ReasonSubmitter {
+public class AppointmentDetailsActivity extends BaseActivity implements ItemClickListener, NotifyMeListener, ReasonSubmitter {
 
     public final AppointmentDetailsActivity activity = this;
 

@@ -31,8 +31,8 @@ import at.blogc.android.views.ExpandableTextView;
 import com.queue.user.R;
 import com.queue.user.utils.MyGridView;
 
-import interfaces.DayClickListener;
-import interfaces.QueueInfoListener;
+import interfaces.DaySelectedListener;
+import interfaces.NotifyMeListener;
 
 import model.DayItem;
 
@@ -66,7 +66,7 @@ import app.appointment.MasterReasonFragment;
 import app.utils.AppUtils;
 import config.AppConstants;
 
-public class JoinQueueActivity extends BaseActivity implements QueueInfoListener, View.OnClickListener, DayClickListener {
+public class JoinQueueActivity extends BaseActivity implements DaySelectedListener, View.OnClickListener, NotifyMeListener {
 
     public RecyclerView daysRecycler;
     public TextView monthYearLabel;

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import interfaces.DayClickListener;
+import interfaces.NotifyMeListener;
 import interfaces.ReasonSubmitter;
 
 import base.BaseActivity;
@@ -41,7 +41,7 @@ import org.json.JSONException;
  * Shows one appointment: the "STATUS" extra picks the styling at once, then the details are
  * requested by the "ID" extra.
  */
-public class QueueDetailsActivity extends BaseActivity implements View.OnClickListener, DayClickListener, ReasonSubmitter {
+public class QueueDetailsActivity extends BaseActivity implements View.OnClickListener, NotifyMeListener, ReasonSubmitter {
 
     public final QueueDetailsActivity self = this;
     public LinearLayout vendorLayout;

@@ -3,6 +3,6 @@ package interfaces;
 /**
  * Told which day of a calendar strip was tapped.
  */
-public interface QueueInfoListener {
+public interface DaySelectedListener {
     void onPositionSelected(int position);
 }
