@@ -1,6 +1,6 @@
 package enums;
 
-/** R8's enum helper: the values of an int-backed enum of the given size, 1 to count. */
+/** Enum helper: the values of an int-backed enum of the given size, 1 to count. */
 public final class EnumOrdinals {
 
     private EnumOrdinals() {

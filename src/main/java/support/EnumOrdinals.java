@@ -1,7 +1,7 @@
 package support;
 
 /**
- * R8's enum-unboxing helper: an unboxed enum value is its ordinal plus one, and 0 is null.
+ * Enum helper: an enum held as an int is its ordinal plus one, and 0 is null.
  */
 public final class EnumOrdinals {
 
